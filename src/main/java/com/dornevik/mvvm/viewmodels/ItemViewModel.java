@@ -1,0 +1,26 @@
+package com.dornevik.mvvm.viewmodels;
+
+import com.dornevik.mvvm.injects.ActivityComponent;
+
+/**
+ * Binds a model to an item layout in a list
+ */
+public abstract class ItemViewModel extends ViewModel {
+    /**
+     * The viewmodel used to bind the data for the item
+     */
+    public Object viewModel;
+
+    /**
+     * Item viewmodels never restore saved state, so the base class receives null instead of a
+     * State.
+     */
+    public ItemViewModel(ActivityComponent activityInjection) {
+        super(activityInjection, null);
+    }
+
+    /**
+     * The raw model that this item viewmodel should populate the viewmodel data with
+     */
+    public abstract void setItem(Object modelData);
+}

@@ -1,0 +1,24 @@
+package com.dornevik.speedhive
+
+import android.content.ComponentCallbacks
+import com.dornevik.speedhive.repositories.AppSupportRepository
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves AppSupportRepository from the Koin scope of the given callbacks each time it is
+ * invoked.
+ */
+class AppSupportRepositoryInjector(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val function: (() -> ParametersHolder)?
+) : Function0<AppSupportRepository> {
+    /**
+     * A null qualifier selects the unqualified definition; a null function passes no parameters.
+     */
+    override fun invoke(): AppSupportRepository {
+        return (callbacks.getKoinScope().get(AppSupportRepository::class, qualifier, function))
+    }
+}

@@ -1,0 +1,27 @@
+package com.dornevik.speedhive
+
+import android.content.ComponentCallbacks
+import com.dornevik.speedhive.dispatchers.DispatcherProvider
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class DispatcherProviderInjector(
+    private val componentCallbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> DispatcherProvider {
+    /**
+     * Resolves from the component's Koin scope on every call rather than at construction, so that
+     * scope must be ready by the first call.
+     */
+    override fun invoke(): DispatcherProvider {
+        // A null qualifier selects the unqualified definition. Parameters are built only when Koin
+        // asks for them.
+        return componentCallbacks.getKoinScope().get(
+            DispatcherProvider::class,
+            qualifier,
+            parameters
+        )
+    }
+}

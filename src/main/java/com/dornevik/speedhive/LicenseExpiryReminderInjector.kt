@@ -1,0 +1,27 @@
+package com.dornevik.speedhive
+
+import android.content.ComponentCallbacks
+import com.dornevik.speedhive.helpers.LicenseExpiryReminder
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class LicenseExpiryReminderInjector(
+    private val componentCallbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> LicenseExpiryReminder {
+    /**
+     * Resolves from the component's Koin scope on every call rather than at construction, so that
+     * scope must be ready by the first call.
+     */
+    override fun invoke(): LicenseExpiryReminder {
+        // A null qualifier selects the unqualified definition. Parameters are built only when
+        // needed.
+        return componentCallbacks.getKoinScope().get(
+            LicenseExpiryReminder::class,
+            qualifier,
+            parameters
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package com.dornevik.speedhive
+
+import android.content.ComponentCallbacks
+import com.dornevik.speedhive.features.popups.PopupController
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * The callbacks object decides which Koin scope supplies the PopupController.
+ */
+class PopupControllerInjector(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val function: (() -> ParametersHolder)?
+) : Function0<PopupController> {
+    /**
+     * With a null qualifier, only the default unnamed PopupController definition is resolved.
+     */
+    override fun invoke(): PopupController {
+        return (callbacks.getKoinScope().get(PopupController::class, qualifier, function))
+    }
+}

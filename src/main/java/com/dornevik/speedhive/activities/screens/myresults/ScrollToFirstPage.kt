@@ -1,0 +1,19 @@
+package com.dornevik.speedhive.activities.screens.myresults
+
+import androidx.compose.foundation.pager.PagerState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Animates the pager to page 0 inside the given scope, so the caller never suspends.
+ */
+internal class ScrollToFirstPage(
+    private val coroutineScope: CoroutineScope,
+    private val pagerState: PagerState
+) : () -> Unit {
+    override fun invoke() {
+        coroutineScope.launch {
+            pagerState.animateScrollToPage(0)
+        }
+    }
+}

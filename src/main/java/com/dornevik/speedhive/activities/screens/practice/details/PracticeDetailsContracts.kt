@@ -1,0 +1,133 @@
+package com.dornevik.speedhive.activities.screens.practice.details
+
+import com.dornevik.speedhive.helpers.DateHelper
+import com.dornevik.speedhive.models.practice.ActivityStats
+import com.dornevik.speedhive.models.practice.DataAttributeType
+import com.dornevik.speedhive.models.practice.Lap
+import com.dornevik.speedhive.models.practice.LapSection
+import com.dornevik.speedhive.models.practice.REPORTBEST
+import com.dornevik.speedhive.models.practice.SESSIONBEST
+import com.dornevik.speedhive.models.practice.Section
+import com.dornevik.speedhive.models.practice.Session
+import java.text.DecimalFormat
+
+fun Session.toLiveSessionBlock(startTime: Long): SessionElement.SessionLive {
+    val startDateTime = DateHelper.parseIsoDate(dateTimeStart)
+    return SessionElement.SessionLive(visibleNr, DateHelper.getShortTime(startDateTime), elapsedTime = startTime)
+}
+
+@Suppress("DEPRECATION")
+internal fun Session.toSessionBlock(
+    allPossibleSections: List<Section>,
+    isCreationTimeDescending: Boolean = false,
+): Result<SessionElement.SessionBlock> {
+    // Any exception from date parsing or formatting comes back as a failed Result instead of being
+    // thrown.
+    return runCatching {
+        val startDateTime = DateHelper.parseIsoDate(dateTimeStart)
+        // Always prints two decimals and drops a leading zero: 123.456 becomes "123.46" and 0.5
+        // becomes ".50".
+        val decimalFormat = DecimalFormat("#.00")
+
+        // Sets keep each section and attribute type once, however many laps report it.
+        val allProvidedSections = mutableSetOf<LapSection>()
+        val allDataAttributeTypes = mutableSetOf<DataAttributeType>()
+        laps.forEach {
+            it.sections.forEach { section -> allProvidedSections.add(section) }
+            allDataAttributeTypes.addAll(it.dataAttributes.map { attr -> attr.type })
+        }
+
+        // Only named sections that occur in at least one lap get a column
+        val timingSections =
+            allPossibleSections
+                .filter { !it.name.isNullOrEmpty() }
+                .filter { section -> allProvidedSections.any { lapSection -> lapSection.name == section.name } }
+        val visibleTimingSections =
+            timingSections.mapIndexed { idx, section ->
+                SectionTitleDto(section.name, section.speedTrap, idx)
+            }
+        // Order is fixed here so that every lap's dataAttributeValues line up with these types by
+        // position.
+        val dataAttributeTypes = allDataAttributeTypes.toList()
+
+        // Each lap's index is its position in the source list and is assigned before any reversal,
+        // so it stays chronological.
+        val visibleLaps =
+            laps
+                .mapIndexed { i, it ->
+                    it.toLapElement(i, decimalFormat, timingSections, dataAttributeTypes)
+                }.toMutableList()
+        if (isCreationTimeDescending) {
+            visibleLaps.reverse()
+        }
+
+        SessionElement.SessionBlock(
+            number = visibleNr,
+            timeStart = DateHelper.getShortTime(startDateTime),
+            bestLap = bestLap,
+            sessionBestSpeedKpm = decimalFormat.format(bestLap.speed.kph.toFloat()),
+            averageLaptimeDuration = aveLapDuration,
+            medianLaptimeDuration = medianLapDuration,
+            laps = visibleLaps,
+            sectionTitles = visibleTimingSections,
+            dataAttributeTypes = dataAttributeTypes,
+        )
+    }
+}
+
+@Suppress("DEPRECATION")
+internal fun Lap.toLapElement(
+    index: Int,
+    decimalFormat: DecimalFormat,
+    filteredSections: List<Section>,
+    dataAttributeTypes: List<DataAttributeType>,
+): LapElement {
+    return LapElement(
+        index = index,
+        lapNumber = nr,
+        elapsedSessionTime = sessionDuration,
+        duration = duration,
+        speedKph = decimalFormat.format(speed?.kph?.toFloat()),
+        differenceWithPreviousLap = diffPrevLap ?: "-",
+        isReportBestLap = status.equals(REPORTBEST.value),
+        isSessionBestLap = status.equals(SESSIONBEST.value),
+        sectionDurations =
+            filteredSections.map { section ->
+                val lapSection = this.sections.firstOrNull { it.name == section.name }
+
+                when {
+                    // An empty cell keeps the columns aligned when a lap lacks a section that
+                    // another lap has.
+                    lapSection == null -> ""
+                    section.speedTrap -> decimalFormat.format(lapSection.speed?.kph?.toFloat())
+                    else -> lapSection.duration
+                }
+            },
+        dataAttributeValues =
+            dataAttributeTypes.map { type ->
+                dataAttributes.firstOrNull { it.type == type }?.value ?: "-"
+            },
+    )
+}
+
+internal fun ActivityStats.toAllSessionsStats(
+    activityDate: String,
+    activityType: Int,
+): SessionElement.AllSessionsStats {
+    // activityType is used as the lap length in meters, so 400 × 25 laps = 10000 m, shown as "25
+    // (10.00 km)".
+    val activityLengthInMeters = activityType * lapCount
+
+    val decimalFormat = DecimalFormat("#.00")
+
+    return SessionElement.AllSessionsStats(
+        activeTrainingTime = activeTrainingTime,
+        totalLapCount = "$lapCount (${decimalFormat.format(activityLengthInMeters / 1000f)} km)",
+        fastestTime = fastestTime,
+        averageTime = averageTime,
+        medianTime = medianTime,
+        fastestAvgSpeed = decimalFormat.format(fastestSpeed.kph.toFloat()),
+        avgSpeed = decimalFormat.format(averageSpeed.kph.toFloat()),
+        timeSince = activityDate,
+    )
+}

@@ -1,0 +1,118 @@
+package com.dornevik.speedhive.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dornevik.speedhive.R;
+import com.dornevik.speedhive.features.profile.achievements.cards.AchievementPersonalBestCardViewModel;
+
+/**
+ * Holds the views of achievement_personal_best_card_view that other code reaches by name, plus the
+ * bound view model. A concrete subclass supplies the binding logic.
+ */
+public abstract class AchievementPersonalBestCardViewBinding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout eventInfoView;
+
+  @NonNull
+  public final CardView screenshotContainer;
+
+  @NonNull
+  public final Button shareButton;
+
+  @NonNull
+  public final FrameLayout shareButtonContainer;
+
+  /**
+   * Stays null until setViewModel is called. getViewModel returns it as is, so callers must handle
+   * null.
+   */
+  @Bindable
+  protected AchievementPersonalBestCardViewModel mViewModel;
+
+  protected AchievementPersonalBestCardViewBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, LinearLayout eventInfoView, CardView screenshotContainer,
+      Button shareButton, FrameLayout shareButtonContainer) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.eventInfoView = eventInfoView;
+    this.screenshotContainer = screenshotContainer;
+    this.shareButton = shareButton;
+    this.shareButtonContainer = shareButtonContainer;
+  }
+
+  /**
+   * Passing null unbinds. Passing a new model replaces the one whose changes refresh the views.
+   */
+  public abstract void setViewModel(@Nullable AchievementPersonalBestCardViewModel viewModel);
+
+  @Nullable
+  public AchievementPersonalBestCardViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static AchievementPersonalBestCardViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    DataBindingUtil.getDefaultComponent();
+    return inflate(inflater, root, attachToRoot, null);
+  }
+
+  /**
+   * This method receives the DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent.
+   */
+  @NonNull
+  @Deprecated
+  public static AchievementPersonalBestCardViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // The layout id fixes which XML is inflated, and the result is typed to this class.
+    return ViewDataBinding.<AchievementPersonalBestCardViewBinding>inflateInternal(inflater, R.layout.achievement_personal_best_card_view, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static AchievementPersonalBestCardViewBinding inflate(@NonNull LayoutInflater inflater) {
+    DataBindingUtil.getDefaultComponent();
+    // With no parent, LayoutInflater ignores the root element's layout parameters and leaves the
+    // view unattached for the caller to add.
+    return inflate(inflater, null);
+  }
+
+  /**
+   * This method receives the DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent.
+   */
+  @NonNull
+  @Deprecated
+  public static AchievementPersonalBestCardViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<AchievementPersonalBestCardViewBinding>inflateInternal(inflater, R.layout.achievement_personal_best_card_view, null, false, component);
+  }
+
+  public static AchievementPersonalBestCardViewBinding bind(@NonNull View view) {
+    DataBindingUtil.getDefaultComponent();
+    return bind(view, null);
+  }
+
+  /**
+   * This method receives the DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent.
+   */
+  @Deprecated
+  public static AchievementPersonalBestCardViewBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    // The view should be the root of a tree inflated from achievement_personal_best_card_view,
+    // since the result is cast to this type.
+    return (AchievementPersonalBestCardViewBinding)bind(component, view, R.layout.achievement_personal_best_card_view);
+  }
+}

@@ -1,0 +1,95 @@
+package com.dornevik.speedhive.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dornevik.speedhive.R;
+import com.dornevik.speedhive.features.podium.personal.PersonalPodiumViewModel;
+
+/**
+ * Base holder for R.layout.fragment_personal_podium, whose only bound view is the recycler.
+ */
+public abstract class FragmentPersonalPodiumBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @Bindable
+  protected PersonalPodiumViewModel mViewModel;
+
+  /**
+   * _localFieldCount is the number of observable slots the subclass registers listeners on.
+   */
+  protected FragmentPersonalPodiumBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, RecyclerView recyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+  }
+
+  public abstract void setViewModel(@Nullable PersonalPodiumViewModel viewModel);
+
+  @Nullable
+  public PersonalPodiumViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  /**
+   * attachToRoot follows LayoutInflater. When true, the view is added to root; when false, root
+   * only supplies layout params.
+   */
+  @NonNull
+  public static FragmentPersonalPodiumBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    DataBindingUtil.getDefaultComponent();
+    return inflate(inflater, root, attachToRoot, null);
+  }
+
+  /**
+   * component is passed through untyped; the non-deprecated overloads here always pass null.
+   */
+  @NonNull
+  @Deprecated
+  public static FragmentPersonalPodiumBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentPersonalPodiumBinding>inflateInternal(inflater, R.layout.fragment_personal_podium, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentPersonalPodiumBinding inflate(@NonNull LayoutInflater inflater) {
+    DataBindingUtil.getDefaultComponent();
+    return inflate(inflater, null);
+  }
+
+  /**
+   * Inflates with no parent, so the root gets no layout params from a container.
+   */
+  @NonNull
+  @Deprecated
+  public static FragmentPersonalPodiumBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentPersonalPodiumBinding>inflateInternal(inflater, R.layout.fragment_personal_podium, null, false, component);
+  }
+
+  /**
+   * view must be the root of an inflated fragment_personal_podium layout, which is the recycler
+   * itself.
+   */
+  @NonNull
+  public static FragmentPersonalPodiumBinding bind(@NonNull View view) {
+    DataBindingUtil.getDefaultComponent();
+    return bind(view, null);
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentPersonalPodiumBinding bind(@NonNull View view, @Nullable Object component) {
+    return ViewDataBinding.<FragmentPersonalPodiumBinding>bind(component, view, R.layout.fragment_personal_podium);
+  }
+}

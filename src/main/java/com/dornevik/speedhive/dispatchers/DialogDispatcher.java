@@ -1,0 +1,17 @@
+package com.dornevik.speedhive.dispatchers;
+
+import org.jetbrains.annotations.NotNull;
+
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * Producers call offerDialog and dismiss; observers collect getDialogsFlow.
+ */
+public interface DialogDispatcher {
+   @NotNull
+   Flow getDialogsFlow();
+
+   void offerDialog(@NotNull Dialog dialog);
+
+   void dismiss();
+}

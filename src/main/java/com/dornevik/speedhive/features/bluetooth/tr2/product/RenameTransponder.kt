@@ -1,0 +1,52 @@
+package com.dornevik.speedhive.features.bluetooth.tr2.product
+
+import com.dornevik.speedhive.R
+import com.dornevik.speedhive.models.products.accounts.ErrorModel
+import com.dornevik.speedhive.models.products.chips.ChipProductsModel
+import com.dornevik.speedhive.models.products.chips.RenameChipModel
+import com.dornevik.speedhive.services.bluetooth.tr2.models.TR2GenericDiscoveredDevice
+import com.dornevik.speedhive.utils.ResultCode
+
+import timber.log.Timber
+
+internal suspend fun Tr2ProductDetailsVmImpl.renameTransponder(newName: String) {
+    runCatching {
+        // Throws if tr2Number is null or not numeric; runCatching routes that to onFailure.
+        val renameTR2ChipModel = requireNotNull(tr2Number.value).toInt().toLong()
+        // An empty name removes the custom name instead of renaming
+        val call =
+            if (newName.isEmpty()) usersAndProductsApi.deleteChipName(renameTR2ChipModel)
+            else {
+                val model = RenameChipModel()
+                model.chipNumber = renameTR2ChipModel
+                model.name = newName
+                usersAndProductsApi.renameChip(model)
+            }
+        // Blocks until the first response arrives; a response that is not an ErrorModel fails the
+        // cast.
+        val result = call.blockingFirst() as ErrorModel
+        // An unsuccessful response also goes to onFailure, so local state changes only after the
+        // server accepts.
+        require(result.success)
+    }.fold(
+        onSuccess = {
+            activityResultState.value = ResultCode.RELOAD_PROFILE
+            (tr2DiscoveredDevice.value as TR2GenericDiscoveredDevice?)?.deviceDetails?.run {
+                // Cached models and UI state are patched in place so the new name shows without
+                // refetching.
+                productLabel = newName
+            }
+            (chipProductModel.value as ChipProductsModel?)?.chip?.run {
+                customName = newName
+            }
+            val currentUiState = deviceDetailsUiState.value
+            deviceDetailsUiState.value = currentUiState.copy(transponderName = newName)
+            showSnackbarMessage?.invoke(R.string.transponder_name_updated_successfully)
+
+        },
+        onFailure = {
+            Timber.e(it)
+            showSnackbarMessage?.invoke(R.string.error_retry)
+        }
+    )
+}

@@ -1,0 +1,177 @@
+package com.dornevik.speedhive.features.profile.friends;
+
+import android.app.Dialog;
+import android.content.res.Resources;
+import android.view.View;
+
+import androidx.databinding.Bindable;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.dornevik.mvvm.injects.ActivityComponent;
+import com.dornevik.speedhive.R;
+import com.dornevik.speedhive.activities.OnboardingActivity;
+import com.dornevik.speedhive.features.results.profile.PublicProfileActivity;
+import com.dornevik.speedhive.helpers.ActivityHelper;
+import com.dornevik.speedhive.helpers.ImageType;
+import com.dornevik.speedhive.helpers.UserPreferencesHelper;
+import com.dornevik.speedhive.managers.tracking.AnalyticsManager;
+import com.dornevik.speedhive.models.products.accounts.UserLoginCredentials;
+import com.dornevik.speedhive.models.products.profile.FollowFriend;
+import com.dornevik.speedhive.services.api.UsersAndProductsApi;
+import com.dornevik.speedhive.utils.KoinBridge;
+import com.dornevik.speedhive.utils.RequestCode;
+import com.dornevik.speedhive.utils.StringUtils;
+import com.dornevik.speedhive.viewmodels.BaseItemViewModel;
+
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.HttpException;
+
+/**
+ * Row model for a FollowFriend. Follow state is read from, and written back to, the item's
+ * myFriend flag.
+ */
+public class FriendsItemViewModel extends BaseItemViewModel<FollowFriend> {
+    private final FriendsInput friendsInput;
+
+    public FriendsItemViewModel(ActivityComponent activityComponent, FriendsInput friendsInput) {
+        super(activityComponent);
+        this.friendsInput = friendsInput;
+    }
+
+    @Override
+    public void setItem(FollowFriend item) {
+        viewModel = item;
+        notifyChange();
+    }
+
+    /**
+     * Example: with avatar_search_size resolving to 96 px this gives the avatar base URL followed
+     * by userId and "?width=96". Returns an empty string before an item is set.
+     */
+    @Bindable
+    public String getAvatarUrl() {
+        if (viewModel == null) {
+            return "";
+        }
+        Resources resources = appContext.getResources();
+        int width = resources.getDimensionPixelSize(R.dimen.avatar_search_size);
+        return KoinBridge.INSTANCE.getSpeedhiveConfig().getImageUrl(ImageType.Avatar) + viewModel.userId +
+                "?width=" + width;
+    }
+
+    public String getName() {
+        return viewModel.getFullName();
+    }
+
+    /**
+     * Hidden when no input was given or the row is the logged-in user, with ids compared ignoring
+     * case. Otherwise the input flag decides. An item must already be set.
+     */
+    public boolean getShowButton() {
+        if (friendsInput == null) {
+            return false;
+        }
+
+        UserLoginCredentials user = UserPreferencesHelper.getUserLoginCredentials(appContext);
+        if (user != null && viewModel.userId.equalsIgnoreCase(user.getUserId())) {
+            return false;
+        }
+
+        return friendsInput.showFollowButton;
+    }
+
+    @Bindable
+    public boolean getShowFollowButton() {
+        return getShowButton() && !viewModel.myFriend;
+    }
+
+    @Bindable
+    public boolean getShowFollowingButton() {
+        return getShowButton() && viewModel.myFriend;
+    }
+
+    public void openProfile() {
+        AnalyticsManager.getInstance().trackEvent("Social", "Click View Profile",
+                friendsInput.friendsViewType == FriendsInput.FriendsViewType.FOLLOWING ? "Following" : "Followers");
+        attachedActivity.startActivity(PublicProfileActivity.newIntent(appContext, viewModel.userId,
+                viewModel.getFullName(), "", false));
+    }
+
+    /**
+     * When logged out, or when the friend has no id, this opens onboarding with the target id and
+     * the follow-login request code.
+     */
+    public void toggleFollow(final View view) {
+        UserLoginCredentials user = UserPreferencesHelper.getUserLoginCredentials(appContext);
+        if (user == null || StringUtils.isEmpty(viewModel.userId)) {
+            attachedActivity.startActivityForResult(OnboardingActivity.newIntent(appContext, false, viewModel.userId), RequestCode.FOLLOW_PROFILE_LOGIN.ordinal());
+        } else {
+            AnalyticsManager.getInstance().trackEvent("Social",
+                    viewModel.myFriend ? "Click Unfollow" : "Click Follow",
+                    UserPreferencesHelper.getSport(appContext));
+            UsersAndProductsApi api = KoinBridge.INSTANCE.getUsersAndProductsApi();
+            // The third argument is the desired state: true follows, false unfollows.
+            Completable obs = api.followUser(user.getUserId(), viewModel.userId, !viewModel.myFriend);
+
+            // There is no observeOn, so both callbacks run on the io scheduler. UI work inside
+            // them is posted with runOnUiThread.
+            obs.subscribeOn(Schedulers.io())
+                    .subscribe(() -> {
+                        // The local flag flips only after the server call succeeds.
+                        viewModel.myFriend = !viewModel.myFriend;
+                        // refresh the follow / following button bindings
+                        notifyPropertyChanged(126);
+                        notifyPropertyChanged(127);
+
+                        // Refreshes the cached follow list that search rows read through
+                        // isMyFriend.
+                        updateFollowFriends(user);
+
+                        EventBus.getDefault().post(new FriendsViewModel.RefreshFriends());
+
+                        // Only an unfollow shows a confirmation snackbar.
+                        if (!viewModel.myFriend) {
+                            attachedActivity.runOnUiThread(() -> {
+                                if (view != null) {
+                                    Snackbar snackbar = Snackbar
+                                            .make(view, appContext.getString(R.string.just_unfollowed) + " " + getName(), Snackbar.LENGTH_LONG);
+                                    snackbar.show();
+                                }
+                            });
+                        }
+                    }, throwable -> {
+                        // A 403 is answered with the private-profile dialog. Every error, 403 or
+                        // not, is still logged below.
+                        if (throwable instanceof HttpException && ((HttpException) throwable).code() == 403) {
+                            attachedActivity.runOnUiThread(() -> {
+                                if (view != null) {
+                                    Dialog dialog = ActivityHelper.createDialog(view.getContext(),
+                                            appContext.getString(R.string.profile_private_following_not_allowed_title),
+                                            appContext.getString(R.string.profile_private_following_not_allowed_message),
+                                            appContext.getString(R.string.general_ok), null, null, null);
+                                    dialog.show();
+                                }
+                            });
+                        }
+                        AnalyticsManager.getInstance().trackException(this.getClass().getSimpleName(), new Exception(throwable));
+                    });
+        }
+    }
+
+    /**
+     * Fetches the user's own follow lists, passing their own id for both arguments, and stores
+     * them. Failures are only logged.
+     */
+    private void updateFollowFriends(UserLoginCredentials user) {
+        UsersAndProductsApi api = KoinBridge.INSTANCE.getUsersAndProductsApi();
+        api.getFollowers(user.getUserId(), user.getUserId())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+                subscribe((r) -> UserPreferencesHelper.setFollowFriends(appContext, r),
+                        (throwable) -> AnalyticsManager.getInstance().trackException(this.getClass().getSimpleName(), new Exception(throwable)));
+    }
+}

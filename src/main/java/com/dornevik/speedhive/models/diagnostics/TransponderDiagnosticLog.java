@@ -1,0 +1,6 @@
+package com.dornevik.speedhive.models.diagnostics;
+
+/**
+ * Declares no members, so instances carry no data of their own.
+ */
+public class TransponderDiagnosticLog {}

@@ -1,0 +1,89 @@
+package com.dornevik.speedhive.persistence
+
+import com.dornevik.speedhive.activities.screens.practice.TrackStatus
+import com.dornevik.speedhive.features.bluetooth.tr2.product.TR2ProductSavedStateModel
+import com.dornevik.speedhive.models.OnboardingState
+import com.dornevik.speedhive.models.eventresults.Country
+import com.dornevik.speedhive.models.products.accounts.UserLoginCredentials
+import com.dornevik.speedhive.models.products.chips.AccountsProductsChipsModel
+import com.dornevik.speedhive.models.products.orders.SubscriptionOrderDetails
+import com.dornevik.speedhive.utils.UxHint
+import java.util.UUID
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Contract for app-wide persisted settings and cached data. Observable values are StateFlow, so
+ * collectors get the latest value at once; members that are not flows are one-off reads.
+ */
+interface Prefs{
+    val accountProductsFlow: StateFlow<AccountsOverallProductsModel?>
+    val accountsProductsChipsModel: AccountsProductsChipsModel?
+    val profileFlow: StateFlow<ProfileModel?>
+    val fcmTokenFlow: StateFlow<String?>
+    val ttsEnabled: StateFlow<Boolean>
+    val liveInfoSoundFlow: StateFlow<Boolean>
+    val isSatelliteViewEnabledFlow: StateFlow<Boolean>
+    val preferredCountryCodeFlow: StateFlow<String?>
+    val preferredSportFlow: StateFlow<String?>
+    val timespanFlow: StateFlow<String?>
+    val cachedCountries : List<Country>?
+    val preferredTrackStatus: StateFlow<TrackStatus?>
+
+    val userCredsFlow: StateFlow<UserLoginCredentials?>
+    val recentlyViewedEvents: StateFlow<List<RecentlyViewedEvent>?>
+    val recentlyViewedLtEvents: StateFlow<List<RecentlyViewedEvent>?>
+    val shownPopups: MutableList<UUID>
+    val isUserLoggedIn: Boolean
+    val userCreds: UserLoginCredentials?
+    val tR2ProductSavedStateModel: TR2ProductSavedStateModel?
+
+    val readMessagesKeys: MutableList<String>
+
+    /**
+     * The only var here: it is read and assigned directly rather than through a save method.
+     */
+    var onboardingState: OnboardingState
+
+    fun setCrashHappened(crashHappened:Boolean)
+    fun hasCrashHappened(): Boolean
+
+    fun <T> save(key: String, value: T)
+    fun <T> get(key: String, defaultValue: T): T
+    /**
+     * Unlike get, both the default and the result may be null.
+     */
+    fun getNullableString(key: String, defaultValue: String? = null): String?
+
+    suspend fun getOrSave(key: String, producer: (suspend () -> String)? = null): String
+
+    fun saveCountries(countries: List<Country>?)
+
+    fun <T> saveObject(key: String, obj: T)
+    fun delete(key: String)
+
+    fun saveTrackStatus(trackStatus: TrackStatus?)
+
+    fun saveUserCreds(userLoginCredentials: UserLoginCredentials?)
+    /**
+     * The transform receives the current credentials, possibly null, and may return null.
+     */
+    fun updateUserCreds(updateUserCreds: (UserLoginCredentials?) -> UserLoginCredentials?)
+
+    fun saveFcmToken(token: String?)
+    fun saveSubscriptionOrderDetails(orderDetails: SubscriptionOrderDetails)
+    val subscriptionOrderDetails: SubscriptionOrderDetails?
+    fun clearAll()
+
+    fun saveShownPopups(popups: MutableList<UUID>)
+
+    fun saveAccountsProductsChipsModel(accountsProductsChipsModel: AccountsProductsChipsModel)
+
+    fun isUxHintLearned(hint:UxHint):Boolean
+    /**
+     * learned defaults to true, so setUxHintLearned(hint) marks the hint learned; pass false to
+     * unset it.
+     */
+    fun setUxHintLearned(hint:UxHint, learned:Boolean = true)
+
+    fun saveMessagesKeys(messagesKeys: MutableList<String>)
+}

@@ -1,0 +1,12 @@
+package com.dornevik.speedhive.services.bluetooth
+
+import kotlinx.coroutines.CancellableContinuation
+
+/**
+ * Success callback that resumes the waiting coroutine with the received bytes.
+ */
+internal class ResumeWithBytes(private val cc: CancellableContinuation<ByteArray>) : (ByteArray) -> Unit {
+  override fun invoke(it: ByteArray) {
+    cc.resumeWith(Result.success(it))
+  }
+}

@@ -1,0 +1,16 @@
+package com.dornevik.speedhive.services.bluetooth.x2racelink
+
+/**
+ * The private constructor means instances come only from code inside this class.
+ */
+class CanFilterSettings private constructor(
+    value: ByteArray,
+    val filter0Id: UShort,
+    val filter0Mask: UShort,
+    val filter1Id: UShort,
+    val filter1Mask: UShort,
+) : X2RacelinkDto(value) {
+    override fun toString(): String {
+        return "(filter0Id=$filter0Id, filter0Mask=$filter0Mask, filter1Id=$filter1Id, filter1Mask=$filter1Mask)"
+    }
+}

@@ -1,0 +1,15 @@
+package com.dornevik.speedhive.services.bluetooth.x2racelink
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class LicenseResetOnCompletion(
+    private val receiver: X2DtoReceiver<FwResponse.Status?>,
+) {
+
+    /**
+     * Ignores e: state is cleared after success, failure and cancellation alike.
+     */
+    suspend operator fun invoke(collector: FlowCollector<*>, e: Throwable?) {
+        receiver.mutableStateFlow.value = null
+    }
+}

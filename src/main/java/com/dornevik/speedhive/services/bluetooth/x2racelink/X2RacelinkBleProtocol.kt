@@ -1,0 +1,359 @@
+package com.dornevik.speedhive.services.bluetooth.x2racelink
+
+import com.dornevik.speedhive.utils.bytes.setBit
+import com.dornevik.speedhive.utils.nordicutils.hasBitCleared
+import com.dornevik.speedhive.utils.nordicutils.hasBitSet
+import com.dornevik.speedhive.utils.nordicutils.toByteArray
+import com.polidea.rxandroidble2.helpers.ValueInterpreter
+import java.nio.ByteOrder
+import kotlin.reflect.KClass
+
+const val LICENSE_RESPONSE_ERROR_CODE : Int = -1
+const val LICENSE_RESPONSE_CMD_LICENSE_SET_DATA_CODE = 0x01
+const val LICENSE_RESPONSE_CMD_LICENSE_INFO = 0x02
+
+private const val LOG_MAPPING = false
+
+/**
+ * The caller's T must match kClass. The cast at the end is unchecked, so a mismatch only fails
+ * where the result is used. An unlisted kClass throws IllegalStateException.
+ */
+fun <T : X2RacelinkDto> mapResponse(kClass: KClass<out X2RacelinkDto>, byteArray: ByteArray): T {
+    val mappedDto = when {
+        kClass == GpsSnr::class -> {
+            val snr = byteArray.map {
+                it.toShort()
+            }.toList()
+
+            GpsSnr(byteArray = byteArray, snr = snr)
+        }
+
+        kClass == SettingsFlags::class -> {
+            // 20, 18 and 17 are the BluetoothGattCharacteristic FORMAT_UINT32, FORMAT_UINT16 and
+            // FORMAT_UINT8 constants. ValueInterpreter reads them little-endian at the given
+            // offset.
+            val settings = ValueInterpreter.getIntValue(byteArray, 20, 0)
+            SettingsFlags(
+                byteArray = byteArray,
+                flags = settings
+            )
+        }
+
+        kClass == HardwareStatus::class -> {
+            // Layout: byte 0 holds the error flags, bytes 4-5 the board temperature, byte 6 the
+            // battery and byte 7 the antennas.
+            val boardTemp = ValueInterpreter.getIntValue(byteArray, 18, 4)
+
+            // Byte 6 uses the same battery packing as the advertisement: bits 0-6 are the
+            // percentage and bit 7 means charging.
+            val war = ValueInterpreter.getIntValue(byteArray, 17, 6)
+            val batteryPercentage = war and 0x7f
+            val isCharging = hasBitSet(war, 7)
+
+            val errorFlag = byteArray[0]
+            val isHeaterOn = hasBitSet(errorFlag, 0)
+            val isOverHeated = hasBitSet(errorFlag, 1)
+            val isOverCurrent = hasBitSet(errorFlag, 2)
+            val isDriverError = hasBitSet(errorFlag, 3)
+
+            val antenna = ValueInterpreter.getIntValue(byteArray, 17, 7)
+            // Bits 0-1 hold the RF antenna and bits 2-3 the GPS antenna. For example, 0x06 gives
+            // rf 2 and gps 1. A value with no matching AntennaConfig throws.
+            val rfAntenna = antenna and 3
+            val gpsAntenna = (antenna shr 2) and 3
+
+            val rfAntennaConfiguration = antennaConfigFromValue(rfAntenna.toUByte())
+            val gpsAntennaConfiguration = antennaConfigFromValue(gpsAntenna.toUByte())
+
+            HardwareStatus(
+                byteArray = byteArray,
+                boardTemp = boardTemp,
+                isHeaterOn = isHeaterOn,
+                isOverHeated = isOverHeated,
+                isOverCurrent = isOverCurrent,
+                isDriverError = isDriverError,
+                batteryPercentage = batteryPercentage,
+                isCharging = isCharging,
+                antennaRf = rfAntennaConfiguration,
+                antennaGps = gpsAntennaConfiguration
+            )
+        }
+
+        kClass == CanIds::class -> {
+            // Eight 2-byte ids at offsets 0-14, written back in the same order by createPayload.
+            CanIds(
+                byteArray = byteArray.copyOf(),
+                status = byteArray.toCanId(0),
+                version = byteArray.toCanId(2),
+                location = byteArray.toCanId(4),
+                time = byteArray.toCanId(6),
+                locationExt = byteArray.toCanId(8),
+                flag = byteArray.toCanId(10),
+                flagConfirm = byteArray.toCanId(12),
+                geoTrigger = byteArray.toCanId(14)
+            )
+        }
+
+        kClass == LicenseResponse::class -> {
+            // Byte 0 selects the response kind. LICENSE_RESPONSE_ERROR_CODE (-1) matches the byte
+            // 0xFF.
+            when (val errorCode = byteArray[0]) {
+                LICENSE_RESPONSE_ERROR_CODE.toByte() ->
+                    LicenseResponse.error(byteArray)
+
+                LICENSE_RESPONSE_CMD_LICENSE_SET_DATA_CODE.toByte() ->
+                    LicenseResponse.success(byteArray)
+
+                LICENSE_RESPONSE_CMD_LICENSE_INFO.toByte() -> {
+                    // Info layout: uint16 at byte 1, uint16 at byte 3, and a collecting flag at
+                    // byte 5 that counts only when exactly 1.
+                    val isValid = ValueInterpreter.getIntValue(byteArray, 18, 1)
+                    val expiresInSeconds = ValueInterpreter.getIntValue(byteArray, 18, 3)
+                    val isCollecting = byteArray[5] == 1.toByte()
+
+                    LicenseStatus(
+                        byteArray = byteArray,
+                        isValid = isValid,
+                        expiresAtTimeStamp = expiresInSeconds,
+                        isCollecting = isCollecting
+                    )
+                }
+
+                else -> throw IllegalArgumentException("unknown response in license: $errorCode")
+            }
+        }
+
+        kClass == CanFilterSettings::class -> {
+            // Four little-endian uint16 values in id, mask, id, mask order. createPayload writes
+            // them in the same order, so the settings round-trip.
+            CanFilterSettings(
+                byteArray = byteArray,
+                filter0Id = ValueInterpreter.getIntValue(byteArray, 18, 0).toUShort(),
+                filter0Mask = ValueInterpreter.getIntValue(byteArray, 18, 2).toUShort(),
+                filter1Id = ValueInterpreter.getIntValue(byteArray, 18, 4).toUShort(),
+                filter1Mask = ValueInterpreter.getIntValue(byteArray, 18, 6).toUShort()
+            )
+        }
+
+        kClass == LinkLostTimeout::class -> {
+            LinkLostTimeout(
+                byteArray = byteArray,
+                timeoutMs = ValueInterpreter.getIntValue(byteArray, 20, 0)
+            )
+        }
+
+        kClass == CanRepeatInterval::class -> {
+            CanRepeatInterval(
+                byteArray = byteArray,
+                ValueInterpreter.getIntValue(byteArray, 17, 0).toUByte(),
+                ValueInterpreter.getIntValue(byteArray, 17, 1).toUByte(),
+                ValueInterpreter.getIntValue(byteArray, 17, 2).toUByte(),
+                ValueInterpreter.getIntValue(byteArray, 17, 3).toUByte(),
+            )
+        }
+
+        kClass == CanTiming::class -> {
+            CanTiming(
+                byteArray = byteArray,
+                timingRegister = ValueInterpreter.getIntValue(byteArray, 20, 0).toUInt().let {
+                    // An unknown register value maps to Undefined instead of throwing, unlike the
+                    // antenna lookups.
+                    CanTimingValue.values().firstOrNull { entry -> entry.value == it }
+                        ?: CanTimingValue.Undefined
+                }
+            )
+        }
+
+        kClass == CanBroadcastIds::class -> {
+            CanBroadcastIds(
+                byteArray = byteArray.copyOf(),
+                id0 = byteArray.toCanId(0),
+                id1 = byteArray.toCanId(2),
+                id2 = byteArray.toCanId(4),
+                id3 = byteArray.toCanId(6),
+                id4 = byteArray.toCanId(8),
+                id5 = byteArray.toCanId(10),
+                id6 = byteArray.toCanId(12),
+                id7 = byteArray.toCanId(14)
+            )
+        }
+
+        kClass == CanRepeatIds::class -> {
+            CanRepeatIds(
+                byteArray = byteArray.copyOf(),
+                id0 = byteArray.toCanId(0),
+                id1 = byteArray.toCanId(2),
+                id2 = byteArray.toCanId(4),
+                id3 = byteArray.toCanId(6)
+            )
+        }
+
+        kClass == Antenna::class -> {
+            Antenna(
+                byteArray = byteArray,
+                gps = byteArray.toAntennaConfig(0),
+                rf = byteArray.toAntennaConfig(1),
+            )
+        }
+
+        kClass == FwResponse::class -> {
+            FwResponse.parse(byteArray)
+        }
+
+        kClass == FccParams::class -> {
+            // Byte 0 holds the flags (bit 1 means override, bit 3 means external antenna) and byte
+            // 1 the max TX power.
+            val flags = ValueInterpreter.getIntValue(byteArray, 17, 0)
+            val canMask = ValueInterpreter.getIntValue(byteArray, 17, 1)
+            FccParams(
+                byteArray = byteArray,
+                shouldOverride = hasBitSet(flags, 1),
+                useExternalAntenna = hasBitSet(flags, 3),
+                maxTxPower = canMask.toUByte()
+            )
+        }
+
+        else -> throw IllegalStateException("not yet ready")
+    }
+
+    return mappedDto as T
+}
+
+/**
+ * Reads a little-endian uint16 at index and index+1. The low 11 bits form the id. For example,
+ * 0x23, 0x81 gives id 0x123 with enabled false.
+ */
+fun ByteArray.toCanId(index: Int): CanId {
+    // bit 7 of the high byte is cleared while the id is enabled
+    val isRemote = hasBitCleared(this[index + 1], 7)
+    return CanId(
+        value = (ValueInterpreter.getIntValue(this, 18, index) and 0b11111111111).toUShort(),
+        enabled = isRemote
+    )
+}
+
+/**
+ * Inverse of toCanId: bit 7 of the second byte is set when the id is disabled. This needs
+ * value.toByteArray to yield at least 2 bytes.
+ */
+fun CanId.toByteArray() =
+    value.toByteArray(ByteOrder.LITTLE_ENDIAN).apply {
+        this[1] = setBit(this[1], 7, !enabled)
+    }
+
+fun SettingsFlags.toByteArray() =
+    flags.toByteArray(ByteOrder.LITTLE_ENDIAN)
+
+/**
+ * One byte per config. Antenna stores gps at index 0 and rf at index 1, matching createPayload's
+ * order.
+ */
+private fun ByteArray.toAntennaConfig(index: Int): AntennaConfig {
+    return ValueInterpreter.getIntValue(this, 17, index).toUByte().let {
+        antennaConfigFromValue(it)
+    }
+}
+
+private fun antennaConfigFromValue(it: UByte) = AntennaConfig.entries.firstOrNull { entry ->
+    entry.value == it
+} ?: throw IllegalArgumentException("failed to match antenna status")
+
+private fun AntennaConfig.toByteArray() = value.toByteArray()
+
+/**
+ * The model must be an instance of kClass, or the cast throws ClassCastException. Field order
+ * mirrors the offsets mapResponse reads.
+ */
+fun <T : X2RacelinkDto> createPayload(
+    kClass: KClass<out X2RacelinkDto>,
+    model: T
+): ByteArray {
+    return when {
+        kClass == CanFilterSettings::class -> {
+            model as CanFilterSettings
+            model.filter0Id.toByteArray(ByteOrder.LITTLE_ENDIAN) +
+                    model.filter0Mask.toByteArray(ByteOrder.LITTLE_ENDIAN) +
+                    model.filter1Id.toByteArray(ByteOrder.LITTLE_ENDIAN) +
+                    model.filter1Mask.toByteArray(ByteOrder.LITTLE_ENDIAN)
+        }
+
+        kClass == CanIds::class -> {
+            model as CanIds
+            model.status.toByteArray() +
+                    model.version.toByteArray() +
+                    model.location.toByteArray() +
+                    model.time.toByteArray() +
+                    model.locationExt.toByteArray() +
+                    model.flag.toByteArray() +
+                    model.flagConfirm.toByteArray() +
+                    model.geoTrigger.toByteArray()
+        }
+
+        kClass == LinkLostTimeout::class -> {
+            model as LinkLostTimeout
+            model.timeoutMs.toByteArray(ByteOrder.LITTLE_ENDIAN)
+        }
+
+        kClass == CanRepeatInterval::class -> {
+            model as CanRepeatInterval
+
+            model.canRepeatId0.toByteArray() +
+                    model.canRepeatId1.toByteArray() +
+                    model.canRepeatId2.toByteArray() +
+                    model.canRepeatId3.toByteArray()
+        }
+
+        kClass == CanTiming::class -> {
+            model as CanTiming
+            model.timingRegister.value.toByteArray(ByteOrder.LITTLE_ENDIAN)
+        }
+
+        kClass == CanBroadcastIds::class -> {
+            model as CanBroadcastIds
+
+            model.id0.toByteArray() +
+                    model.id1.toByteArray() +
+                    model.id2.toByteArray() +
+                    model.id3.toByteArray() +
+                    model.id4.toByteArray() +
+                    model.id5.toByteArray() +
+                    model.id6.toByteArray() +
+                    model.id7.toByteArray()
+        }
+
+        kClass == CanRepeatIds::class -> {
+            model as CanRepeatIds
+
+            model.id0.toByteArray() +
+                    model.id1.toByteArray() +
+                    model.id2.toByteArray() +
+                    model.id3.toByteArray()
+        }
+
+        kClass == Antenna::class -> {
+            model as Antenna
+            model.gps.toByteArray() + model.rf.toByteArray()
+        }
+
+        kClass == FwCommand::class -> {
+            // These kinds are sent as their stored bytes. Parsed fields are not re-encoded, and a
+            // null byteArray throws NullPointerException.
+            model.byteArray!!
+        }
+
+        kClass == LicenseCommand::class -> {
+            model.byteArray!!
+        }
+
+        kClass == FccParams::class -> {
+            model.byteArray!!
+        }
+
+        kClass == SettingsFlags::class -> {
+            model as SettingsFlags
+            model.toByteArray()
+        }
+
+        else -> throw IllegalStateException("not yet ready")
+    }
+}

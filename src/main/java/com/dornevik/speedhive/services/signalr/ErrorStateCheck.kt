@@ -1,0 +1,8 @@
+package com.dornevik.speedhive.services.signalr
+
+private class ErrorStateCheck {
+  fun check(state: SignalRState) {
+    // Throws IllegalArgumentException only for Error; every other state passes.
+    require(state != SignalRState.Error)
+  }
+}

@@ -1,0 +1,20 @@
+package com.dornevik.speedhive.services.signalr
+
+import com.google.gson.JsonElement
+import com.microsoft.signalr.HubConnection
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+
+/**
+ * Decodes every hub message for this target into T and emits it, suspending until the producer
+ * closes.
+ */
+suspend inline fun <reified T> HubConnection.registerHandlerAsFlow(target: String, repository: LTSignalRepository, option: ProducerScope<T>) {
+
+    this.on(target, { element -> option.trySend(repository.gson.fromJson(element, T::class.java)) }, JsonElement::class.java)
+        .also { subscription ->
+            option.awaitClose {
+                subscription.unsubscribe()
+            }
+        }
+}

@@ -1,0 +1,12 @@
+package com.dornevik.speedhive.services.signalr
+
+private class LeaveEventGroup(
+  private val repository: LTSignalRepository,
+  private val eventId: String) {
+
+  fun run() {
+    val eventIdGroup = "event-${eventId}"
+    // The returned completion is not awaited, unlike the join in SubscribeLiveSessionsBlock.
+    repository.hubConnection.invoke("leaveGroup", eventIdGroup)
+  }
+}

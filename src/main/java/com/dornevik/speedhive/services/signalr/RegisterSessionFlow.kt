@@ -1,0 +1,18 @@
+package com.dornevik.speedhive.services.signalr
+
+import com.google.gson.JsonElement
+import com.microsoft.signalr.HubConnection
+import com.dornevik.speedhive.models.livetiming.Session
+
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+
+suspend fun HubConnection.registerSessionFlow(target: String, option: ProducerScope<Session>, repo: LTSignalRepository) {
+
+    this.on(target, SessionForwarder(option, repo), JsonElement::class.java)
+        .also { subscription ->
+            option.awaitClose {
+                subscription.unsubscribe()
+            }
+        }
+}

@@ -1,0 +1,34 @@
+package com.dornevik.speedhive.ui.shapes
+
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Path
+import kotlin.math.min
+import kotlin.math.sqrt
+
+/**
+ * Draws a pointy-top hexagon of circumradius r centred in size. w is the half-width, r·√3/2; for
+ * example, r = 10 gives w ≈ 8.66.
+ */
+fun Path.customHexagon(r: Float, size: Size) {
+
+    val w = sqrt(3.0) * r / 2
+    val sizeWidth = size.width
+    val sizeHeight = size.height
+    val cx = sizeWidth / 2
+    val cy = sizeHeight / 2
+
+    moveTo(cx, cy + r)
+    lineTo((cx - w).toFloat(), cy + r / 2)
+    lineTo((cx - w).toFloat(), cy - r / 2)
+    lineTo(cx, cy - r)
+    lineTo((cx + w).toFloat(), cy - r / 2)
+    lineTo((cx + w).toFloat(), cy + r / 2)
+    close()
+}
+
+fun drawCustomHexagonPath(size: Size): Path {
+    val h = Path()
+    val radius = min(size.width / 2f, size.height / 2f)
+    h.customHexagon(radius, size)
+    return h
+}

@@ -1,0 +1,16 @@
+package com.dornevik.speedhive.utils;
+
+import kotlinx.coroutines.flow.StateFlow;
+
+public interface ConnectionStatusWatcher {
+    StateFlow getStatusFlow();
+
+    /**
+     * Varargs let several statuses be added or removed in one call.
+     */
+    void offerStatus(ConnectionStatus... statuses);
+
+    void removeStatus(ConnectionStatus... statuses);
+
+    boolean hasStatus(ConnectionStatus status);
+}

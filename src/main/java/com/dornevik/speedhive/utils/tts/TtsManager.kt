@@ -1,0 +1,25 @@
+package com.dornevik.speedhive.utils.tts
+
+import androidx.lifecycle.Lifecycle
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Playback, enabled and notification state are exposed as StateFlows for observers.
+ */
+interface TtsManager {
+    val ttsState: StateFlow<TtsState>
+    val ttsEnabled: StateFlow<Boolean>
+    val ntfcParamsState: StateFlow<NotificationParams>
+
+    fun init(params: NotificationParams, onReady: (() -> Unit)? = null)
+
+    fun updateParams(params: NotificationParams)
+
+    fun setEnabled(enabled: Boolean? = null, userAction: Boolean = true)
+
+    fun setPaused(paused: Boolean)
+
+    fun speak(phrase: String, noisy: Boolean = false)
+
+    fun autoDisable(lifecycle: Lifecycle)
+}

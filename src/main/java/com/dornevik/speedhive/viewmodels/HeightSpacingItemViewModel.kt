@@ -1,0 +1,17 @@
+package com.dornevik.speedhive.viewmodels
+
+import com.dornevik.mvvm.injects.ActivityComponent
+
+class HeightSpacingItemViewModel(activityComponent: ActivityComponent) : BaseItemViewModel<HeightSpacing>(activityComponent) {
+
+    override fun setItem(item: HeightSpacing) {
+        viewModel = item
+        // Notify only after assigning, so observers read the new item.
+        notifyChange()
+    }
+
+    fun getValue(): Float {
+        // The cast throws if the stored item is not a HeightSpacing.
+        return (viewModel as HeightSpacing).value
+    }
+}
