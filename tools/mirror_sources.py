@@ -1,0 +1,57 @@
+#!/usr/bin/env python3
+"""Mirror the sources that the build compiles into one tree (kotlin-maven-plugin has no excludes).
+
+What is compiled: src/main/java less the files named in left-out.txt, plus stubs/ (the stand-ins).
+Files are copied only when they changed (mtime kept), and files no longer wanted are removed, so
+Kotlin's and javac's up-to-date checks keep working.
+
+left-out.txt: one path relative to src/main/java per line; '#' starts a comment.
+LEFT_OUT=<file> (environment) reads another list instead.
+
+Usage: mirror_sources.py BASEDIR MIRROR_DIR
+"""
+import os, shutil, sys
+
+base, mirror = sys.argv[1], sys.argv[2]
+listing = os.environ.get('LEFT_OUT') or os.path.join(base, 'left-out.txt')
+left_out = set()
+if os.path.exists(listing):
+    for line in open(listing, encoding='utf-8'):
+        line = line.split('#', 1)[0].strip()
+        if line:
+            left_out.add(line)
+
+wanted = {}
+for root, rel_skip in ((os.path.join(base, 'src', 'main', 'java'), True), (os.path.join(base, 'stubs'), False)):
+    if not os.path.isdir(root):
+        continue
+    for d, _, files in os.walk(root):
+        for f in files:
+            if not (f.endswith('.java') or f.endswith('.kt')):
+                continue
+            src = os.path.join(d, f)
+            rel = os.path.relpath(src, root)
+            if rel_skip and rel in left_out:
+                continue
+            if rel in wanted:
+                sys.exit(f'mirror_sources: {rel} is both in src/main/java and in stubs/')
+            wanted[rel] = src
+
+os.makedirs(mirror, exist_ok=True)
+for d, _, files in os.walk(mirror):
+    for f in files:
+        p = os.path.join(d, f)
+        if os.path.relpath(p, mirror) not in wanted:
+            os.remove(p)
+copied = 0
+for rel, src in wanted.items():
+    dst = os.path.join(mirror, rel)
+    st = os.stat(src)
+    if os.path.exists(dst):
+        dt = os.stat(dst)
+        if dt.st_mtime == st.st_mtime and dt.st_size == st.st_size:
+            continue
+    os.makedirs(os.path.dirname(dst), exist_ok=True)
+    shutil.copy2(src, dst)
+    copied += 1
+print(f'mirror_sources: {len(wanted)} files to compile ({copied} copied), {len(left_out)} left out')
