@@ -38,11 +38,13 @@ for root, rel_skip in ((os.path.join(base, 'src', 'main', 'java'), True), (os.pa
             wanted[rel] = src
 
 os.makedirs(mirror, exist_ok=True)
+removed = 0
 for d, _, files in os.walk(mirror):
     for f in files:
         p = os.path.join(d, f)
         if os.path.relpath(p, mirror) not in wanted:
             os.remove(p)
+            removed += 1
 copied = 0
 for rel, src in wanted.items():
     dst = os.path.join(mirror, rel)
@@ -54,4 +56,7 @@ for rel, src in wanted.items():
     os.makedirs(os.path.dirname(dst), exist_ok=True)
     shutil.copy2(src, dst)
     copied += 1
+if copied or removed:
+    # tells android-prepare.sh to drop the app's old class files, so that none outlives its source
+    open(os.path.join(os.path.dirname(mirror), 'mirror.changed'), 'w').close()
 print(f'mirror_sources: {len(wanted)} files to compile ({copied} copied), {len(left_out)} left out')
