@@ -8,11 +8,14 @@ Kotlin's and javac's up-to-date checks keep working.
 left-out.txt: one path relative to src/main/java per line; '#' starts a comment.
 LEFT_OUT=<file> (environment) reads another list instead.
 
-Usage: mirror_sources.py BASEDIR MIRROR_DIR
+The tests (src/test/java and src/test/kotlin) are mirrored the same way into TEST_MIRROR_DIR;
+TEST_INCLUDE="prefix ..." (environment) keeps only the test files under those paths.
+
+Usage: mirror_sources.py BASEDIR MIRROR_DIR TEST_MIRROR_DIR
 """
 import os, shutil, sys
 
-base, mirror = sys.argv[1], sys.argv[2]
+base, mirror, test_mirror = sys.argv[1], sys.argv[2], sys.argv[3]
 listing = os.environ.get('LEFT_OUT') or os.path.join(base, 'left-out.txt')
 left_out = set()
 if os.path.exists(listing):
@@ -37,26 +40,45 @@ for root, rel_skip in ((os.path.join(base, 'src', 'main', 'java'), True), (os.pa
                 sys.exit(f'mirror_sources: {rel} is both in src/main/java and in stubs/')
             wanted[rel] = src
 
-os.makedirs(mirror, exist_ok=True)
-removed = 0
-for d, _, files in os.walk(mirror):
-    for f in files:
-        p = os.path.join(d, f)
-        if os.path.relpath(p, mirror) not in wanted:
-            os.remove(p)
-            removed += 1
-copied = 0
-for rel, src in wanted.items():
-    dst = os.path.join(mirror, rel)
-    st = os.stat(src)
-    if os.path.exists(dst):
-        dt = os.stat(dst)
-        if dt.st_mtime == st.st_mtime and dt.st_size == st.st_size:
-            continue
-    os.makedirs(os.path.dirname(dst), exist_ok=True)
-    shutil.copy2(src, dst)
-    copied += 1
+
+
+def sync(wanted, mirror):
+    """Make MIRROR hold exactly WANTED (rel -> source path); returns (copied, removed)."""
+    os.makedirs(mirror, exist_ok=True)
+    removed = 0
+    for d, _, files in os.walk(mirror):
+        for f in files:
+            p = os.path.join(d, f)
+            if os.path.relpath(p, mirror) not in wanted:
+                os.remove(p)
+                removed += 1
+    copied = 0
+    for rel, src in wanted.items():
+        dst = os.path.join(mirror, rel)
+        st = os.stat(src)
+        if os.path.exists(dst):
+            dt = os.stat(dst)
+            if dt.st_mtime == st.st_mtime and dt.st_size == st.st_size:
+                continue
+        os.makedirs(os.path.dirname(dst), exist_ok=True)
+        shutil.copy2(src, dst)
+        copied += 1
+    return copied, removed
+
+
+copied, removed = sync(wanted, mirror)
 if copied or removed:
     # tells android-prepare.sh to drop the app's old class files, so that none outlives its source
     open(os.path.join(os.path.dirname(mirror), 'mirror.changed'), 'w').close()
-print(f'mirror_sources: {len(wanted)} files to compile ({copied} copied), {len(left_out)} left out')
+tests = {}
+include = os.environ.get('TEST_INCLUDE', '').split()
+for root in (os.path.join(base, 'src', 'test', 'java'), os.path.join(base, 'src', 'test', 'kotlin')):
+    for d, _, files in os.walk(root):
+        for f in files:
+            if f.endswith(('.java', '.kt')):
+                rel = os.path.relpath(os.path.join(d, f), root)
+                if not include or any(rel.startswith(i) for i in include):
+                    tests[rel] = os.path.join(d, f)
+if any(sync(tests, test_mirror)):
+    open(os.path.join(os.path.dirname(test_mirror), 'test-mirror.changed'), 'w').close()
+print(f'mirror_sources: {len(wanted)} files to compile ({copied} copied), {len(left_out)} left out, {len(tests)} test files')
