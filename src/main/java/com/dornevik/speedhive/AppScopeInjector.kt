@@ -5,10 +5,12 @@ import com.dornevik.speedhive.dispatchers.AppScope
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Each call asks Koin for AppScope in the scope tied to these callbacks.
  */
+@OptIn(KoinInternalApi::class)
 class AppScopeInjector(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,

@@ -5,11 +5,13 @@ import com.dornevik.speedhive.managers.AuthenticationManager
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * AuthenticationManager is resolved on demand from the callbacks' Koin scope, using the optional
  * qualifier.
  */
+@OptIn(KoinInternalApi::class)
 class AuthenticationManagerInjector(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,

@@ -5,10 +5,12 @@ import com.dornevik.speedhive.helpers.CountryHelper
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Defers obtaining CountryHelper until invocation, so Koin must be started by then.
  */
+@OptIn(KoinInternalApi::class)
 class CountryHelperInjector(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,

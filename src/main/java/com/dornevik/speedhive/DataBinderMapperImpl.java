@@ -96,6 +96,28 @@ import com.dornevik.speedhive.databinding.PodiumPersonalPositionCardViewBindingI
 import com.dornevik.speedhive.databinding.PodiumPersonalSelfieViewBindingImpl;
 import com.dornevik.speedhive.databinding.PodiumPersonalStatsCardViewBindingImpl;
 import com.dornevik.speedhive.databinding.PodiumPositionCardViewBindingImpl;
+import com.dornevik.speedhive.databinding.ActivityTrackingBindingImpl;
+import com.dornevik.speedhive.databinding.FragmentFirmwareUpdateBindingImpl;
+import com.dornevik.speedhive.databinding.FragmentLiveEventsBindingImpl;
+import com.dornevik.speedhive.databinding.FragmentPracticeActivitiesBindingImpl;
+import com.dornevik.speedhive.databinding.FragmentPracticeSessionsBindingImpl;
+import com.dornevik.speedhive.databinding.FragmentPracticeSessionsBindingLandImpl;
+import com.dornevik.speedhive.databinding.FragmentTr2ProductBindingImpl;
+import com.dornevik.speedhive.databinding.FragmentTrackingBindingImpl;
+import com.dornevik.speedhive.databinding.FragmentX2linkDiagnosticsBindingImpl;
+import com.dornevik.speedhive.databinding.FragmentX2linkDiscoveryBindingImpl;
+import com.dornevik.speedhive.databinding.FragmentX2linkProductsBindingImpl;
+import com.dornevik.speedhive.databinding.ItemErrorBindingImpl;
+import com.dornevik.speedhive.databinding.ItemErrorLiveTimingEventBindingImpl;
+import com.dornevik.speedhive.databinding.ItemFooterPracticeSessionBindingImpl;
+import com.dornevik.speedhive.databinding.ItemHeaderX2linkDiscoveryBindingImpl;
+import com.dornevik.speedhive.databinding.ItemLiveEventsBindingImpl;
+import com.dornevik.speedhive.databinding.ItemPracticeActivitiesBindingImpl;
+import com.dornevik.speedhive.databinding.ItemPracticeSessionsBindingImpl;
+import com.dornevik.speedhive.databinding.ItemTr2GenericDiscoveryBindingImpl;
+import com.dornevik.speedhive.databinding.ItemX2linkDiagnosticsBindingImpl;
+import com.dornevik.speedhive.databinding.ItemX2linkDiscoveryBindingImpl;
+import com.dornevik.speedhive.databinding.ItemX2linkProductBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -284,11 +306,53 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_PODIUMPOSITIONCARDVIEW = 85;
 
+  private static final int LAYOUT_ACTIVITYTRACKING = 86;
+
+  private static final int LAYOUT_FRAGMENTFIRMWAREUPDATE = 87;
+
+  private static final int LAYOUT_FRAGMENTLIVEEVENTS = 88;
+
+  private static final int LAYOUT_FRAGMENTPRACTICEACTIVITIES = 89;
+
+  private static final int LAYOUT_FRAGMENTPRACTICESESSIONS = 90;
+
+  private static final int LAYOUT_FRAGMENTTR2PRODUCT = 91;
+
+  private static final int LAYOUT_FRAGMENTTRACKING = 92;
+
+  private static final int LAYOUT_FRAGMENTX2LINKDIAGNOSTICS = 93;
+
+  private static final int LAYOUT_FRAGMENTX2LINKDISCOVERY = 94;
+
+  private static final int LAYOUT_FRAGMENTX2LINKPRODUCTS = 95;
+
+  private static final int LAYOUT_ITEMERROR = 96;
+
+  private static final int LAYOUT_ITEMERRORLIVETIMINGEVENT = 97;
+
+  private static final int LAYOUT_ITEMFOOTERPRACTICESESSION = 98;
+
+  private static final int LAYOUT_ITEMHEADERX2LINKDISCOVERY = 99;
+
+  private static final int LAYOUT_ITEMLIVEEVENTS = 100;
+
+  private static final int LAYOUT_ITEMPRACTICEACTIVITIES = 101;
+
+  private static final int LAYOUT_ITEMPRACTICESESSIONS = 102;
+
+  private static final int LAYOUT_ITEMTR2GENERICDISCOVERY = 103;
+
+  private static final int LAYOUT_ITEMX2LINKDIAGNOSTICS = 104;
+
+  private static final int LAYOUT_ITEMX2LINKDISCOVERY = 105;
+
+  private static final int LAYOUT_ITEMX2LINKPRODUCT = 106;
+
   /**
-   * Capacity 85 matches the number of LAYOUT_ constants. Keys are R.layout resource ids and values
+   * Capacity 106 matches the number of LAYOUT_ constants. Keys are R.layout resource ids and values
    * are the 1-based internal ids used by the switches.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(85);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(106);
 
   static {
     // Every LAYOUT_ constant needs exactly one entry here. A layout missing from this table is
@@ -378,6 +442,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.podium_personal_selfie_view, LAYOUT_PODIUMPERSONALSELFIEVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.podium_personal_stats_card_view, LAYOUT_PODIUMPERSONALSTATSCARDVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.podium_position_card_view, LAYOUT_PODIUMPOSITIONCARDVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_tracking, LAYOUT_ACTIVITYTRACKING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_firmware_update, LAYOUT_FRAGMENTFIRMWAREUPDATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_live_events, LAYOUT_FRAGMENTLIVEEVENTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_practice_activities, LAYOUT_FRAGMENTPRACTICEACTIVITIES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_practice_sessions, LAYOUT_FRAGMENTPRACTICESESSIONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tr2_product, LAYOUT_FRAGMENTTR2PRODUCT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tracking, LAYOUT_FRAGMENTTRACKING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_x2link_diagnostics, LAYOUT_FRAGMENTX2LINKDIAGNOSTICS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_x2link_discovery, LAYOUT_FRAGMENTX2LINKDISCOVERY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_x2link_products, LAYOUT_FRAGMENTX2LINKPRODUCTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_error, LAYOUT_ITEMERROR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_error_live_timing_event, LAYOUT_ITEMERRORLIVETIMINGEVENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_footer_practice_session, LAYOUT_ITEMFOOTERPRACTICESESSION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_header_x2link_discovery, LAYOUT_ITEMHEADERX2LINKDISCOVERY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_live_events, LAYOUT_ITEMLIVEEVENTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_practice_activities, LAYOUT_ITEMPRACTICEACTIVITIES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_practice_sessions, LAYOUT_ITEMPRACTICESESSIONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_tr2_generic_discovery, LAYOUT_ITEMTR2GENERICDISCOVERY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_x2link_diagnostics, LAYOUT_ITEMX2LINKDIAGNOSTICS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_x2link_discovery, LAYOUT_ITEMX2LINKDISCOVERY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_x2link_product, LAYOUT_ITEMX2LINKPRODUCT);
   }
 
   /**
@@ -714,7 +799,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles internal ids 51 to 85. Each case follows the same tag rule as
+   * Handles internal ids 51 to 100. Each case follows the same tag rule as
    * internalGetViewDataBinding0.
    */
   private final ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component,
@@ -930,9 +1015,148 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for podium_position_card_view is invalid. Received: " + tag);
       }
+      case  LAYOUT_ACTIVITYTRACKING: {
+        if ("layout/activity_tracking_0".equals(tag)) {
+          return new ActivityTrackingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_tracking is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTFIRMWAREUPDATE: {
+        if ("layout/fragment_firmware_update_0".equals(tag)) {
+          return new FragmentFirmwareUpdateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_firmware_update is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTLIVEEVENTS: {
+        if ("layout/fragment_live_events_0".equals(tag)) {
+          return new FragmentLiveEventsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_live_events is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTPRACTICEACTIVITIES: {
+        if ("layout/fragment_practice_activities_0".equals(tag)) {
+          return new FragmentPracticeActivitiesBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_practice_activities is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTPRACTICESESSIONS: {
+        if ("layout/fragment_practice_sessions_0".equals(tag)) {
+          return new FragmentPracticeSessionsBindingImpl(component, view);
+        }
+        if ("layout-land/fragment_practice_sessions_0".equals(tag)) {
+          return new FragmentPracticeSessionsBindingLandImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_practice_sessions is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTTR2PRODUCT: {
+        if ("layout/fragment_tr2_product_0".equals(tag)) {
+          return new FragmentTr2ProductBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_tr2_product is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTTRACKING: {
+        if ("layout/fragment_tracking_0".equals(tag)) {
+          return new FragmentTrackingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_tracking is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTX2LINKDIAGNOSTICS: {
+        if ("layout/fragment_x2link_diagnostics_0".equals(tag)) {
+          return new FragmentX2linkDiagnosticsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_x2link_diagnostics is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTX2LINKDISCOVERY: {
+        if ("layout/fragment_x2link_discovery_0".equals(tag)) {
+          return new FragmentX2linkDiscoveryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_x2link_discovery is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTX2LINKPRODUCTS: {
+        if ("layout/fragment_x2link_products_0".equals(tag)) {
+          return new FragmentX2linkProductsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_x2link_products is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMERROR: {
+        if ("layout/item_error_0".equals(tag)) {
+          return new ItemErrorBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_error is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMERRORLIVETIMINGEVENT: {
+        if ("layout/item_error_live_timing_event_0".equals(tag)) {
+          return new ItemErrorLiveTimingEventBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_error_live_timing_event is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMFOOTERPRACTICESESSION: {
+        if ("layout/item_footer_practice_session_0".equals(tag)) {
+          return new ItemFooterPracticeSessionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_footer_practice_session is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMHEADERX2LINKDISCOVERY: {
+        if ("layout/item_header_x2link_discovery_0".equals(tag)) {
+          return new ItemHeaderX2linkDiscoveryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_header_x2link_discovery is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMLIVEEVENTS: {
+        if ("layout/item_live_events_0".equals(tag)) {
+          return new ItemLiveEventsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_live_events is invalid. Received: " + tag);
+      }
     }
-    // Reached only for an id with no case above. getDataBinder routes ids 51 to 100 here, and only
-    // 51 to 85 exist.
+    // Reached only for an id with no case above. getDataBinder routes ids 51 to 100 here.
+    return null;
+  }
+
+  /**
+   * Handles internal ids 101 to 150, the same way as the two methods above.
+   */
+  private final ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component,
+      View view, int internalId, Object tag) {
+    switch (internalId) {
+      case  LAYOUT_ITEMPRACTICEACTIVITIES: {
+        if ("layout/item_practice_activities_0".equals(tag)) {
+          return new ItemPracticeActivitiesBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_practice_activities is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMPRACTICESESSIONS: {
+        if ("layout/item_practice_sessions_0".equals(tag)) {
+          return new ItemPracticeSessionsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_practice_sessions is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMTR2GENERICDISCOVERY: {
+        if ("layout/item_tr2_generic_discovery_0".equals(tag)) {
+          return new ItemTr2GenericDiscoveryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_tr2_generic_discovery is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMX2LINKDIAGNOSTICS: {
+        if ("layout/item_x2link_diagnostics_0".equals(tag)) {
+          return new ItemX2linkDiagnosticsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_x2link_diagnostics is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMX2LINKDISCOVERY: {
+        if ("layout/item_x2link_discovery_0".equals(tag)) {
+          return new ItemX2linkDiscoveryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_x2link_discovery is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMX2LINKPRODUCT: {
+        if ("layout/item_x2link_product_0".equals(tag)) {
+          return new ItemX2linkProductBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_x2link_product is invalid. Received: " + tag);
+      }
+    }
+    // Reached only for an id with no case above. getDataBinder routes ids 101 to 150 here.
     return null;
   }
 
@@ -957,11 +1181,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The message names no layout. The layout id is known at this point but is not included.
         throw new RuntimeException("view must have a tag");
       }
-      // Ids are split across two methods in blocks of 50, counted from 1. For example, internalId
+      // Ids are split across three methods in blocks of 50, counted from 1. For example, internalId
       // 50 gives (50 - 1) / 50 = 0 and goes to method 0, while 51 gives 50 / 50 = 1 and goes to
-      // method 1. The highest id, 85, gives 84 / 50 = 1. An id of 101 or more would give branch 2,
-      // which has no case here, so the call would fall through and return null. Adding layouts
-      // past 100 therefore needs a third method and a third case.
+      // method 1. The highest id, 106, gives 105 / 50 = 2. Adding layouts past 150 needs a fourth
+      // method and a fourth case.
       int branch = (internalId - 1) / 50;
       switch(branch) {
         case 0: {
@@ -969,8 +1192,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return internalGetViewDataBinding0(component, view, internalId, tag);
         }
         case 1: {
-          // Covers ids 51 to 100, of which only 51 to 85 exist.
+          // Covers ids 51 to 100.
           return internalGetViewDataBinding1(component, view, internalId, tag);
+        }
+        case 2: {
+          // Covers ids 101 to 150, of which only 101 to 106 exist.
+          return internalGetViewDataBinding2(component, view, internalId, tag);
         }
       }
     }
@@ -1222,10 +1449,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * The capacity of 88 is the 85 layouts plus the 3 landscape tags. Those extra tags map to the
+     * The capacity of 110 is the 106 layouts plus the 4 landscape tags. Those extra tags map to the
      * same R.layout id as their portrait form.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(88);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(110);
 
     static {
       // Tag format is "<resource folder>/<layout name>_0". The switch methods compare against
@@ -1319,6 +1546,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/podium_personal_selfie_view_0", R.layout.podium_personal_selfie_view);
       sKeys.put("layout/podium_personal_stats_card_view_0", R.layout.podium_personal_stats_card_view);
       sKeys.put("layout/podium_position_card_view_0", R.layout.podium_position_card_view);
+      sKeys.put("layout/activity_tracking_0", R.layout.activity_tracking);
+      sKeys.put("layout/fragment_firmware_update_0", R.layout.fragment_firmware_update);
+      sKeys.put("layout/fragment_live_events_0", R.layout.fragment_live_events);
+      sKeys.put("layout/fragment_practice_activities_0", R.layout.fragment_practice_activities);
+      sKeys.put("layout/fragment_practice_sessions_0", R.layout.fragment_practice_sessions);
+      sKeys.put("layout-land/fragment_practice_sessions_0", R.layout.fragment_practice_sessions);
+      sKeys.put("layout/fragment_tr2_product_0", R.layout.fragment_tr2_product);
+      sKeys.put("layout/fragment_tracking_0", R.layout.fragment_tracking);
+      sKeys.put("layout/fragment_x2link_diagnostics_0", R.layout.fragment_x2link_diagnostics);
+      sKeys.put("layout/fragment_x2link_discovery_0", R.layout.fragment_x2link_discovery);
+      sKeys.put("layout/fragment_x2link_products_0", R.layout.fragment_x2link_products);
+      sKeys.put("layout/item_error_0", R.layout.item_error);
+      sKeys.put("layout/item_error_live_timing_event_0", R.layout.item_error_live_timing_event);
+      sKeys.put("layout/item_footer_practice_session_0", R.layout.item_footer_practice_session);
+      sKeys.put("layout/item_header_x2link_discovery_0", R.layout.item_header_x2link_discovery);
+      sKeys.put("layout/item_live_events_0", R.layout.item_live_events);
+      sKeys.put("layout/item_practice_activities_0", R.layout.item_practice_activities);
+      sKeys.put("layout/item_practice_sessions_0", R.layout.item_practice_sessions);
+      sKeys.put("layout/item_tr2_generic_discovery_0", R.layout.item_tr2_generic_discovery);
+      sKeys.put("layout/item_x2link_diagnostics_0", R.layout.item_x2link_diagnostics);
+      sKeys.put("layout/item_x2link_discovery_0", R.layout.item_x2link_discovery);
+      sKeys.put("layout/item_x2link_product_0", R.layout.item_x2link_product);
     }
   }
 }

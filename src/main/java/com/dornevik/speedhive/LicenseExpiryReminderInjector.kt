@@ -5,7 +5,9 @@ import com.dornevik.speedhive.helpers.LicenseExpiryReminder
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
+@OptIn(KoinInternalApi::class)
 class LicenseExpiryReminderInjector(
     private val componentCallbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,

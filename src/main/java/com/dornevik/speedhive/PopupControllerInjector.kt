@@ -5,10 +5,12 @@ import com.dornevik.speedhive.features.popups.PopupController
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * The callbacks object decides which Koin scope supplies the PopupController.
  */
+@OptIn(KoinInternalApi::class)
 class PopupControllerInjector(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,

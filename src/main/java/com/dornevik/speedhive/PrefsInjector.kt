@@ -5,10 +5,12 @@ import com.dornevik.speedhive.persistence.Prefs
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Looks up Prefs through the callbacks' Koin scope when invoked, not when constructed.
  */
+@OptIn(KoinInternalApi::class)
 class PrefsInjector(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,

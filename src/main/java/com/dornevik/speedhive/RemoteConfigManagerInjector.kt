@@ -5,10 +5,12 @@ import com.dornevik.speedhive.managers.remoteconfig.RemoteConfigManager
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Each invocation repeats the scope lookup; caching the result is up to the caller.
  */
+@OptIn(KoinInternalApi::class)
 class RemoteConfigManagerInjector(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,

@@ -34,9 +34,9 @@ suspend fun showSigninDialogAfterDelay(application: SpeedhiveApplication, activi
                 }
             }
             SpeedhiveDialogs.AutoDismissibleDialog(
-                messageResId = R.string.troubles_with_signin,
-                confirmLabel = openSettingsLabel,
-                confirmTask = openSettingsTask
+                messageRes = R.string.troubles_with_signin,
+                confirmText = openSettingsLabel,
+                onConfirm = openSettingsTask
             )
         })
     }

@@ -74,7 +74,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
@@ -125,11 +125,11 @@ open class SpeedhiveApplication : MvvmApplication(), DefaultLifecycleObserver, I
      * These ids are generated once per process, so the same injected view can be found and removed
      * again in any activity.
      */
-    private val loadingViewId = ViewCompat.generateViewId()
+    internal val loadingViewId = ViewCompat.generateViewId()
     private val connectionViewId = ViewCompat.generateViewId()
 
     override fun onCreate() {
-        super.onCreate()
+        super<MvvmApplication>.onCreate()
 
         // Set first, so code reached from the Koin modules can already use appContext.
         appContext = applicationContext
@@ -199,7 +199,7 @@ open class SpeedhiveApplication : MvvmApplication(), DefaultLifecycleObserver, I
 
         authenticationManager.init({
             appScope.scope.launch {
-                onCreateAuthInit(this@SpeedhiveApplication)
+                refreshUserCredentials(this@SpeedhiveApplication)
             }
         }) {
             // On this path the stored session is logged out and the Crashlytics user id is
@@ -219,11 +219,11 @@ open class SpeedhiveApplication : MvvmApplication(), DefaultLifecycleObserver, I
             with(CrashlyticsWrapper) {
                 this.init(this@SpeedhiveApplication)
                 val hasCrashed = CrashlyticsWrapper.didCrashLastRun()
-                prefs.crashHappened = hasCrashed
+                prefs.setCrashHappened(hasCrashed)
             }
             ProductTracker(
                 this@SpeedhiveApplication,
-                getKoinScope().get<Analytics>(),
+                get<Analytics>(),
                 appSupportRepository
             ).trackProductData()
         }
@@ -244,7 +244,7 @@ open class SpeedhiveApplication : MvvmApplication(), DefaultLifecycleObserver, I
         prefs.accountProductsFlow.onEach { products ->
             if (products?.products.isNullOrEmpty()) licenseExpiryReminder.cancelAll()
             else licenseExpiryReminder.scheduleAll(products?.products!!)
-        }.flowOn(dispatcherProvider.io()).launchIn(appScope.scope)
+        }.flowOn(dispatcherProvider.io).launchIn(appScope.scope)
 
 
         /** Fetch the products once for a signed-in user when none are stored yet,
@@ -257,7 +257,7 @@ open class SpeedhiveApplication : MvvmApplication(), DefaultLifecycleObserver, I
             if (prefs.accountProductsFlow.value?.products.isNullOrEmpty())
                 usersAndProductsApi.getProducts(userId).blockingFirst()
                     .apply { prefs.saveAccountsProductsChipsModel(this) }
-        }.flowOn(dispatcherProvider.io()).launchIn(appScope.scope)
+        }.flowOn(dispatcherProvider.io).launchIn(appScope.scope)
 
     }
 
@@ -273,12 +273,12 @@ open class SpeedhiveApplication : MvvmApplication(), DefaultLifecycleObserver, I
                     activity.injectComposableView(loadingViewId) {
                         SingInErrorDialog()
                     }
-                    failedSignInTimerJob = appScope.scope.launch { failedSignInTimer(this@SpeedhiveApplication, activity) }
+                    failedSignInTimerJob = appScope.scope.launch { showSigninDialogAfterDelay(this@SpeedhiveApplication, activity) }
                 }
                 else -> foregroundState.filter { it }.take(1)
                     .onEach {
-                        onSigninForeground(activity, this@SpeedhiveApplication)
-                    }.flowOn(dispatcherProvider.main()).launchIn(appScope.scope)
+                        removeLoadingViewOnSignin(activity, this@SpeedhiveApplication, false)
+                    }.flowOn(dispatcherProvider.main).launchIn(appScope.scope)
             }
         }.filterIsInstance<AuthState.InteractiveSigninRequired>()
             .throttleFirst(2000L)
@@ -287,7 +287,7 @@ open class SpeedhiveApplication : MvvmApplication(), DefaultLifecycleObserver, I
                     authenticationManager.launchSigninFlow(it)
                 }
             }
-            .flowOn(dispatcherProvider.main()).launchIn(appScope.scope)
+            .flowOn(dispatcherProvider.main).launchIn(appScope.scope)
     }
 
     @SuppressLint("InlinedApi")
@@ -313,7 +313,7 @@ open class SpeedhiveApplication : MvvmApplication(), DefaultLifecycleObserver, I
                 } else if (isConnected) {
                     activity.removeViewById(connectionViewId)
                 }
-            }.flowOn(dispatcherProvider.main()).launchIn(appScope.scope)
+            }.flowOn(dispatcherProvider.main).launchIn(appScope.scope)
     }
 
     private fun observeTopLevelDialogs() {
@@ -321,12 +321,12 @@ open class SpeedhiveApplication : MvvmApplication(), DefaultLifecycleObserver, I
             .filterIsInstance<Dialog.TopLevel>()
             .onEach {
                 when (it) {
-                    Dialog.TopLevel.NotificationsAreDisabled -> withContext(dispatcherProvider.main()) {
-                        notificationsDisabledAction(this@SpeedhiveApplication)
+                    Dialog.TopLevel.NotificationsAreDisabled -> withContext(dispatcherProvider.main) {
+                        injectTopLevelDialog(this@SpeedhiveApplication)
                     }
                 }
             }
-            .flowOn(dispatcherProvider.main())
+            .flowOn(dispatcherProvider.main)
             .launchIn(appScope.scope)
     }
 

@@ -10,6 +10,6 @@ internal fun refreshUserCredentials(application: SpeedhiveApplication) {
     // completes with no value.
     val modelResult = service.getUserCredentials(profile?.emailAddress).blockingFirst()
     application.prefs.updateUserCreds {
-        user = modelResult
+        it.user = modelResult
     }
 }

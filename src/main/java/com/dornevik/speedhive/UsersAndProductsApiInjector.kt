@@ -5,10 +5,12 @@ import com.dornevik.speedhive.services.api.UsersAndProductsApi
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * A Function0, so it can serve as a lazy initializer that returns UsersAndProductsApi from Koin.
  */
+@OptIn(KoinInternalApi::class)
 class UsersAndProductsApiInjector(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,

@@ -5,11 +5,11 @@ import com.dornevik.mvvm.injects.ActivityComponent;
 /**
  * Binds a model to an item layout in a list
  */
-public abstract class ItemViewModel extends ViewModel {
+public abstract class ItemViewModel<ITEM_T> extends ViewModel {
     /**
      * The viewmodel used to bind the data for the item
      */
-    public Object viewModel;
+    public ITEM_T viewModel;
 
     /**
      * Item viewmodels never restore saved state, so the base class receives null instead of a
@@ -22,5 +22,5 @@ public abstract class ItemViewModel extends ViewModel {
     /**
      * The raw model that this item viewmodel should populate the viewmodel data with
      */
-    public abstract void setItem(Object modelData);
+    public abstract void setItem(ITEM_T modelData);
 }

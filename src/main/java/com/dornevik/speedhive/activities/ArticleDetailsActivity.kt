@@ -94,8 +94,8 @@ class ArticleDetailsActivity : ComponentActivity() {
                                 finish()
                             }
                             DetailsScreen(
-                                motorSportItem = item,
-                                onArticleBodyClick = { url ->
+                                item = item,
+                                onUrlClick = { url ->
                                     ActivityHelper.openBrowser(context, url)
                                 }
                             )

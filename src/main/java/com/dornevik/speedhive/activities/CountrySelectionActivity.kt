@@ -247,7 +247,7 @@ class CountrySelectionActivity : BaseActivity(), AdapterView.OnItemClickListener
     private const val EXTRA_COUNTRY = "country"
 
     @JvmStatic
-    fun newIntent(context: Context, currentCountry: Country): Intent {
+    fun newIntent(context: Context, currentCountry: Country?): Intent {
       val intent = Intent(context, CountrySelectionActivity::class.java)
       intent.putExtra(EXTRA_COUNTRY, currentCountry)
 

@@ -76,8 +76,7 @@ class LapTimesActivity : BaseMvvmActivity() {
     private var selectedViewPagerItemOnPause: Int = 0
     private val eventResultsApi by inject<EventResultsApi>()
 
-    override val analyticsTag: String
-        get() = "Lap Times Screen"
+    override fun getAnalyticsTag(): String = "Lap Times Screen"
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -270,7 +269,7 @@ class LapTimesActivity : BaseMvvmActivity() {
             shareImageModel.activity = this
             shareImageModel.position = mClassification?.position ?: 0
             shareImageModel.startNumber = mClassification?.startNumber
-            shareImageModel.racerName = mClassification?.name?.toUpperCase(Locale.getDefault())
+            shareImageModel.racerName = mClassification?.name?.uppercase(Locale.getDefault())
             shareImageModel.eventName = mEvent?.name
             shareImageModel.eventLocation = mEvent?.location?.name
             shareImageModel.eventDate = DateHelper.getShortDate(mEvent?.startDate)
@@ -345,7 +344,7 @@ class LapTimesActivity : BaseMvvmActivity() {
 
         val isRaceSession = mSession?.type.equals(Session.Type.RACE.toString(), true)
 
-        mAdapter?.addFragment(LapTimesFragment.newInstance(mLaps, showPositions, isRaceSession), getString(R.string.menu_lap_times))
+        mAdapter?.addFragment(LapTimesFragment.newInstance(mLaps!!, showPositions, isRaceSession), getString(R.string.menu_lap_times))
         mAdapter?.addFragment(GraphFragment.newInstance(mLaps, mBestLap, mWorstLap, isOverallBest), getString(R.string.menu_lap_times_graph))
 
         // Falls back to an empty id when the lap data has no participant info.

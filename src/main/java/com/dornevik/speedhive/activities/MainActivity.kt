@@ -216,7 +216,7 @@ class MainActivity : BaseMvvmActivity(), KoinComponent {
         val onboardingState = UserPreferencesHelper.getOnboardingState(this)
         // Onboarding is routed only for logged-out users. ONBOARDING starts a separate activity,
         // SPORT_SELECTION navigates in-app, and any other state does nothing.
-        if (!prefs.isUserLoggedIn()) {
+        if (!prefs.isUserLoggedIn) {
             if (onboardingState == OnboardingState.ONBOARDING) {
                 val intent = OnboardingActivity.newIntent(this, true)
                 this.startActivity(intent)
@@ -299,6 +299,13 @@ class MainActivity : BaseMvvmActivity(), KoinComponent {
 
         private const val EXTRA_OPENED_FROM_PUSH = "extraFromPush"
 
+        // Flags the older list screens read when they resume, to reload what another screen
+        // changed (a sign-in, new settings).
+        var REFRESH_LIVE_TIMING = false
+        var SETTINGS_CHANGED = false
+        var REFRESH_MY_RESULTS = false
+        var REFRESH_PROFILE = false
+
         /**
          * fromPush is read back in onResume to decide whether to open Home.
          */
@@ -308,6 +315,9 @@ class MainActivity : BaseMvvmActivity(), KoinComponent {
             return intent
         }
     }
+
+    /** The main tabs, as the older screens post them to switch tabs. */
+    enum class Tab { ALL_EVENTS }
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -341,7 +351,7 @@ class MainActivity : BaseMvvmActivity(), KoinComponent {
     private fun loginLogoutClick() {
         // Login state is read from prefs at click time, not from the state used to label the menu
         // entry.
-        if (prefs.isUserLoggedIn()) {
+        if (prefs.isUserLoggedIn) {
             val dialog = ActivityHelper.createDialog(
                 this,
                 resources.getString(R.string.logout_confirm_message),

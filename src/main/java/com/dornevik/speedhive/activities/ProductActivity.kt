@@ -191,7 +191,7 @@ class ProductActivity: BaseActivity(), KoinComponent {
      */
     override fun setupUI() {
         setupActionBar()
-        actionBarTitle = ""
+        setActionBarTitle("")
         enableBackButton()
 
         // Get references to UI elements
@@ -372,7 +372,7 @@ class ProductActivity: BaseActivity(), KoinComponent {
     private fun disconnectTransponderFromUser() {
         mChipProductsModel?.chip?.apply {
             val id = codeNr
-            usersAndProductsApi.disconnectChipFromUser(UserPreferencesHelper.getUserId(this@ProductActivity), id)
+            usersAndProductsApi.disconnectChipFromUser(UserPreferencesHelper.getUserId(this@ProductActivity), id.toLong())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -94,9 +94,9 @@ public class ActivityTrackingBindingImpl extends ActivityTrackingBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 202 is accepted. Any other id returns false and leaves the model
+        // Only variable id 161 (viewModel) is accepted. Any other id returns false and leaves the model
         // unchanged.
-        if (202 == variableId) {
+        if (161 == variableId) {
             setViewModel((com.dornevik.speedhive.features.live.classification.tracking.TrackingViewModel) variable);
         }
         else {

@@ -117,9 +117,9 @@ public class FragmentLiveEventsBindingImpl extends FragmentLiveEventsBinding imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 202 is the same id setViewModel passes to notifyPropertyChanged. Any other id returns
+        // 161 is the same id setViewModel passes to notifyPropertyChanged. Any other id returns
         // false.
-        if (202 == variableId) {
+        if (161 == variableId) {
             setViewModel((com.dornevik.speedhive.features.live.events.LiveEventsViewModel) variable);
         }
         else {
@@ -139,7 +139,7 @@ public class FragmentLiveEventsBindingImpl extends FragmentLiveEventsBinding imp
             // all reread.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(202);
+        notifyPropertyChanged(161);
         super.requestRebind();
     }
 

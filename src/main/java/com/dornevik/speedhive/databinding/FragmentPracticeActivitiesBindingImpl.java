@@ -76,7 +76,7 @@ public class FragmentPracticeActivitiesBindingImpl extends FragmentPracticeActiv
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (202 == variableId) {
+        if (161 == variableId) {
             setViewModel((com.dornevik.speedhive.features.practice.activities.ActivitiesViewModel) variable);
         }
         else {
@@ -91,7 +91,7 @@ public class FragmentPracticeActivitiesBindingImpl extends FragmentPracticeActiv
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(202);
+        notifyPropertyChanged(161);
         super.requestRebind();
     }
 

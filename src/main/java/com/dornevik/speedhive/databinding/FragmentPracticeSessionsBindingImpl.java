@@ -224,7 +224,10 @@ public class FragmentPracticeSessionsBindingImpl extends FragmentPracticeSession
     }
     private boolean onChangeViewModel(com.dornevik.speedhive.features.practice.sessions.SessionsViewModel ViewModel, int fieldId) {
         // Each property sets its bit from the flag mapping. Returning true schedules a rebind, and
-        // properties that are not listed are ignored.
+        // properties that are not listed are ignored. The dashboard ids are the ones
+        // SessionsViewModel notifies (88 lapNr, 89 lapTime, 91 lapTimeTextColor, 90
+        // lapTimeChangedImageSourceId, 17 bestLap, 43 diffBestLap, 44 diffLastLap), as in the
+        // landscape binding.
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -237,43 +240,43 @@ public class FragmentPracticeSessionsBindingImpl extends FragmentPracticeSession
             }
             return true;
         }
-        else if (fieldId == BR.lapNr) {
+        else if (fieldId == 88) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == BR.lapTime) {
+        else if (fieldId == 89) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == BR.lapTimeTextColor) {
+        else if (fieldId == 91) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == BR.lapTimeChangedImageSourceId) {
+        else if (fieldId == 90) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == BR.bestLap) {
+        else if (fieldId == 17) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == BR.diffBestLap) {
+        else if (fieldId == 43) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == BR.diffLastLap) {
+        else if (fieldId == 44) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }

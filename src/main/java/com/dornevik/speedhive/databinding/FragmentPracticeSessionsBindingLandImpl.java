@@ -163,8 +163,8 @@ public class FragmentPracticeSessionsBindingLandImpl extends FragmentPracticeSes
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 202: viewModel
-        if (202 == variableId) {
+        // 161: viewModel
+        if (161 == variableId) {
             setViewModel((com.dornevik.speedhive.features.practice.sessions.SessionsViewModel) variable);
         }
         else {
@@ -184,7 +184,7 @@ public class FragmentPracticeSessionsBindingLandImpl extends FragmentPracticeSes
             // view model leaves the defaults: null text, color 0 and image id 0.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(202);
+        notifyPropertyChanged(161);
         super.requestRebind();
     }
 

@@ -147,14 +147,14 @@ public class FragmentTr2ProductBindingImpl extends FragmentTr2ProductBinding imp
     }
 
     /**
-     * Only variable id 202 is accepted. Returning false for any other id tells the caller that the
+     * Only variable id 161 (viewModel) is accepted. Returning false for any other id tells the caller that the
      * variable does not belong to this layout.
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 202: viewModel
-        if (202 == variableId) {
+        // 161: viewModel
+        if (161 == variableId) {
             setViewModel((com.dornevik.speedhive.features.bluetooth.tr2.product.TR2ProductViewModel) variable);
         }
         else {
@@ -177,7 +177,7 @@ public class FragmentTr2ProductBindingImpl extends FragmentTr2ProductBinding imp
         }
         // Flag 0x2 (the whole view model) is included in every view-model mask, so every view that
         // depends on the view model is refreshed.
-        notifyPropertyChanged(202);
+        notifyPropertyChanged(161);
         super.requestRebind();
     }
 

@@ -93,8 +93,8 @@ public class FragmentX2linkDiagnosticsBindingImpl extends FragmentX2linkDiagnost
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 202: viewModel
-        if (202 == variableId) {
+        // 161: viewModel
+        if (161 == variableId) {
             setViewModel((com.dornevik.speedhive.features.bluetooth.x2link.diagnostics.X2LinkDiagnosticsViewModel) variable);
         }
         else {
@@ -111,7 +111,7 @@ public class FragmentX2linkDiagnosticsBindingImpl extends FragmentX2linkDiagnost
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(202);
+        notifyPropertyChanged(161);
         super.requestRebind();
     }
 

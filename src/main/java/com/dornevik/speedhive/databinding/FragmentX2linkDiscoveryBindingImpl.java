@@ -91,8 +91,8 @@ public class FragmentX2linkDiscoveryBindingImpl extends FragmentX2linkDiscoveryB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 202: viewModel
-        if (202 == variableId) {
+        // 161: viewModel
+        if (161 == variableId) {
             setViewModel((com.dornevik.speedhive.features.bluetooth.discovery.BluetoothDiscoveryViewModel) variable);
         }
         else {
@@ -108,7 +108,7 @@ public class FragmentX2linkDiscoveryBindingImpl extends FragmentX2linkDiscoveryB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(202);
+        notifyPropertyChanged(161);
         super.requestRebind();
     }
 

@@ -76,9 +76,9 @@ public class FragmentX2linkProductsBindingImpl extends FragmentX2linkProductsBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 202 is accepted. Any other id returns false so the caller knows this layout has
+        // Only id 161 (viewModel) is accepted. Any other id returns false so the caller knows this layout has
         // no such variable.
-        if (202 == variableId) {
+        if (161 == variableId) {
             setViewModel((com.dornevik.speedhive.features.bluetooth.x2link.products.X2LinkProductsViewModel) variable);
         }
         else {
@@ -95,7 +95,7 @@ public class FragmentX2linkProductsBindingImpl extends FragmentX2linkProductsBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(202);
+        notifyPropertyChanged(161);
         super.requestRebind();
     }
 

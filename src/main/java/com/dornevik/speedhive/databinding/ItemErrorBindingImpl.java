@@ -83,8 +83,8 @@ public class ItemErrorBindingImpl extends ItemErrorBinding implements com.dornev
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 202 sets the view model. Other ids return false.
-        if (202 == variableId) {
+        // Only id 161 sets the view model. Other ids return false.
+        if (161 == variableId) {
             setViewModel((com.dornevik.speedhive.viewmodels.ErrorItemViewModel) variable);
         }
         else {
@@ -100,7 +100,7 @@ public class ItemErrorBindingImpl extends ItemErrorBinding implements com.dornev
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(202);
+        notifyPropertyChanged(161);
         super.requestRebind();
     }
 

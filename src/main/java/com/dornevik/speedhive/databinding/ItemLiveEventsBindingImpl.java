@@ -140,7 +140,9 @@ public class ItemLiveEventsBindingImpl extends ItemLiveEventsBinding implements 
         return false;
     }
     private boolean onChangeViewModel(com.dornevik.speedhive.features.live.events.LiveEventsItemViewModel ViewModel, int fieldId) {
-        // A notification for all properties maps to flag 0, which refreshes everything.
+        // A notification for all properties maps to flag 0, which refreshes everything. The header,
+        // footer and footer-text flags have no property id of their own (LiveEventsItemViewModel
+        // has no bindable property for them), so only these refresh them.
         if (fieldId == com.dornevik.speedhive.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -159,33 +161,9 @@ public class ItemLiveEventsBindingImpl extends ItemLiveEventsBinding implements 
             }
             return true;
         }
-        else if (fieldId == com.dornevik.speedhive.BR.isHeaderRecentlyFinished) {
-            synchronized(this) {
-                    mDirtyFlags |= 0x2L;
-            }
-            return true;
-        }
-        else if (fieldId == com.dornevik.speedhive.BR.isFooter) {
-            synchronized(this) {
-                    mDirtyFlags |= 0x400L;
-            }
-            return true;
-        }
         else if (fieldId == com.dornevik.speedhive.BR.isLive) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
-            }
-            return true;
-        }
-        else if (fieldId == com.dornevik.speedhive.BR.isHeaderRecentlyViewed) {
-            synchronized(this) {
-                    mDirtyFlags |= 0x4L;
-            }
-            return true;
-        }
-        else if (fieldId == com.dornevik.speedhive.BR.isHeaderLiveEvents) {
-            synchronized(this) {
-                    mDirtyFlags |= 0x8L;
             }
             return true;
         }
@@ -198,12 +176,6 @@ public class ItemLiveEventsBindingImpl extends ItemLiveEventsBinding implements 
         else if (fieldId == com.dornevik.speedhive.BR.trackName) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
-            }
-            return true;
-        }
-        else if (fieldId == com.dornevik.speedhive.BR.footerText) {
-            synchronized(this) {
-                    mDirtyFlags |= 0x800L;
             }
             return true;
         }

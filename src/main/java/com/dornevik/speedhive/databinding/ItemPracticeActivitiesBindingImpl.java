@@ -80,7 +80,7 @@ public class ItemPracticeActivitiesBindingImpl extends ItemPracticeActivitiesBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (202 == variableId) {
+        if (161 == variableId) {
             setViewModel((com.dornevik.speedhive.features.practice.activities.ActivitiesItemViewModel) variable);
         }
         else {
@@ -97,7 +97,7 @@ public class ItemPracticeActivitiesBindingImpl extends ItemPracticeActivitiesBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(202);
+        notifyPropertyChanged(161);
         super.requestRebind();
     }
 

@@ -95,7 +95,7 @@ public class ItemPracticeSessionsBindingImpl extends ItemPracticeSessionsBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // viewModel
-        if (202 == variableId) {
+        if (161 == variableId) {
             setViewModel((SessionsItemViewModel) variable);
         }
         else {
@@ -114,7 +114,7 @@ public class ItemPracticeSessionsBindingImpl extends ItemPracticeSessionsBinding
             // Bit 0x1 is in every read mask, so a new model re-reads every property.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(202);
+        notifyPropertyChanged(161);
         super.requestRebind();
     }
 

@@ -74,7 +74,7 @@ public class ItemX2linkDiagnosticsBindingImpl extends ItemX2linkDiagnosticsBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (202 == variableId) {
+        if (161 == variableId) {
             setViewModel((com.dornevik.speedhive.features.bluetooth.x2link.diagnostics.X2LinkDiagnosticsItemViewModel) variable);
         }
         else {
@@ -90,7 +90,7 @@ public class ItemX2linkDiagnosticsBindingImpl extends ItemX2linkDiagnosticsBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(202);
+        notifyPropertyChanged(161);
         super.requestRebind();
     }
 

@@ -83,7 +83,7 @@ public class ItemX2linkDiscoveryBindingImpl extends ItemX2linkDiscoveryBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (202 == variableId) {
+        if (161 == variableId) {
             setViewModel((com.dornevik.speedhive.features.bluetooth.discovery.X2LinkDiscoveryItemViewModel) variable);
         }
         else {
@@ -98,7 +98,7 @@ public class ItemX2linkDiscoveryBindingImpl extends ItemX2linkDiscoveryBinding i
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(202);
+        notifyPropertyChanged(161);
         super.requestRebind();
     }
 

@@ -85,7 +85,7 @@ public class ItemX2linkProductBindingImpl extends ItemX2linkProductBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (202 == variableId) {
+        if (161 == variableId) {
             setViewModel((com.dornevik.speedhive.features.bluetooth.x2link.products.X2LinkProductsItemViewModel) variable);
         }
         else {
@@ -100,7 +100,7 @@ public class ItemX2linkProductBindingImpl extends ItemX2linkProductBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(202);
+        notifyPropertyChanged(161);
         super.requestRebind();
     }
 

@@ -65,7 +65,7 @@ val appModule = module {
     }
     single { FeatureManagerImpl(get()) as FeatureManager }
     // The qualifier must be used to inject this flow. It starts as false.
-    single(SpQualifiers.ForegroundState) { MutableStateFlow(false) }
+    single(SpQualifiers.foregroundState) { MutableStateFlow(false) }
     single<DialogDispatcher> { DialogDispatcherImpl() }
     single<RootNavigator> { RootNavigatorImpl() }
     single<LicenseExpiryReminder> {

@@ -19,7 +19,7 @@ val miscModule = module {
     }
 
     single<ReviewPromptManager> {
-        ReviewPromptManager(context = androidContext(), sharedPrefs = get())
+        ReviewPromptManager(context = androidContext(), prefs = get())
     }
 
     single<InAppReviewManager> {
@@ -28,7 +28,7 @@ val miscModule = module {
 
     single<InAppUpdateManager> {
         InAppUpdateManagerImpl(
-            sharedPrefs = get(),
+            prefs = get(),
             appUpdateManager = get(),
             appScope = get()
         )
@@ -38,6 +38,6 @@ val miscModule = module {
     factory<HexKeyboardController> {
         // Registered as a factory, so each injection gets a new controller rather than sharing
         // state.
-        HexKeyboardController(vibratorWrapper = get())
+        HexKeyboardController(vibrator = get())
     }
 }

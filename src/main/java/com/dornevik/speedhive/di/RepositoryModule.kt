@@ -53,6 +53,6 @@ val repositoryModule = module {
     }
 
     single<SearchV2Repository> {
-        SearchV2RepositoryImpl(api = get(), dispatcher = get())
+        SearchV2RepositoryImpl(searchV2Api = get(), dispatchers = get())
     }
 }

@@ -16,7 +16,7 @@ public final class SpQualifiers {
     * definition.
     */
    @NotNull
-   private static final StringQualifier foregroundState = QualifierKt.named("foreground state");
+   public static final StringQualifier foregroundState = QualifierKt.named("foreground state");
 
    private SpQualifiers() {
    }

@@ -9,8 +9,8 @@ val workerModule = module {
     worker {
         ExpiryNotificationWorker(
             context = get(),
-            workerParams = get(),
-            notificationDisplayer = get(),
+            params = get(),
+            notificationHelper = get(),
         )
     }
 }

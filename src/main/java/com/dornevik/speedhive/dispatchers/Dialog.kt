@@ -5,7 +5,7 @@ package com.dornevik.speedhive.dispatchers
  */
 sealed interface Dialog {
     sealed interface TopLevel : Dialog {
-        data object NotificationsAreDisabled : Dialog
+        data object NotificationsAreDisabled : TopLevel
     }
     data class SnackbarMsg(val stringRes: Int) : Dialog
     data class SelectDeviceType(val range: DeviceRange = DeviceRange.Full) : Dialog

@@ -101,10 +101,9 @@ class ClassificationFragment : BaseFragment() {
                 override fun onSort(sortInfo: SortInfo) {
                     mClassifications?.let {
                         it.rows?.let { rows ->
-                            sort(
-                                rows,
-                                sortInfo.isAscending.value!!,
-                                sortInfo.sortColumn.value!!
+                            rows.sort(
+                                sortInfo.isAscending.value,
+                                sortInfo.sortColumn.value
                             )
                         }
                     }
@@ -148,7 +147,7 @@ class ClassificationFragment : BaseFragment() {
     }
 
     private fun setupAdBannerClick(adBannerLayout: FrameLayout) {
-        val sport = mEvent?.sport
+        val sport = mEvent?.getSport()
 
         // These sports and an unknown sport get no webshop link, so the banner is not shown here
         // and gets no click handler.

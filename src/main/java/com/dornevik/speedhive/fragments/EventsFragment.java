@@ -357,7 +357,7 @@ public class EventsFragment extends BaseFragment {
         String result = "";
         if(activity != null) {
             Sport sport = Sport.fromApiName(UserPreferencesHelper.getSport(activity));
-            result = sport.getName();
+            result = sport.getLabel();
         }
         return result;
     }

@@ -55,9 +55,9 @@ class LapTimesFragment : BaseFragment() {
 
                 SpeedhiveMaterialTheme {
                     LapDetailsTable(
-                        lapDetails = lapDetails.value,
+                        lapList = lapDetails.value,
                         showPosition = showPosition.value,
-                        showPositionTab = showPositionTab.value,
+                        showGaps = showPositionTab.value,
                     )
                 }
             }

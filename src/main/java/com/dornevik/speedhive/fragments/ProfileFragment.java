@@ -92,7 +92,7 @@ import com.dornevik.speedhive.utils.FileUtils;
 import com.dornevik.speedhive.utils.ImageUtils;
 import com.dornevik.speedhive.utils.KoinBridge;
 import com.dornevik.speedhive.utils.RequestCode;
-import com.dornevik.speedhive.utils.YouTubeUtils;
+import com.dornevik.speedhive.utils.google.YouTubeUtils;
 import com.dornevik.speedhive.utils.glide.MaskTransformation;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -213,7 +213,7 @@ public class ResultsFragment extends BaseFragment {
 
     private String getAnalyticsSportLabel(Context context) {
         if (context != null) {
-            return Sport.fromApiName(UserPreferencesHelper.getSport(context)).getName();
+            return Sport.fromApiName(UserPreferencesHelper.getSport(context)).getLabel();
         } else {
             return "";
         }
@@ -544,7 +544,7 @@ public class ResultsFragment extends BaseFragment {
                     .onErrorReturn(throwable -> new ArrayList<>());
 
             Observable<ActivityInfo> activityInfoObservable = RestService.getInstance().practiceApi()
-                    .getActivities(userId)
+                    .getTrainingActivities(userId, null, null)
                     .onErrorReturn(throwable -> new ActivityInfo());
 
             // combineLatest emits only after both sources have emitted. The onErrorReturn

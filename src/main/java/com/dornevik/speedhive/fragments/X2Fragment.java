@@ -18,7 +18,7 @@ import com.dornevik.speedhive.R;
 import com.dornevik.speedhive.SpeedhiveConstants;
 import com.dornevik.speedhive.fragments.base.BaseFragment;
 import com.dornevik.speedhive.helpers.ActivityHelper;
-import com.dornevik.speedhive.utils.CustomWebViewClient;
+import com.dornevik.speedhive.utils.ui.CustomWebViewClient;
 
 /**
  * Shows the X2 Link website in a WebView that is created once in onCreate. Because the instance is

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -135,6 +136,18 @@ public class ActivityHelper {
 
     public static String getAndroidVersion() {
         return Build.VERSION.RELEASE;
+    }
+
+    /**
+     * The height in pixels of the action bar of the context's theme, or 0 when the theme sets
+     * none.
+     */
+    public static int getActionBarHeight(Context context) {
+        TypedValue typedValue = new TypedValue();
+        if (context != null && context.getTheme().resolveAttribute(android.R.attr.actionBarSize, typedValue, true)) {
+            return TypedValue.complexToDimensionPixelSize(typedValue.data, context.getResources().getDisplayMetrics());
+        }
+        return 0;
     }
 
 }

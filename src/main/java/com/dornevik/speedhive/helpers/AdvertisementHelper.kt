@@ -5,6 +5,7 @@ import com.dornevik.speedhive.managers.remoteconfig.RemoteConfigManager
 import com.dornevik.speedhive.models.eventresults.Sport
 import com.dornevik.speedhive.utils.BuildConfiguration
 import com.dornevik.speedhive.viewmodels.Advertisement
+import com.dornevik.speedhive.viewmodels.AdvertisementSize
 import kotlin.random.Random
 
 class AdvertisementHelper {
@@ -29,7 +30,7 @@ class AdvertisementHelper {
         }
 
         fun mapSportFromUserPreferences(): String {
-            val context = SpeedhiveApplication.getAppContext()
+            val context = SpeedhiveApplication.appContext
             val selectedSportIdentifier = UserPreferencesHelper.getSport(context)
             // The stored sport identifier goes through fromApiName before mapping to an ad unit.
             val sport = Sport.fromApiName(selectedSportIdentifier)
@@ -46,7 +47,7 @@ class AdvertisementHelper {
             val showMediumSizeAdvertisement = Random.nextLong(100) < showMediumAdvertisementPercentage
             val advertisement = Advertisement()
             advertisement.advertisementSize =
-                if (showMediumSizeAdvertisement) Advertisement.AdvertisementSize.MEDIUM else Advertisement.AdvertisementSize.SMALL
+                if (showMediumSizeAdvertisement) AdvertisementSize.MEDIUM else AdvertisementSize.SMALL
             return advertisement
         }
     }

@@ -42,32 +42,32 @@ class DebugHelper {
             val eventResultsAction = LabeledSpinnerAction(
                 "Event Results",
                 listOf(*apiEndpointNames), listOf(*apiEndpoints),
-                DebugUserPreferencesHelper.getDebugApiEndpointEventResults(SpeedhiveApplication.getAppContext())
+                DebugUserPreferencesHelper.getDebugApiEndpointEventResults(SpeedhiveApplication.appContext)
             )
             { apiEndpoint: ApiEndpoint? ->
-                DebugUserPreferencesHelper.setDebugApiEndpointEventResults(SpeedhiveApplication.getAppContext(), apiEndpoint)
+                DebugUserPreferencesHelper.setDebugApiEndpointEventResults(SpeedhiveApplication.appContext, apiEndpoint)
                 // RestService is re-initialised after each endpoint choice is saved.
-                RestService.getInstance().init(SpeedhiveApplication.getAppContext())
+                RestService.getInstance().init(SpeedhiveApplication.appContext)
             }
 
             val liveTimingAction = LabeledSpinnerAction(
                 "Live Timing",
                 listOf(*apiEndpointNames), listOf(*apiEndpoints),
-                DebugUserPreferencesHelper.getDebugApiEndpointLiveTiming(SpeedhiveApplication.getAppContext())
+                DebugUserPreferencesHelper.getDebugApiEndpointLiveTiming(SpeedhiveApplication.appContext)
             )
             { apiEndpoint: ApiEndpoint? ->
-                DebugUserPreferencesHelper.setDebugApiEndpointLiveTiming(SpeedhiveApplication.getAppContext(), apiEndpoint)
-                RestService.getInstance().init(SpeedhiveApplication.getAppContext())
+                DebugUserPreferencesHelper.setDebugApiEndpointLiveTiming(SpeedhiveApplication.appContext, apiEndpoint)
+                RestService.getInstance().init(SpeedhiveApplication.appContext)
             }
 
             val practiceAction = LabeledSpinnerAction(
                 "Practice",
                 listOf(*apiEndpointNames), listOf(*apiEndpoints),
-                DebugUserPreferencesHelper.getDebugApiEndpointPractice(SpeedhiveApplication.getAppContext())
+                DebugUserPreferencesHelper.getDebugApiEndpointPractice(SpeedhiveApplication.appContext)
             )
             { apiEndpoint: ApiEndpoint? ->
-                DebugUserPreferencesHelper.setDebugApiEndpointPractice(SpeedhiveApplication.getAppContext(), apiEndpoint)
-                RestService.getInstance().init(SpeedhiveApplication.getAppContext())
+                DebugUserPreferencesHelper.setDebugApiEndpointPractice(SpeedhiveApplication.appContext, apiEndpoint)
+                RestService.getInstance().init(SpeedhiveApplication.appContext)
             }
 
 
@@ -76,12 +76,12 @@ class DebugHelper {
             val usersProductsAction = LabeledSpinnerAction(
                 "Users Products",
                 listOf(*apiEndpointNames), listOf(*apiEndpoints),
-                DebugUserPreferencesHelper.getDebugApiEndpointUsersProducts(SpeedhiveApplication.getAppContext())
+                DebugUserPreferencesHelper.getDebugApiEndpointUsersProducts(SpeedhiveApplication.appContext)
             )
             { apiEndpoint: ApiEndpoint? ->
-                mainActivity.logout()
-                DebugUserPreferencesHelper.setDebugApiEndpointUsersProducts(SpeedhiveApplication.getAppContext(), apiEndpoint)
-                RestService.getInstance().init(SpeedhiveApplication.getAppContext())
+                UserPreferencesHelper.performLogout(mainActivity)
+                DebugUserPreferencesHelper.setDebugApiEndpointUsersProducts(SpeedhiveApplication.appContext, apiEndpoint)
+                RestService.getInstance().init(SpeedhiveApplication.appContext)
             }
 
             val invalidateTokenAction = ButtonAction("Invalidate Token") {
@@ -107,12 +107,12 @@ class DebugHelper {
             builder.build()
 
             // Runs on every debug setup, even if no endpoint is changed.
-            RestService.getInstance().init(SpeedhiveApplication.getAppContext())
+            RestService.getInstance().init(SpeedhiveApplication.appContext)
 
         }
 
         private fun invalidateToken(mainActivity: MainActivity) {
-            val context = SpeedhiveApplication.getAppContext()
+            val context = SpeedhiveApplication.appContext
             // The stored token is rewritten only when credentials exist. The notification loop
             // below runs either way.
             if (UserPreferencesHelper.getUserLoginCredentials(context) != null) {
@@ -143,7 +143,7 @@ class DebugHelper {
                 val triggerDate =
                     DateTime(value.expiresAtMillis).toString("dd-MM-yyyy")
                 val notificationDate =
-                    DateTime(value.triggerAtMillis).toString("dd-MM-yyyy")
+                    DateTime(value.getTriggerAtMillis()).toString("dd-MM-yyyy")
                 val message = value.toString()
                 "expiresAtMillis: $triggerDate, triggerAtMillis: $notificationDate, $message"
             }

@@ -115,7 +115,7 @@ class ExpiryAlarmHelper(private val context: Context) {
     }
 
     @Deprecated("Remove in the future, added to have a smooth migration to below default notifications.")
-    private fun cancelDeprecatedAlarm(transponderNotificationEntry: MutableMap.MutableEntry<Int, TransponderNotification>) {
+    private fun cancelDeprecatedAlarm(transponderNotificationEntry: Map.Entry<Int, TransponderNotification>) {
         // The stored entry is removed before the cancel, so it is gone even if the cancel below
         // throws.
         UserPreferencesHelper.removeDeprecatedTransponderExpireNotification(context, transponderNotificationEntry.value)
@@ -188,7 +188,7 @@ class ExpiryAlarmHelper(private val context: Context) {
         );
         // RTC_WAKEUP uses wall-clock time and wakes the device; set() allows the system to deliver
         // the alarm late.
-        alarmMgr.set(AlarmManager.RTC_WAKEUP, transponderExpireNotification.triggerAtMillis, alarmIntent);
+        alarmMgr.set(AlarmManager.RTC_WAKEUP, transponderExpireNotification.getTriggerAtMillis(), alarmIntent);
         // Persisted so later runs can compare, re-arm or cancel this alarm.
         UserPreferencesHelper.addTransponderExpireNotification(context, transponderExpireNotification);
 

@@ -40,7 +40,7 @@ class ExpiryNotificationDisplayerImpl(
 
         // TR2 is tested before X2 Racelink; any other product opens the generic product screen.
         val intent = when {
-            model.isTr2Transponder -> Tr2ProductActivityRef.newIntent(context, Parcels.wrap(model))
+            model.isTr2Transponder() -> Tr2ProductActivityRef.newIntent(context, Parcels.wrap(model))
             model.isX2Racelink ->
                 MainActivity.newIntent(context, true).apply {
                     action = Intent.ACTION_VIEW

@@ -57,7 +57,7 @@ class ExpiryWorkManagerSchedulerImpl(
     }
 
     private fun schedule(notification: LicenseExpirationNotification) {
-        val triggerAt = notification.triggerAtMillis
+        val triggerAt = notification.getTriggerAtMillis()
         val delay = triggerAt - System.currentTimeMillis()
         // A period whose trigger time has already passed is skipped rather than fired immediately.
         if (delay <= 0) {

@@ -67,7 +67,7 @@ class LapChartItem(var startNumber: String? = null,
                 val key = parcel.readInt()
                 // Position's own class loader is passed so the parcel can build the object.
                 val position = parcel.readParcelable<Position>(Position::class.java.classLoader)
-                result[key] = position
+                result[key] = position ?: continue
             }
             return result
         }

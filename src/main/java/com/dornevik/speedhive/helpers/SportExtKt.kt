@@ -1,3 +1,5 @@
+@file:JvmName("SportExtKt")
+
 package com.dornevik.speedhive.helpers
 
 import com.dornevik.speedhive.models.eventresults.Sport

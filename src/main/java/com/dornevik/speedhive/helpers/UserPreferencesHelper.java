@@ -3,6 +3,7 @@ package com.dornevik.speedhive.helpers;
 import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
+import com.dornevik.speedhive.features.bluetooth.tr2.product.TR2ProductSavedStateModel;
 import com.dornevik.speedhive.features.live.classification.settings.LiveSetting;
 import com.dornevik.speedhive.models.OnboardingState;
 import com.dornevik.speedhive.models.eventresults.Event;
@@ -17,6 +18,8 @@ import com.dornevik.speedhive.models.products.chips.AccountsProductsChipsModel;
 import com.dornevik.speedhive.models.products.orders.SubscriptionOrderDetails;
 import com.dornevik.speedhive.models.products.profile.FollowFriends;
 import com.dornevik.speedhive.models.products.profile.ProfileVideos;
+import com.dornevik.speedhive.services.notifications.ScheduledTransponderNotifications;
+import com.dornevik.speedhive.services.notifications.ScheduledTransponderNotifications.TransponderNotification;
 import com.dornevik.speedhive.utils.KoinBridge;
 import com.dornevik.speedhive.utils.StringUtils;
 
@@ -63,6 +66,15 @@ public class UserPreferencesHelper {
     public static final String RECENTLY_VIEWED_LIVE_TIMING_EVENTS_KEY = "recentlyViewedLiveTimingEvents";
 
     public static final String FILTER_TIMESPAN = "filter_timespan";
+
+    private static final String REGISTRATION_ID_KEY = "registrationId";
+    private static final String X2_PIN_CODE_KEY = "x2PinCode";
+    private static final String PRACTICE_SOUND_ENABLED_KEY = "practiceSoundEnabled";
+    private static final String PUBLIC_PROFILE_PRIVACY_SETTINGS_SHOW_KEY = "publicProfilePrivacySettingsShow";
+    private static final String DAILY_TASK = "appDailyTask";
+    private static final String SHOW_PRACTICE_FEATURE_INTRODUCTION_KEY = "showPracticeFeatureIntroduction";
+    private static final String SHOW_TIMELINE_FEATURE_INTRODUCTION_KEY = "showTimelineFeatureIntroduction";
+    private static final String USE_SSL_PINNING_KEY = "useSslPinning";
 
     /**
      * Starts from 0 when no count has been stored, so the first call stores 1.
@@ -528,5 +540,150 @@ public class UserPreferencesHelper {
 
     public static void setSubscriptionOrderDetails(Context context, SubscriptionOrderDetails subscriptionOrderDetails) {
         SharedPreferencesHelper.setSerialized(context, SUBSCRIPTION_ORDER_DETAILS_KEY, subscriptionOrderDetails);
+    }
+
+    /**
+     * The Authorization header value of the stored credentials, or null when none are stored.
+     */
+    public static String getAuthorization(Context context) {
+        UserLoginCredentials userLoginCredentials = getUserLoginCredentials(context);
+        return userLoginCredentials == null ? null : userLoginCredentials.getAuthorization();
+    }
+
+    public static void setUserSignupModel(Context context, UserReturnModel userReturnModel) {
+        SharedPreferencesHelper.setSerialized(context, USER_SIGNUP_KEY, userReturnModel);
+    }
+
+    public static String getFcmToken(Context context, String defaultValue) {
+        return SharedPreferencesHelper.getString(context, FCM_TOKEN_KEY, defaultValue);
+    }
+
+    public static void setFcmToken(Context context, String token) {
+        SharedPreferencesHelper.setString(context, FCM_TOKEN_KEY, token);
+    }
+
+    /**
+     * The id of this app's registration with the notification hub.
+     */
+    public static String getRegistrationId(Context context, String defaultValue) {
+        return SharedPreferencesHelper.getString(context, REGISTRATION_ID_KEY, defaultValue);
+    }
+
+    public static void setRegistrationId(Context context, String registrationId) {
+        SharedPreferencesHelper.setString(context, REGISTRATION_ID_KEY, registrationId);
+    }
+
+    /**
+     * The X2 Link PIN the user entered; 0 until one is set.
+     */
+    public static int getX2PinCode(Context context) {
+        return SharedPreferencesHelper.getInt(context, X2_PIN_CODE_KEY, 0);
+    }
+
+    public static void setX2PinCode(Context context, int pinCode) {
+        SharedPreferencesHelper.setInt(context, X2_PIN_CODE_KEY, pinCode);
+    }
+
+    /**
+     * Whether lap times of a live practice session are spoken; off until switched on.
+     */
+    public static boolean getPracticeSoundEnabled(Context context) {
+        return SharedPreferencesHelper.getBoolean(context, PRACTICE_SOUND_ENABLED_KEY, false);
+    }
+
+    public static void setPracticeSoundEnabled(Context context, boolean enabled) {
+        SharedPreferencesHelper.setBoolean(context, PRACTICE_SOUND_ENABLED_KEY, enabled);
+    }
+
+    /**
+     * Defaults to true, so the public profile hint shows until it is set to false.
+     */
+    public static boolean getPublicProfilePrivacySettingsShow(Context context) {
+        return SharedPreferencesHelper.getBoolean(context, PUBLIC_PROFILE_PRIVACY_SETTINGS_SHOW_KEY, true);
+    }
+
+    public static void setPublicProfilePrivacySettingsShow(Context context, boolean show) {
+        SharedPreferencesHelper.setBoolean(context, PUBLIC_PROFILE_PRIVACY_SETTINGS_SHOW_KEY, show);
+    }
+
+    public static void setDailyTask(Context context, int day) {
+        SharedPreferencesHelper.setInt(context, DAILY_TASK, day);
+    }
+
+    public static int getDailyTask(Context context) {
+        return SharedPreferencesHelper.getInt(context, DAILY_TASK, 0);
+    }
+
+    public static void setShowPracticeFeatureIntroduction(Context context, boolean show) {
+        SharedPreferencesHelper.setBoolean(context, SHOW_PRACTICE_FEATURE_INTRODUCTION_KEY, show);
+    }
+
+    public static void setShowTimelineFeatureIntroduction(Context context, boolean show) {
+        SharedPreferencesHelper.setBoolean(context, SHOW_TIMELINE_FEATURE_INTRODUCTION_KEY, show);
+    }
+
+    /**
+     * Whether the clients pin the bundled certificate (set by the SSL probe); off by default.
+     */
+    public static boolean useSslPinning(Context context) {
+        return SharedPreferencesHelper.getBoolean(context, USE_SSL_PINNING_KEY, false);
+    }
+
+    public static void setUseSslPinning(Context context, boolean useSslPinning) {
+        SharedPreferencesHelper.setBoolean(context, USE_SSL_PINNING_KEY, useSslPinning);
+    }
+
+    public static SubscriptionOrderDetails getSubscriptionOrderDetails(Context context) {
+        return SharedPreferencesHelper.getSerialized(context, SUBSCRIPTION_ORDER_DETAILS_KEY, SubscriptionOrderDetails.class, null);
+    }
+
+    public static void setTR2ProductSavedStateModel(Context context, TR2ProductSavedStateModel model) {
+        SharedPreferencesHelper.setSerialized(context, TR2_PRODUCT_SAVED_STATE_KEY, model);
+    }
+
+    public static TR2ProductSavedStateModel getTR2ProductSavedStateModel(Context context) {
+        return SharedPreferencesHelper.getSerialized(context, TR2_PRODUCT_SAVED_STATE_KEY, TR2ProductSavedStateModel.class, null);
+    }
+
+    /**
+     * The scheduled licence expiry notifications by notification id; empty when none are stored.
+     */
+    public static ScheduledTransponderNotifications getTransponderExpireNotifications(Context context) {
+        ScheduledTransponderNotifications notifications = SharedPreferencesHelper.getSerialized(
+                context, SCHEDULED_TX_EXPIRE_NOTIFICATION_KEY, ScheduledTransponderNotifications.class, null);
+        if (notifications == null || notifications.getNotifications() == null) {
+            return new ScheduledTransponderNotifications(new HashMap<>());
+        }
+        return notifications;
+    }
+
+    private static void setTransponderExpireNotifications(Context context, ScheduledTransponderNotifications notifications) {
+        SharedPreferencesHelper.setSerialized(context, SCHEDULED_TX_EXPIRE_NOTIFICATION_KEY, notifications);
+    }
+
+    /**
+     * Stores the notification under its id, replacing an earlier one with the same id.
+     */
+    public static void addTransponderExpireNotification(Context context, TransponderNotification notification) {
+        ScheduledTransponderNotifications notifications = getTransponderExpireNotifications(context);
+        notifications.getNotifications().put(notification.getNotificationId(), notification);
+        setTransponderExpireNotifications(context, notifications);
+    }
+
+    public static void removeTransponderExpireNotification(Context context, TransponderNotification notification) {
+        ScheduledTransponderNotifications notifications = getTransponderExpireNotifications(context);
+        notifications.getNotifications().remove(notification.getNotificationId());
+        setTransponderExpireNotifications(context, notifications);
+    }
+
+    /**
+     * Entries of the earlier scheme are stored under the chip code number instead of the
+     * notification id.
+     */
+    @Deprecated
+    public static void removeDeprecatedTransponderExpireNotification(Context context, TransponderNotification notification) {
+        ScheduledTransponderNotifications notifications = getTransponderExpireNotifications(context);
+        notifications.getNotifications().remove(notification.getChipCodeNr());
+        setTransponderExpireNotifications(context, notifications);
     }
 }

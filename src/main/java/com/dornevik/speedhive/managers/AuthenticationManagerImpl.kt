@@ -63,7 +63,7 @@ open class AuthenticationManagerImpl(
     /**
      * Starts from the persisted flag so the logged-in state is known before MSAL finishes loading.
      */
-    private val _loggedInState = MutableStateFlow(prefs.isUserLoggedIn())
+    private val _loggedInState = MutableStateFlow(prefs.isUserLoggedIn)
     override val authState: StateFlow<AuthState> = _authState.asStateFlow()
 
     private lateinit var clearUserPrefs: () -> Unit
@@ -79,7 +79,7 @@ open class AuthenticationManagerImpl(
      * retries run at a time.
      */
     override suspend fun getAuthHeader(): String? = mutex.withLock {
-        flow {
+        flow<String?> {
             emit(getAuthHeaderAsync())
         }.retryWhen { cause, attempt ->
             Timber.w("cause = $cause, attempt = $attempt")
@@ -187,8 +187,8 @@ open class AuthenticationManagerImpl(
         }
         prefs.saveUserCreds(
             UserLoginCredentials(
-                token = token,
-                userReturnModel = userReturnModel
+                token,
+                userReturnModel
             )
         )
     }

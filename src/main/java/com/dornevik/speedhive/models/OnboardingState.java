@@ -9,5 +9,10 @@ public enum OnboardingState {
 
     SPORT_SELECTION,
 
-    FINISHED
+    FINISHED,
+
+    /**
+     * Signed up and waiting for the sign-up confirmation screen, which then finishes onboarding.
+     */
+    SIGNUP_CONFIRMATION
 }

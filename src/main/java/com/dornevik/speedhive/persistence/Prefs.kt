@@ -4,6 +4,10 @@ import com.dornevik.speedhive.activities.screens.practice.TrackStatus
 import com.dornevik.speedhive.features.bluetooth.tr2.product.TR2ProductSavedStateModel
 import com.dornevik.speedhive.models.OnboardingState
 import com.dornevik.speedhive.models.eventresults.Country
+import com.dornevik.speedhive.models.eventresults.Event
+import com.dornevik.speedhive.models.eventresults.Sport
+import com.dornevik.speedhive.models.eventresults.Timespan
+import com.dornevik.speedhive.models.products.SpeedhiveProfile
 import com.dornevik.speedhive.models.products.accounts.UserLoginCredentials
 import com.dornevik.speedhive.models.products.chips.AccountsProductsChipsModel
 import com.dornevik.speedhive.models.products.orders.SubscriptionOrderDetails
@@ -16,28 +20,28 @@ import kotlinx.coroutines.flow.StateFlow
  * collectors get the latest value at once; members that are not flows are one-off reads.
  */
 interface Prefs{
-    val accountProductsFlow: StateFlow<AccountsOverallProductsModel?>
+    val accountProductsFlow: StateFlow<AccountsProductsChipsModel?>
     val accountsProductsChipsModel: AccountsProductsChipsModel?
-    val profileFlow: StateFlow<ProfileModel?>
+    val profileFlow: StateFlow<SpeedhiveProfile?>
     val fcmTokenFlow: StateFlow<String?>
     val ttsEnabled: StateFlow<Boolean>
     val liveInfoSoundFlow: StateFlow<Boolean>
     val isSatelliteViewEnabledFlow: StateFlow<Boolean>
-    val preferredCountryCodeFlow: StateFlow<String?>
-    val preferredSportFlow: StateFlow<String?>
-    val timespanFlow: StateFlow<String?>
+    val preferredCountryCodeFlow: StateFlow<String>
+    val preferredSportFlow: StateFlow<Sport>
+    val timespanFlow: StateFlow<Timespan>
     val cachedCountries : List<Country>?
-    val preferredTrackStatus: StateFlow<TrackStatus?>
+    val preferredTrackStatus: StateFlow<TrackStatus>
 
     val userCredsFlow: StateFlow<UserLoginCredentials?>
-    val recentlyViewedEvents: StateFlow<List<RecentlyViewedEvent>?>
-    val recentlyViewedLtEvents: StateFlow<List<RecentlyViewedEvent>?>
-    val shownPopups: MutableList<UUID>
+    val recentlyViewedEvents: StateFlow<List<Event>>
+    val recentlyViewedLtEvents: StateFlow<List<String>>
+    val shownPopups: List<UUID>
     val isUserLoggedIn: Boolean
     val userCreds: UserLoginCredentials?
     val tR2ProductSavedStateModel: TR2ProductSavedStateModel?
 
-    val readMessagesKeys: MutableList<String>
+    val readMessagesKeys: List<String>
 
     /**
      * The only var here: it is read and assigned directly rather than through a save method.
@@ -47,34 +51,34 @@ interface Prefs{
     fun setCrashHappened(crashHappened:Boolean)
     fun hasCrashHappened(): Boolean
 
-    fun <T> save(key: String, value: T)
-    fun <T> get(key: String, defaultValue: T): T
+    fun <T : Any> save(key: String, value: T)
+    fun <T : Any> get(key: String, defaultValue: T): T
     /**
      * Unlike get, both the default and the result may be null.
      */
     fun getNullableString(key: String, defaultValue: String? = null): String?
 
-    suspend fun getOrSave(key: String, producer: (suspend () -> String)? = null): String
+    suspend fun getOrSave(key: String, producer: (suspend () -> String)? = null): String?
 
-    fun saveCountries(countries: List<Country>?)
+    fun saveCountries(countries: List<Country>)
 
-    fun <T> saveObject(key: String, obj: T)
+    fun saveObject(key: String, obj: Any?)
     fun delete(key: String)
 
-    fun saveTrackStatus(trackStatus: TrackStatus?)
+    fun saveTrackStatus(trackStatus: TrackStatus)
 
-    fun saveUserCreds(userLoginCredentials: UserLoginCredentials?)
+    fun saveUserCreds(userLoginCredentials: UserLoginCredentials)
     /**
-     * The transform receives the current credentials, possibly null, and may return null.
+     * The update changes the stored credentials in place; nothing happens when none are stored.
      */
-    fun updateUserCreds(updateUserCreds: (UserLoginCredentials?) -> UserLoginCredentials?)
+    fun updateUserCreds(updateUserCreds: (UserLoginCredentials) -> Unit)
 
-    fun saveFcmToken(token: String?)
-    fun saveSubscriptionOrderDetails(orderDetails: SubscriptionOrderDetails)
+    fun saveFcmToken(token: String)
+    fun saveSubscriptionOrderDetails(orderDetails: SubscriptionOrderDetails?)
     val subscriptionOrderDetails: SubscriptionOrderDetails?
     fun clearAll()
 
-    fun saveShownPopups(popups: MutableList<UUID>)
+    fun saveShownPopups(popups: List<UUID>)
 
     fun saveAccountsProductsChipsModel(accountsProductsChipsModel: AccountsProductsChipsModel)
 
@@ -85,5 +89,5 @@ interface Prefs{
      */
     fun setUxHintLearned(hint:UxHint, learned:Boolean = true)
 
-    fun saveMessagesKeys(messagesKeys: MutableList<String>)
+    fun saveMessagesKeys(messagesKeys: List<String>)
 }

@@ -69,9 +69,9 @@ class PrefsImpl(
         _prefSport = MutableStateFlow(readPrefSport())
         _prefCountry = MutableStateFlow(readPrefCountry())
         _prefTrackStatus = MutableStateFlow(readTrackStatus())
-        _prefUserCreds = MutableStateFlow(getUserCreds())
+        _prefUserCreds = MutableStateFlow(userCreds)
         _profile = MutableStateFlow(readProfile())
-        _accountProducts = MutableStateFlow(getAccountsProductsChipsModel())
+        _accountProducts = MutableStateFlow(accountsProductsChipsModel)
         _timespan = MutableStateFlow(readTimeSpan())
         _recentlyViewedLtEvents = MutableStateFlow(readRecentlyViewedLtEvents())
         _recentlyViewedEvents = MutableStateFlow(readRecentlyViewedEvents())
@@ -146,7 +146,8 @@ class PrefsImpl(
             ?: Timespan()
     }
 
-    override fun getAccountsProductsChipsModel(): AccountsProductsChipsModel? {
+    override val accountsProductsChipsModel: AccountsProductsChipsModel?
+        get() {
         val chips = get("chips", "")
         return if (chips.isEmpty()) {
             null
@@ -155,7 +156,8 @@ class PrefsImpl(
         }
     }
 
-    override fun getCachedCountries(): List<Country> {
+    override val cachedCountries: List<Country>
+        get() {
         val countryCodes = get("cached_countries", "")
         return if (countryCodes.isEmpty()) {
             null
@@ -168,7 +170,8 @@ class PrefsImpl(
     /**
      * With nothing stored, onboarding starts at ONBOARDING.
      */
-    override fun getOnboardingState(): OnboardingState {
+    override var onboardingState: OnboardingState
+        get() {
         val onboardingState = get("onboardingState", "")
         return if (onboardingState.isEmpty()) {
             null
@@ -177,8 +180,12 @@ class PrefsImpl(
         }
             ?: OnboardingState.ONBOARDING
     }
+        set(state) {
+            saveObject("onboardingState", state)
+        }
 
-    override fun getReadMessagesKeys(): List<String> {
+    override val readMessagesKeys: List<String>
+        get() {
         val consumedMessages = get("consumed_messages", "")
         return if (consumedMessages.isEmpty()) {
             null
@@ -188,7 +195,8 @@ class PrefsImpl(
             ?: emptyList()
     }
 
-    override fun getShownPopups(): List<UUID> {
+    override val shownPopups: List<UUID>
+        get() {
         val popups = get("shown_popups_ids", "")
         return if (popups.isEmpty()) {
             null
@@ -198,7 +206,8 @@ class PrefsImpl(
             ?: emptyList()
     }
 
-    override fun getSubscriptionOrderDetails(): SubscriptionOrderDetails? {
+    override val subscriptionOrderDetails: SubscriptionOrderDetails?
+        get() {
         val details = get("subscriptionOrderDetails", "")
         return if (details.isEmpty()) {
             null
@@ -207,7 +216,8 @@ class PrefsImpl(
         }
     }
 
-    override fun getTR2ProductSavedStateModel(): TR2ProductSavedStateModel? {
+    override val tR2ProductSavedStateModel: TR2ProductSavedStateModel?
+        get() {
         val rawModel = get("tr2ProductSavedStateModel", "")
         return if (rawModel.isEmpty()) {
             null
@@ -216,7 +226,8 @@ class PrefsImpl(
         }
     }
 
-    override fun getUserCreds(): UserLoginCredentials? {
+    override val userCreds: UserLoginCredentials?
+        get() {
         val info = get("userLoginInfo", "")
         return if (info.isEmpty()) {
             null
@@ -255,9 +266,9 @@ class PrefsImpl(
             "sport" -> _prefSport.value = readPrefSport()
             "country" -> _prefCountry.value = readPrefCountry()
             "track_status" -> _prefTrackStatus.value = readTrackStatus()
-            "userLoginInfo" -> _prefUserCreds.value = getUserCreds()
+            "userLoginInfo" -> _prefUserCreds.value = userCreds
             "speedhiveProfile" -> _profile.value = readProfile()
-            "chips" -> _accountProducts.value = getAccountsProductsChipsModel()
+            "chips" -> _accountProducts.value = accountsProductsChipsModel
             "filter_timespan" -> _timespan.value = readTimeSpan()
             "recentlyViewedLiveTimingEvents" -> _recentlyViewedLtEvents.value = readRecentlyViewedLtEvents()
             "recentlyViewedEvents" -> _recentlyViewedEvents.value = readRecentlyViewedEvents()
@@ -364,7 +375,8 @@ class PrefsImpl(
     /**
      * Decodes the stored credentials on each call rather than reading userCredsFlow.
      */
-    override fun isUserLoggedIn(): Boolean = getUserCreds() != null
+    override val isUserLoggedIn: Boolean
+        get() = userCreds != null
 
     override fun saveUserCreds(creds: UserLoginCredentials) {
         saveObject("userLoginInfo", creds)
@@ -407,9 +419,6 @@ class PrefsImpl(
         save("fcmToken", token)
     }
 
-    override fun setOnboardingState(state: OnboardingState) {
-        saveObject("onboardingState", state)
-    }
 
     override fun hasCrashHappened(): Boolean = get("hadCrash", false)
 

@@ -4,7 +4,7 @@ package com.dornevik.speedhive.persistence
 
 import android.content.SharedPreferences
 import com.google.gson.reflect.TypeToken
-import com.dornevik.speedhive.utils.extensions.getGson
+import com.dornevik.speedhive.utils.extensions.gson
 
 private const val HAD_CRASH_KEY = "hadCrash"
 private const val PREFERENCES_NAME = "userPreferences"
@@ -22,7 +22,7 @@ inline fun <reified T> Prefs.getObject(key: String): T? {
         // Reified T lets the TypeToken keep generic arguments, so List<Country> parses to Country
         // items rather than maps.
         val type = object : TypeToken<T>() {}.type
-        getGson().fromJson<T>(value, type)
+        gson.fromJson<T>(value, type)
     }
 }
 

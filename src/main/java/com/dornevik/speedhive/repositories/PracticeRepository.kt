@@ -8,16 +8,15 @@ import com.dornevik.speedhive.models.practice.SessionList
 
 /**
  * Suspending access to practice locations, activities and sessions. Optional arguments default to
- * null.
+ * null and are then left out of the request.
  */
 interface PracticeRepository {
-    suspend fun getLocations(name: String? = null, city: String? = null, country: String? = null): LocationsResponse
+    suspend fun getLocations(sport: String, country: String, status: String): LocationsResponse
     suspend fun getLocationById(id: Int): Location
     suspend fun getActivities(
         id: Int,
-        pageIndex: Int? = null,
-        search: String? = null,
-        pageSize: Int? = null,
+        year: Int? = null,
+        limit: Int? = null,
         offset: Int? = null
     ): ActivitiesInfoResponse
 

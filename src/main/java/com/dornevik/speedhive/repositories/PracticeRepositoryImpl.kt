@@ -14,15 +14,16 @@ class PracticeRepositoryImpl(private val api: PracticeApi): PracticeRepository {
     private val locationsMap = mutableMapOf<Int, Location>()
 
     override suspend fun getLocations(
-        name: String?,
-        city: String?,
-        country: String?
+        sport: String,
+        country: String,
+        status: String
     ): LocationsResponse {
-        val response = api.getLocations(
-            categoryName = "motorized",
-            locationName = name,
-            city = city,
-            country = country
+        val response = requireNotNull(
+            api.getLocations(
+                sport = sport,
+                country = country,
+                status = status
+            )
         )
         // Cleared before refilling, so locations from an earlier search are no longer served. If
         // the call throws, the old map stays.
@@ -40,7 +41,7 @@ class PracticeRepositoryImpl(private val api: PracticeApi): PracticeRepository {
 
         return if (location == null) {
             // Results fetched by id are not stored, so repeated misses call the API again.
-            api.getLocation(id)
+            requireNotNull(api.getLocation(id))
         } else {
             location
         }
@@ -48,19 +49,19 @@ class PracticeRepositoryImpl(private val api: PracticeApi): PracticeRepository {
 
     override suspend fun getActivities(
         id: Int,
-        pageIndex: Int?,
-        search: String?,
-        pageSize: Int?,
+        year: Int?,
+        limit: Int?,
         offset: Int?
-    ) = api.getActivities(
-        locationId = id,
-        pageIndex = pageIndex,
-        search = search,
-        pageSize = pageSize,
-        offset = offset
+    ) = requireNotNull(
+        api.getActivities(
+            locationId = id,
+            year = year,
+            count = limit,
+            offset = offset
+        )
     )
 
-    override suspend fun getSessions(id: Long, count: Int?) = api.getSessions(id, count)
+    override suspend fun getSessions(id: Long, count: Int?) = requireNotNull(api.getSessions(id, count))
 
-    override suspend fun getActivity(id: Long) = api.getActivity(id)
+    override suspend fun getActivity(id: Long) = requireNotNull(api.getActivity(id))
 }

@@ -18,22 +18,24 @@ class SearchV2RepositoryImpl(
 ) : SearchV2Repository {
 
     override suspend fun search(
-        term: String,
+        query: String,
         type: Type?,
         sport: Sport?,
         country: Country?,
     ): SearchResultV2 = withContext(dispatchers.io) {
-        searchV2Api.search(
-            searchTerm = term,
-            context = "Motorized",
-            sportType = sport?.apiName,
-            type = type?.name,
-            countryCode = country?.alpha2
+        requireNotNull(
+            searchV2Api.search(
+                query = query,
+                category = "Motorized",
+                sport = sport?.apiName,
+                type = type?.name,
+                country = country?.alpha2
+            )
         )
     }
 
     override fun legacySearch(
-        term: String,
+        query: String,
         type: Type?,
         sport: Sport?,
         country: Country?,
@@ -42,7 +44,7 @@ class SearchV2RepositoryImpl(
             // runBlocking holds the subscribing thread until the search finishes, even though the
             // request itself runs on the io dispatcher.
             runBlocking {
-                search(term, type, sport, country)
+                search(query, type, sport, country)
             }
         }.map { it.toLegacySearch() }
     }

@@ -1,5 +1,6 @@
 package com.dornevik.speedhive.utils
 
+import com.dornevik.speedhive.utils.bytes.ByteUtils
 import java.security.MessageDigest
 import kotlin.text.HexFormat
 import kotlin.text.toHexString

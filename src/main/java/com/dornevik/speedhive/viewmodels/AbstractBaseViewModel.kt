@@ -25,7 +25,7 @@ abstract class AbstractBaseViewModel<T>(
     protected val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
 
-    protected val excHandler = object: CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler.Key)
+    protected val excHandler: CoroutineExceptionHandler = object: CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler.Key)
     {
         override fun handleException(
             context: CoroutineContext,

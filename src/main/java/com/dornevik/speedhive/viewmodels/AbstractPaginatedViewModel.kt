@@ -15,12 +15,12 @@ abstract class AbstractPaginatedViewModel<ELEMENT>(
     protected var offset = 0 // offset of all pages
     private var currentPage: Int = 1 // 1-based page index
 
-    private val _footerState = MutableStateFlow<FooterState>(FooterState.None)
-    protected val contentState = MutableStateFlow<ScreenState>(ScreenState.None)
+    private val _footerState = MutableStateFlow<FooterState>(FooterState.None.INSTANCE)
+    protected val contentState = MutableStateFlow<ScreenState<List<ELEMENT>>>(ScreenState.None)
 
     val footerState = _footerState.asStateFlow()
 
-    override val screenState: StateFlow<*> = contentState.asStateFlow()
+    override val screenState: StateFlow<ScreenState<List<ELEMENT>>> = contentState.asStateFlow()
 
     protected val allItems = mutableListOf<ELEMENT>()
     protected var paginationEnabled = true
@@ -51,12 +51,12 @@ abstract class AbstractPaginatedViewModel<ELEMENT>(
         when {
             // Ignored while any load is running, including refresh's first page.
             loadingJob?.isActive == true -> return   // still loading something
-            _footerState.value == FooterState.EndOfList -> return // end of results reached
+            _footerState.value == FooterState.EndOfList.INSTANCE -> return // end of results reached
             else -> {
                 // Computes offset before the page counter moves. With 50 per page and currentPage
                 // 1, offset is 50 and currentPage becomes 2.
                 offset = itemsPerPage * currentPage++
-                _footerState.value = FooterState.LoadingNext
+                _footerState.value = FooterState.LoadingNext.INSTANCE
                 loadingJob = performLoadingJob()
             }
         }
@@ -66,23 +66,23 @@ abstract class AbstractPaginatedViewModel<ELEMENT>(
         allItems.addAll( fetchedList )
         _footerState.value = when {
             // No footer when nothing has been loaded.
-            allItems.isEmpty() -> FooterState.None
-            fetchedList.isEmpty() -> FooterState.EndOfList // reached end of list
+            allItems.isEmpty() -> FooterState.None.INSTANCE
+            fetchedList.isEmpty() -> FooterState.EndOfList.INSTANCE // reached end of list
             // Only a full page suggests more items. A short page, or pagination being off, ends
             // the list.
-            paginationEnabled && fetchedList.size == itemsPerPage -> FooterState.LoadingNext // potentially more items to load
-            else -> FooterState.EndOfList // reached end of return list (possibly because the list if not more than one page)
+            paginationEnabled && fetchedList.size == itemsPerPage -> FooterState.LoadingNext.INSTANCE // potentially more items to load
+            else -> FooterState.EndOfList.INSTANCE // reached end of return list (possibly because the list if not more than one page)
         }
     }
 
     private fun onPageLoadingFailed() {
         if( allItems.isEmpty() )
         {
-            _footerState.value = FooterState.None
+            _footerState.value = FooterState.None.INSTANCE
         }
         else
         {
-            _footerState.value = FooterState.Error
+            _footerState.value = FooterState.Error.INSTANCE
         }
     }
 }

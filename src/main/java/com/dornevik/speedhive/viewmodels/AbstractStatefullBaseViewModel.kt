@@ -13,7 +13,7 @@ abstract class AbstractStatefullBaseViewModel<T>(
     /**
      * Subclasses write here, and screenState exposes the same flow as read-only.
      */
-    val mScreenState = MutableStateFlow<ScreenState>(ScreenState.None)
-    override val screenState: StateFlow<*> = mScreenState.asStateFlow()
+    val mScreenState = MutableStateFlow<ScreenState<T>>(ScreenState.None)
+    override val screenState: StateFlow<ScreenState<T>> = mScreenState.asStateFlow()
 
 }

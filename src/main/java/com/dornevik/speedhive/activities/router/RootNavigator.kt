@@ -6,7 +6,7 @@ interface RootNavigator {
     /**
      * Commands go through a StateFlow, so only the latest one is observed.
      */
-    fun open(screen: SpeedhiveScreen, args: String? = null, allowStack: Boolean = false)
+    fun open(screen: SpeedhiveScreen, args: String? = null, keepInBackStack: Boolean = false)
 
     fun popupAndOpen(screen: SpeedhiveScreen, args: String? = null)
 

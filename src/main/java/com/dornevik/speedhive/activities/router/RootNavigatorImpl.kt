@@ -9,13 +9,13 @@ class RootNavigatorImpl : RootNavigator {
         _screenFlow.value = null
     }
 
-    override fun open(screen: SpeedhiveScreen, args: String?, allowStack: Boolean) {
+    override fun open(screen: SpeedhiveScreen, args: String?, keepInBackStack: Boolean) {
         // tryEmit on a MutableStateFlow never fails; it just replaces the value.
         _screenFlow.tryEmit(
             NavCommand(
                 screen = screen,
                 args = args,
-                allowStack = allowStack,
+                allowStack = keepInBackStack,
             ),
         )
     }

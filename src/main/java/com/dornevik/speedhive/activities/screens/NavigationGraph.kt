@@ -10,10 +10,22 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
+import com.dornevik.speedhive.activities.screens.allevents.AllEventsScreen
+import com.dornevik.speedhive.activities.screens.cmot.CmotMainScreen
+import com.dornevik.speedhive.activities.screens.discovery.BluetoothDiscoveryScreen
+import com.dornevik.speedhive.activities.screens.home.HomeScreen
+import com.dornevik.speedhive.activities.screens.livetiming.LiveTimingScreen
+import com.dornevik.speedhive.activities.screens.myresults2.MyResultsScreen2
 import com.dornevik.speedhive.activities.screens.practice.NavOrigin
+import com.dornevik.speedhive.activities.screens.practice.PracticeScreen
+import com.dornevik.speedhive.activities.screens.practice.details.PracticePersonalSessionsScreen
 import com.dornevik.speedhive.activities.screens.practice.live.LivePracticeScreen
+import com.dornevik.speedhive.activities.screens.practice.trackoverview.TrackOverviewScreen
 import com.dornevik.speedhive.activities.screens.profile.ProfileScreen
 import com.dornevik.speedhive.activities.screens.selectsport.SelectSportScreen
+import com.dornevik.speedhive.activities.screens.x2racelink.X2RaceLinkOnboardingScreen
+import com.dornevik.speedhive.activities.screens.x2racelink.X2RaceLinkProductScreen
+import com.dornevik.speedhive.activities.screens.x2racelink.settings.X2RacelinkProductSettingsScreen
 
 @Composable
 fun RootNavGraph(
@@ -55,7 +67,9 @@ fun RootNavGraph(
                 },
             )
         ) {
-            PersonalSessionsScreen()
+            val sessionId = it.arguments?.getLong("id")
+            val origin = NavOrigin.values()[it.arguments?.getInt("origin") ?: 0]
+            PracticePersonalSessionsScreen(origin, sessionId)
         }
 
         composable(
@@ -76,8 +90,10 @@ fun RootNavGraph(
             LivePracticeScreen(origin, sessionId, onBackClick = { navHostController.popBackStack() })
         }
 
+        // The older my-results screen (myresults/) was never finished; both routes show the
+        // current one.
         composable("MyResults") {
-            MyResultsScreen()
+            MyResultsScreen2()
         }
 
         // bluetooth & NFC discovery and details
@@ -104,7 +120,11 @@ fun RootNavGraph(
                 }
             )
         ) {
-            X2DiscoveryScreen()
+            // The serial number travels as a string; a missing or non-numeric one becomes -1.
+            val serialNumber = it.arguments?.getString("serialNumber")?.toIntOrNull() ?: -1
+            val nfcOnly = it.arguments?.getBoolean("nfcOnly", false) ?: false
+            val deviceCode = it.arguments?.getInt("deviceCode") ?: -1
+            X2RaceLinkOnboardingScreen(serialNumber, nfcOnly, deviceCode)
         }
         composable(
             "X2RacelinkProductDetails?serialNumber={serialNumber}&ts={ts}",
@@ -119,7 +139,9 @@ fun RootNavGraph(
                 }
             )
         ) {
-            X2DeviceDetailScreen()
+            val serialNumber = it.arguments?.getInt("serialNumber")
+            val ts = it.arguments?.getLong("ts") ?: -1L
+            X2RaceLinkProductScreen(serialNumber, ts)
         }
         composable(
             "X2RacelinkProductSettings?deviceCode={deviceCode}",
@@ -129,11 +151,12 @@ fun RootNavGraph(
                 }
             )
         ) {
-            X2ProductSettingsScreen()
+            val deviceCode = it.arguments?.getInt("deviceCode") ?: -1
+            X2RacelinkProductSettingsScreen(deviceCode)
         }
 
         composable("SportSelection") {
-            SelectSportScreen(onBackClick = { navHostController.popBackStack() })
+            SelectSportScreen(onBack = { navHostController.popBackStack() })
         }
 
         composable("CmotMain") {

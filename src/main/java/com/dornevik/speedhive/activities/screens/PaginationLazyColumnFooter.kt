@@ -9,9 +9,9 @@ import com.dornevik.speedhive.viewmodels.AbstractPaginatedViewModel
  * Footer item of the paginated list; renders [DefaultFooterContent] for the given
  * [screenState], which is expected to be a `ScreenState.Success`.
  */
-internal class PaginationLazyColumnFooter(
-    private val screenState: ScreenState,
-    private val viewModel: AbstractPaginatedViewModel,
+internal class PaginationLazyColumnFooter<T>(
+    private val screenState: ScreenState<List<T>>,
+    private val viewModel: AbstractPaginatedViewModel<T>,
     @StringRes private val endOfListStringRes: Int,
 ) {
 
@@ -22,7 +22,7 @@ internal class PaginationLazyColumnFooter(
             // Only build this footer once the list is in the success state. The cast is evaluated
             // each time this composes.
             DefaultFooterContent(
-                screenState = screenState as ScreenState.Success,
+                screenState = screenState as ScreenState.Success<List<T>>,
                 viewModel = viewModel,
                 endOfListStringRes = endOfListStringRes
             )

@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.dornevik.speedhive.activities.screens.tr2.ui.BluetoothChip
 import com.dornevik.speedhive.activities.screens.tr2.ui.BluetoothState
@@ -25,6 +26,7 @@ import com.dornevik.speedhive.features.selfies.util.PermissionsManager
 import com.dornevik.speedhive.ui.theme.SpeedhiveMaterialTheme
 import com.dornevik.speedhive.utils.extensions.openAppSystemSettings
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun BoxScope.BluetoothHelper(modifier: Modifier = Modifier, bluetoothState: BluetoothState, list: List<BluetoothState> = listOf(BluetoothState.Connected)) {
     val context = LocalContext.current

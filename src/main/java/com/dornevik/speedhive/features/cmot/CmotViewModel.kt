@@ -78,18 +78,14 @@ class CmotViewModel(
      */
     private var actionWhenConnected: () -> Unit = {}
 
-    private val isConnectedFlow = _isConnected.asStateFlow()
-    fun isConnectedFlow(): StateFlow<Boolean> = isConnectedFlow
+    val isConnectedFlow: StateFlow<Boolean> = _isConnected.asStateFlow()
 
     override val screenState: StateFlow<ScreenState<CmotScreen>> = _screenState.asStateFlow()
 
-    private val bluetoothHwStateFlow = bleClient.bluetoothStateFlow().mapToUiState()
-    fun getBluetoothHwStateFlow() = bluetoothHwStateFlow
+    val bluetoothHwStateFlow = bleClient.bluetoothStateFlow().mapToUiState()
 
-    private val dialogUiStateFlow = _dialogUiStateFlow.asStateFlow()
-    fun getDialogUiStateFlow() = dialogUiStateFlow
-    private val isBusyWriting = _isBusyWriting.asStateFlow()
-    fun isBusyWriting() = isBusyWriting
+    val dialogUiStateFlow = _dialogUiStateFlow.asStateFlow()
+    val isBusyWriting = _isBusyWriting.asStateFlow()
 
     init {
         refresh()

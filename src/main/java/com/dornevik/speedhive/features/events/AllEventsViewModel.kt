@@ -47,7 +47,7 @@ class AllEventsViewModel(
             prefs.timespanFlow,
             networkHelper.connectedFlow.filter { it }
         ) { sport, _, _, _ ->
-            setPaginationEnabled(sport != Sport.ALL_SPORTS)
+            paginationEnabled = sport != Sport.ALL_SPORTS
             refresh()
         }.launchIn(viewModelScope)
     }
@@ -61,13 +61,13 @@ class AllEventsViewModel(
         )
         val selectedSport = prefs.preferredSportFlow.value
         val events = eventResultsApi.getEvents(
-            sportType = "motorized",
-            sport = selectedSport.apiName,
-            country = country.alpha2,
-            limit = getItemsPerPage(),
-            offset = getOffset(),
-            startDate = timespan.startDate,
-            endDate = timespan.endDate
+            "motorized",
+            selectedSport.apiName,
+            country.alpha2,
+            itemsPerPage,
+            offset,
+            timespan.startDate,
+            timespan.endDate
         )
         // Stops here with a CancellationException if this coroutine was cancelled while the
         // request ran, before any results are added.
@@ -79,11 +79,11 @@ class AllEventsViewModel(
         if (selectedSport == Sport.ALL_SPORTS) {
             val allSupportedSports = SportHelper.getInstance().allSportsList
             events.filter {
-                allSupportedSports.contains(it.sport)
+                allSupportedSports.contains(it.getSport())
             }.map {
                 it.toEventUiModel(!country.isAllCountries, false, dateHelper)
             }.groupBy {
-                (it.backingModel!! as Event).sport
+                (it.backingModel!! as Event).getSport()
             }.toSortedMap { sport1, sport2 -> sport1.order.compareTo(sport2.order)  }
                 .forEach { (sport, events) ->
                     list.add(sport.toSectionHeader())
@@ -99,6 +99,6 @@ class AllEventsViewModel(
         onPageLoaded(list)
 
         // Built from allItems, so the state covers every loaded page, not only this one.
-        contentState.value = ScreenState.getState(items = allItems.toList())
+        contentState.value = ScreenState.getState(allItems.toList())
     }
 }

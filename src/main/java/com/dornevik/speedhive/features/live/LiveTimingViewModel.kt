@@ -1,12 +1,14 @@
 package com.dornevik.speedhive.features.live
 
 import androidx.lifecycle.ViewModel
+import com.dornevik.speedhive.activities.screens.livetiming.ListElement
+import com.dornevik.speedhive.activities.screens.livetiming.LiveTimingState
 import kotlinx.coroutines.flow.StateFlow
 
 abstract class LiveTimingViewModel: ViewModel() {
-    abstract val eventsState: StateFlow<*>
-    abstract val recentlyViewedEvents: StateFlow<*>
-    abstract val isLoading: StateFlow<*>
+    abstract val eventsState: StateFlow<LiveTimingState>
+    abstract val recentlyViewedEvents: StateFlow<List<ListElement>>
+    abstract val isLoading: StateFlow<Boolean>
 
     abstract fun refresh()
 

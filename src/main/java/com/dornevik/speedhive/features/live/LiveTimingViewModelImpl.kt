@@ -49,17 +49,14 @@ class LiveTimingViewModelImpl(
     private val _recentlyViewedEvents = MutableStateFlow<List<ListElement>>(emptyList())
     private val recentlyViewedEventsFlow = _recentlyViewedEvents.asStateFlow()
 
-    override fun isLoading(): StateFlow<Boolean> {
-        return isLoadingFlow
-    }
+    override val isLoading: StateFlow<Boolean>
+        get() = isLoadingFlow
 
-    override fun getEventsState(): StateFlow<LiveTimingState> {
-        return eventsStateFlow
-    }
+    override val eventsState: StateFlow<LiveTimingState>
+        get() = eventsStateFlow
 
-    override fun getRecentlyViewedEvents(): StateFlow<List<ListElement>> {
-        return recentlyViewedEventsFlow
-    }
+    override val recentlyViewedEvents: StateFlow<List<ListElement>>
+        get() = recentlyViewedEventsFlow
 
     private val excHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
@@ -74,7 +71,7 @@ class LiveTimingViewModelImpl(
     }
 
     private fun launchRecentlyViewedUpdates() {
-        prefs.getRecentlyViewedLtEvents()
+        prefs.recentlyViewedLtEvents
             .filter { _eventsState.value is LiveTimingState.Events }
             .onEach { eventIds ->
                 val firsId = eventIds.firstOrNull() ?: return@onEach
@@ -104,8 +101,8 @@ class LiveTimingViewModelImpl(
         // connectivity triggers a reload but going offline does not. Any change of sport or
         // country reloads as well.
         combine(
-            prefs.getPreferredSportFlow(),
-            prefs.getPreferredCountryCodeFlow(),
+            prefs.preferredSportFlow,
+            prefs.preferredCountryCodeFlow,
             networkHelper.connectedFlow.filter { it })
         { _, _, _ ->
             refresh()
@@ -129,10 +126,10 @@ class LiveTimingViewModelImpl(
             _recentlyViewedEvents.value = emptyList()
 
             val result = runCatching {
-                val sport = prefs.getPreferredSportFlow().value
-                val countryCode = countryHelper.fromCountryCode(prefs.getPreferredCountryCodeFlow().value)
+                val sport = prefs.preferredSportFlow.value
+                val countryCode = countryHelper.fromCountryCode(prefs.preferredCountryCodeFlow.value)
                 // Ids are sent comma-separated, for example [5, 9] becomes "5,9".
-                val viewedEvents = prefs.getRecentlyViewedLtEvents().value.joinToString(",")
+                val viewedEvents = prefs.recentlyViewedLtEvents.value.joinToString(",")
 
                 // blockingFirst holds the io thread until the request returns and does not react
                 // to coroutine cancellation.

@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.StateFlow;
 public abstract class MainViewModel extends ViewModel {
     public static final int $stable = 8;
 
-    public abstract Flow getActionFlow();
+    public abstract Flow<MainActivityAction> getActionFlow();
 
-    public abstract StateFlow getNotificationStateFlow();
+    public abstract StateFlow<SpeedHiveMessage> getNotificationStateFlow();
 
     /**
      * Marks the specified [message] as read.

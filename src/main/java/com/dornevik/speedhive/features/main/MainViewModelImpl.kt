@@ -30,7 +30,8 @@ class MainViewModelImpl(
 ) : MainViewModel() {
 
     private val _notificationFlow = MutableStateFlow<SpeedHiveMessage>(SpeedHiveMessage.None)
-    override val notificationStateFlow: StateFlow<SpeedHiveMessage> = _notificationFlow.asStateFlow()
+    private val notificationState: StateFlow<SpeedHiveMessage> = _notificationFlow.asStateFlow()
+    override fun getNotificationStateFlow(): StateFlow<SpeedHiveMessage> = notificationState
 
 
     private val activeMessages = mutableListOf<SpeedHiveMessage>()
@@ -44,7 +45,7 @@ class MainViewModelImpl(
      * read keys; Banners always pass this filter.
      */
     private fun pollNextMessage() {
-        val read = prefs.getReadMessagesKeys()
+        val read = prefs.readMessagesKeys
         _notificationFlow.value = activeMessages
             .filterNot { it is SpeedHiveMessage.Available.Dialog && it.key in read }
             .firstOrNull() ?: SpeedHiveMessage.None
@@ -58,7 +59,7 @@ class MainViewModelImpl(
         // Prefs are read and written on the io dispatcher. The key is appended even if it is
         // already stored.
         viewModelScope.launch(context = dispatchers.io) {
-            val list = prefs.getReadMessagesKeys().toMutableList()
+            val list = prefs.readMessagesKeys.toMutableList()
             list.add(key)
             prefs.saveMessagesKeys(list)
             // Re-polls so the dialog just marked read is replaced in the state flow.
@@ -66,12 +67,13 @@ class MainViewModelImpl(
         }
     }
 
-    override val actionFlow: Flow<MainActivityAction> = launchUpdates()
+    private val actions: Flow<MainActivityAction> = launchUpdates()
+    override fun getActionFlow(): Flow<MainActivityAction> = actions
 
     private fun launchUpdates(): Flow<MainActivityAction> {
         return flow {
             if (shouldShowWhatsNewDialog()) {
-                emit(MainActivityAction.ShowWhatsNewDialog)
+                emit(MainActivityAction.ShowWhatsNewDialog.INSTANCE)
             }
         }
             .flowOn(dispatchers.io)

@@ -49,7 +49,7 @@ class EventResultsViewModel(
             "motorized")
             .blockingFirst()!!.toList()
         val items = personalResults.map {
-            toEventUiModel(it, true, true, dateHelper)
+            it.toEventUiModel(true, true, dateHelper)
         }
         onPageLoaded(items)
         // Groups every page loaded so far, not just this one, so the year headers are rebuilt over

@@ -45,11 +45,11 @@ class MyPracticeSessionsViewModel(
         // A null response or a null activity list gives an empty page, but a null entry inside the
         // list throws.
         val items = trainingActivitiesInfo?.blockingFirst()?.activities?.toList()?.map {
-            toEventUiModel(it!!, true, dateHelper)
+            it!!.toEventUiModel(true, dateHelper)
         } ?: emptyList()
         // Reflects only the page just loaded, and throws ClassCastException if an item is not an
         // EventUiModel.
-        liveSessionPresent = items.any { (it as ListElement.EventUiModel).isLive() }
+        liveSessionPresent = items.any { (it as ListElement.EventUiModel).isLive }
         onPageLoaded(items)
         contentState.value = ScreenState.Success(allItems.groupByYear())
     }

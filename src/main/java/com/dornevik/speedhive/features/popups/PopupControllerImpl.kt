@@ -142,11 +142,11 @@ class PopupControllerImpl(
             val activity = (app.currentlyActiveActivity ?: return@suspendCoroutine) as? AppCompatActivity ?: return@suspendCoroutine
             analytics.trackView(activity, "Remote Message Popover")
             activity.injectComposableView(
-                hostResourceId = composeViewId
+                id = composeViewId
             ) {
                 PopUpContent(
-                    popUpModel = popUpModel,
-                    onClick = { url ->
+                    item = popUpModel,
+                    onUrlClick = { url ->
                         analytics.trackView(activity, "Remote Message Popover CTA Browser Overlay")
                         ActivityHelper.openBrowser(activity, url)
                     }

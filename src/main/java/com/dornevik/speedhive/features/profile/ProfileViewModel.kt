@@ -2,9 +2,16 @@ package com.dornevik.speedhive.features.profile
 
 import android.net.Uri
 import androidx.lifecycle.ViewModel
+import com.dornevik.speedhive.activities.screens.profile.AchievementsState
+import com.dornevik.speedhive.activities.screens.profile.AvatarState
 import com.dornevik.speedhive.activities.screens.profile.FriendModel
+import com.dornevik.speedhive.activities.screens.profile.FriendsSection
 import com.dornevik.speedhive.activities.screens.profile.Product
+import com.dornevik.speedhive.activities.screens.profile.ProductsState
+import com.dornevik.speedhive.activities.screens.profile.StatsState
 import com.dornevik.speedhive.activities.screens.profile.SubscriptionInfo
+import com.dornevik.speedhive.activities.screens.profile.UserInfoState
+import com.dornevik.speedhive.activities.screens.profile.YouTubeVideosState
 import com.dornevik.speedhive.activities.screens.profile.isTr2Transponder
 import com.dornevik.speedhive.activities.screens.profile.name
 import com.dornevik.speedhive.activities.screens.profile.toWarning
@@ -28,28 +35,27 @@ private const val AVATAR_MAX_SIZE_PX = 100
  */
 abstract class ProfileViewModel: ViewModel(), AccountDeletionInteractor {
 
-    abstract val userInfoStateFlow: StateFlow<UserInfo?>
-    abstract val statsStateFlow: StateFlow<StatsProfileStateModel?>
-    abstract val videosStateFlow: StateFlow<VideosState?>
-    abstract val achievementsStateFlow: StateFlow<BadgeRowsState?>
-    abstract val productsStateFlow: StateFlow<ProductsProfileStateModel?>
-    abstract val friendsSectionStateFlow: StateFlow<FriendsState?>
+    abstract val userInfoStateFlow: StateFlow<UserInfoState>
+    abstract val statsStateFlow: StateFlow<StatsState>
+    abstract val videosStateFlow: StateFlow<YouTubeVideosState>
+    abstract val achievementsStateFlow: StateFlow<AchievementsState>
+    abstract val productsStateFlow: StateFlow<ProductsState>
+    abstract val friendsSectionStateFlow: StateFlow<FriendsSection>
     abstract val avatarStateFlow: StateFlow<AvatarState>
     abstract val accountSettingsLink: String
     abstract val isRefreshing: StateFlow<Boolean>
-    abstract var showSnackbarMessage: (String, String?) -> Unit
+    abstract var showSnackbarMessage: ((Int, String?) -> Unit)?
 
     abstract fun refresh()
-    abstract fun processPickedImage(uri: Uri)
+    abstract fun processPickedImage(uri: Uri?)
     abstract fun deleteAvatar()
     abstract fun deleteVideo(videoId: String)
     abstract fun toggleFollow(friend: FriendModel)
 
     companion object {
-        // Receiver is the logged-in flag: true gives ANALYTICS_TAG, false gives the logged-out
-        // tag.
-        fun Boolean.getScreenAnalyticsTag(): String =
-            if (this) ANALYTICS_TAG else ANALYTICS_TAG_LOGGED_OUT
+        // true gives ANALYTICS_TAG, false gives the logged-out tag.
+        fun getScreenAnalyticsTag(loggedIn: Boolean): String =
+            if (loggedIn) ANALYTICS_TAG else ANALYTICS_TAG_LOGGED_OUT
     }
 }
 
@@ -78,7 +84,7 @@ fun AccountsProductsChipsModel.mapToProducts(
             val chipDisplayName = chip?.chipDisplayName ?: it.type
             val productName = it.name()
             val isTR2 = it.isTr2Transponder()
-            val isX2Racelink = it.isX2Racelink()
+            val isX2Racelink = it.isX2Racelink
             val subscriptionInfo = it.toSubscription(expirationDateWrapper)
             val warningInfo = it.toWarning(expirationDateWrapper)
             Product(imageUrl, chipDisplayName, productName, isTR2, isX2Racelink, subscriptionInfo, warningInfo, it)

@@ -94,10 +94,10 @@ class ProfileViewModelImpl(
 
     private val _accountDeletionState =
         MutableStateFlow<AccountDeletionDialogState>(AccountDeletionDialogState.None)
-    override val accountDeletionFlow = _accountDeletionState.asStateFlow()
+    override fun getAccountDeletionFlow() = _accountDeletionState.asStateFlow()
 
     private val _emailValidationErrorState = MutableStateFlow<EmailValidationError?>(null)
-    override val emailValidationFlow = _emailValidationErrorState.asStateFlow()
+    override fun getEmailValidationFlow() = _emailValidationErrorState.asStateFlow()
     private val _emailToValidate = MutableStateFlow("")
     private var emailValidationJob: Job? = null
 
@@ -382,23 +382,23 @@ class ProfileViewModelImpl(
         withContext(dispatcherProvider.default) {
             when {
                 this@toFriendsWrapper == null -> FriendsSection(
-                    isCurrentUserPrivate = isPrivate
+                    isPrivate = isPrivate
                 )
                 else -> FriendsSection(
-                    isCurrentUserPrivate = isPrivate
+                    isPrivate = isPrivate
                 ).also {
                     // The list is capped at six entries but actualCount keeps the full size. For
                     // example, 15 followers give a list of 6 with actualCount 15.
                     if (this@toFriendsWrapper.followedBy.isNullOrEmpty().not())
                         it.followers =
                             FriendsState.HasFriends(
-                                list = convertToFriends(config, this@toFriendsWrapper.followedBy),
-                                actualCount = this@toFriendsWrapper.followedBy.size
+                                friends = convertToFriends(config, this@toFriendsWrapper.followedBy),
+                                count = this@toFriendsWrapper.followedBy.size
                             )
                     if (this@toFriendsWrapper.following.isNullOrEmpty().not())
                         it.following = FriendsState.HasFriends(
-                            list = convertToFriends(config, this@toFriendsWrapper.following),
-                            actualCount = this@toFriendsWrapper.following.size
+                            friends = convertToFriends(config, this@toFriendsWrapper.following),
+                            count = this@toFriendsWrapper.following.size
                         )
                 }
             }

@@ -17,8 +17,13 @@ class RssClientImpl (
         .build()
     private val cachedItems = mutableListOf<MotorSportItem>()
 
-    override var channelName: String? = null
-    override var cached: List<MotorSportItem> = cachedItems
+    private var channelName: String? = null
+    private var cached: List<MotorSportItem> = cachedItems
+
+    override fun getChannelName() = channelName
+    override fun setChannelName(channelName: String?) { this.channelName = channelName }
+    override fun getCached() = cached
+    override fun setCached(cached: List<MotorSportItem>) { this.cached = cached }
 
     override suspend fun getFeed(): List<MotorSportItem> {
         // Once filled, this list is never cleared, so every later call returns the same items and

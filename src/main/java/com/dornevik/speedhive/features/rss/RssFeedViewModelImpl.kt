@@ -14,7 +14,7 @@ class RssFeedViewModelImpl(
 ) : RssFeedViewModel() {
 
     private val screenState = MutableStateFlow<RssScreenState>(RssScreenState.Loading)
-    override val screenStateFlow: StateFlow<RssScreenState> = screenState.asStateFlow()
+    override fun getScreenStateFlow(): StateFlow<RssScreenState> = screenState.asStateFlow()
 
     /**
      * The feed loads once, when the view model is created.

@@ -24,9 +24,9 @@ fun Article.toMotorSportItem() =
         title = title ?: "",
         link = link ?: "",
         description = description ?: "",
-        image = image,
+        imageUrl = image,
         category = categories.firstOrNull() ?: "",
-        date = runCatching {
+        pubDate = runCatching {
             // A missing or unparseable pubDate gives an empty date instead of failing the item.
             formatterDisplay.format(formatter.parse(pubDate))
         }.getOrNull() ?: ""

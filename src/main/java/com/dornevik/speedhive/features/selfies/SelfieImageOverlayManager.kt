@@ -292,7 +292,7 @@ class SelfieImageOverlayManager private constructor() {
         textPaint.alpha = alpha
         setLetterSpacing(textPaint)
         // Without posGainedText only the metadata is drawn.
-        selfieData.posGainedText?.let { posGainedText ->
+        selfieData.getPosGainedText()?.let { posGainedText ->
             canvas.drawText(posGainedText,100f-9, 1665f, textPaint)
         }
 

@@ -14,8 +14,7 @@ import com.dornevik.speedhive.features.base.BaseMvvmFragment
 class TimelineFragment : BaseMvvmFragment() {
     private var viewModel: TimelineViewModel? = null
 
-    override val analyticsTag: String
-        get() = "Notifications List"
+    override fun getAnalyticsTag(): String = "Notifications List"
 
     /**
      * Only inflates here. Binding happens later in createAndBindViewModel, once the component and

@@ -74,10 +74,7 @@ abstract class BaseFragment : Fragment() {
 
     protected fun trackView(name: String): Boolean {
         (activity as? FragmentActivity)?.let {
-            return AnalyticsManager.getInstance().trackView(
-                activity = it,
-                title = name
-            )
+            return AnalyticsManager.getInstance().trackView(it, name)
         }
 
         // Returns false when not attached to a FragmentActivity; otherwise returns the tracker's

@@ -10,9 +10,9 @@ interface InAppUpdateManager : DefaultLifecycleObserver {
 
     fun checkForUpdates(force: Boolean = false)
 
-    fun startFlexibleUpdate(activity: Activity)
+    fun startFlexibleUpdate(activity: Activity?)
 
-    fun startImmediateUpdate(activity: Activity)
+    fun startImmediateUpdate(activity: Activity?)
 
     fun completeFlexibleUpdate()
 

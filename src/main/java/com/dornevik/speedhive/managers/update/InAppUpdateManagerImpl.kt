@@ -63,7 +63,7 @@ class InAppUpdateManagerImpl(
     }
 
     override fun checkForUpdates(forceCheck: Boolean) {
-        appScope.getScope().launch {
+        appScope.scope.launch {
             checkForUpdatesAsync(forceCheck)
         }
     }
@@ -105,7 +105,7 @@ class InAppUpdateManagerImpl(
     override fun startFlexibleUpdate(activity: Activity?) {
         // A missing activity returns silently and leaves the status unchanged.
         if (activity == null) return
-        appScope.getScope().launch {
+        appScope.scope.launch {
             startFlexibleUpdateAsync(activity)
         }
     }
@@ -137,7 +137,7 @@ class InAppUpdateManagerImpl(
 
     override fun startImmediateUpdate(activity: Activity?) {
         if (activity == null) return
-        appScope.getScope().launch {
+        appScope.scope.launch {
             startImmediateUpdateAsync(activity)
         }
     }
@@ -246,8 +246,8 @@ class InAppUpdateManagerImpl(
         availableVersionCode = availableVersionCode(),
         updatePriority = updatePriority(),
         clientVersionStalenessDays = clientVersionStalenessDays(),
-        isFlexibleUpdateAllowed = isUpdateTypeAllowed(AppUpdateType.FLEXIBLE),
-        isImmediateUpdateAllowed = isUpdateTypeAllowed(AppUpdateType.IMMEDIATE),
+        isFlexibleAllowed = isUpdateTypeAllowed(AppUpdateType.FLEXIBLE),
+        isImmediateAllowed = isUpdateTypeAllowed(AppUpdateType.IMMEDIATE),
         totalBytesToDownload = totalBytesToDownload(),
         bytesDownloaded = bytesDownloaded(),
         installStatus = installStatus()

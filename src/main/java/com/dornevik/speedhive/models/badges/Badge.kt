@@ -2,6 +2,7 @@ package com.dornevik.speedhive.models.badges
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.databinding.ViewDataBinding
 import com.dornevik.mvvm.injects.ActivityComponent
 import com.dornevik.speedhive.R
 import com.dornevik.speedhive.features.profile.achievements.BindingItem
@@ -159,12 +160,12 @@ data class Badge(val badgeType: BadgeType?,
 
     fun getBinding(activityComponent: ActivityComponent, openItem: RunnableThrowsException1<Any>?, viewType: BadgeViewType) : BindingItem<*, *>? {
         return when(badgeType) {
-            BadgeType.Event -> BindingItem(R.layout.achievement_stats_card_view, AchievementStatsCardViewModel(activityComponent, openItem, viewType).apply { item = this@Badge })
-            BadgeType.PersonalBest -> BindingItem(R.layout.achievement_personal_best_card_view, AchievementPersonalBestCardViewModel(activityComponent, openItem, viewType).apply { item = this@Badge })
-            BadgeType.Win -> BindingItem(R.layout.achievement_position_card_view, AchievementPositionCardViewModel(activityComponent, openItem, viewType).apply { item = this@Badge })
-            BadgeType.Podium -> BindingItem(R.layout.achievement_podium_card_view, AchievementPodiumCardViewModel(activityComponent, openItem, viewType).apply { item = this@Badge })
-            BadgeType.TopFive -> BindingItem(R.layout.achievement_position_card_view, AchievementPositionCardViewModel(activityComponent, openItem, viewType).apply { item = this@Badge })
-            BadgeType.BestLap -> BindingItem(R.layout.achievement_best_lap_card_view, AchievementBestLapCardViewModel(activityComponent, openItem, viewType).apply { item = this@Badge })
+            BadgeType.Event -> BindingItem<Any, ViewDataBinding>(R.layout.achievement_stats_card_view, AchievementStatsCardViewModel(activityComponent, openItem, viewType).apply { setItem(this@Badge) })
+            BadgeType.PersonalBest -> BindingItem<Any, ViewDataBinding>(R.layout.achievement_personal_best_card_view, AchievementPersonalBestCardViewModel(activityComponent, openItem, viewType).apply { setItem(this@Badge) })
+            BadgeType.Win -> BindingItem<Any, ViewDataBinding>(R.layout.achievement_position_card_view, AchievementPositionCardViewModel(activityComponent, openItem, viewType).apply { setItem(this@Badge) })
+            BadgeType.Podium -> BindingItem<Any, ViewDataBinding>(R.layout.achievement_podium_card_view, AchievementPodiumCardViewModel(activityComponent, openItem, viewType).apply { setItem(this@Badge) })
+            BadgeType.TopFive -> BindingItem<Any, ViewDataBinding>(R.layout.achievement_position_card_view, AchievementPositionCardViewModel(activityComponent, openItem, viewType).apply { setItem(this@Badge) })
+            BadgeType.BestLap -> BindingItem<Any, ViewDataBinding>(R.layout.achievement_best_lap_card_view, AchievementBestLapCardViewModel(activityComponent, openItem, viewType).apply { setItem(this@Badge) })
             else -> null
         }
     }

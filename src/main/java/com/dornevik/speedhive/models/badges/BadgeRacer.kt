@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import com.dornevik.speedhive.utils.KParcelable
+import com.dornevik.speedhive.utils.parcelableCreator
 import java.util.Locale
 
 data class BadgeRacer(

@@ -19,7 +19,8 @@ data class DornevikServerTime (private val timeUtc: String?)  {
         return timeUtc
     }
 
-    fun getMillis(): Long? {
+    val millis: Long?
+        get() {
         if (timeUtc == null || timeUtc.isEmpty()) {
             return null
         }

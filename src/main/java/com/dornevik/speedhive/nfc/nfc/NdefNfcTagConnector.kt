@@ -24,7 +24,7 @@ class NdefNfcTagConnector {
      */
     fun connect(
         intent: Intent?,
-        block: (Ndef) -> Unit
+        block: Ndef.() -> Unit
     ) = runCatching {
         val tag = requireNotNull(getTagFromIntent(requireNotNull(intent)))
 

@@ -226,7 +226,7 @@ public class DiscoveryService {
             if (new Date().getTime() - device.getDiscoveredTimeStampMillis() > device.getDiscoveryTimeOutMillis()) {
                 scanResults.remove(device.getMac());
             } else {
-                if (device.getIsMyDevice()) {
+                if (device.isMyDevice()) {
                     results.add(0, device);
                 } else {
                     results.add(device);

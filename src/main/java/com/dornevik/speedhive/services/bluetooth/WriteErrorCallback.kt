@@ -6,7 +6,7 @@ import kotlinx.coroutines.CancellableContinuation
 /**
  * Fails the waiting write by rethrowing the error where it suspended.
  */
-private class WriteErrorCallback(private val cc: CancellableContinuation<Unit>) : (Throwable) -> Unit {
+internal class WriteErrorCallback(private val cc: CancellableContinuation<Unit>) : (Throwable) -> Unit {
 	override fun invoke(error: Throwable) {
 		cc.resumeWithException(error)
 	}

@@ -7,7 +7,7 @@ import timber.log.Timber
 /**
  * Resumes the waiting write with Unit; the response bytes are only logged, never returned.
  */
-private class WriteResponseCallback(private val cc: CancellableContinuation<Unit>) :
+internal class WriteResponseCallback(private val cc: CancellableContinuation<Unit>) :
 	(ByteArray) -> Unit {
 	override fun invoke(response: ByteArray) {
 		Timber.v("write response: ${response.joinToString(",")}")

@@ -55,14 +55,14 @@ class NotificationSyncServiceImpl(
                     // Throws if logged in without stored credentials; that error is not retried
                     // and ends the sync.
                     val installationRequest = InstallationRequest(
-                            token = token,
-                            deviceId = installationId,
-                            persistentId = requireNotNull(prefs.userCreds?.userId))
+                            handle = token,
+                            installationId = installationId,
+                            userId = requireNotNull(prefs.userCreds?.userId))
 
                     val installationResponse = notificationsApi.register(installationRequest)
 
-                    prefs.save(INSTALLATION_ID_KEY, installationResponse.id)
-                    Timber.d("registered ${installationResponse.id}")
+                    prefs.save(INSTALLATION_ID_KEY, installationResponse.installationId)
+                    Timber.d("registered ${installationResponse.installationId}")
 
                 }).retryWhen { cause, attempt ->
                     if ((cause is IOException || cause.cause is FcmTokenRegistrationFailed) && attempt < 5) {

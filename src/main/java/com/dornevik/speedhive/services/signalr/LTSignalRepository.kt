@@ -189,6 +189,49 @@ class LTSignalRepository(
         liveClassificationJob?.cancel()
     }
 
+    // Joins the event's group and forwards its session updates and deletions.
+    private fun subscribeLiveSessionsUpdate(
+        eventId: String?,
+        scope: CoroutineScope,
+        sessionModifiedHandler: RunnableThrowsException1<Session>,
+        sessionDeletedHandler: RunnableThrowsException1<Session>
+    ) {
+        SubscribeLiveSessionsBlock(
+            eventId.toString(), this, scope, sessionModifiedHandler, sessionDeletedHandler,
+        ).run()
+    }
+
+    // Leaves the event's group once the live sessions subscription has ended.
+    private fun liveSessionsResubscription(eventId: String?) {
+        LeaveEventGroup(this, eventId.toString()).run()
+    }
+
+    // Joins the session's group; a missing handler drops its kind of update.
+    private suspend fun subscribeLiveClassificationUpdate(
+        sessionId: String?,
+        scope: CoroutineScope,
+        sessionHandler: RunnableThrowsException1<Session>?,
+        resultsHandler: RunnableThrowsException1<Results>?,
+        announcementHandler: RunnableThrowsException1<Announcement>?,
+        statsHandler: RunnableThrowsException1<Statistics>?,
+        sessionSwitchHandler: RunnableThrowsException1<Session>?
+    ) {
+        scope.joinLiveClassification(
+            this,
+            sessionId.toString(),
+            { notifySessionHandler(sessionHandler, it) },
+            { notifyResultsHandler(resultsHandler, it) },
+            { notifyAnnouncementHandler(announcementHandler, it) },
+            { notifyStatisticsHandler(statsHandler, it) },
+            { notifySessionSwitchHandler(sessionSwitchHandler, it) },
+        )
+    }
+
+    // Leaves the session's group once the live classification subscription has ended.
+    private suspend fun CoroutineScope.liveClassificationResubscription(sessionId: String?) {
+        leaveLiveClassification(this@LTSignalRepository, sessionId.toString())
+    }
+
     // Turns a hub event into a flow of payloads parsed with gson.
     private inline fun <reified T> registerHandlerAsFlow(
         connection: HubConnection,

@@ -1,6 +1,6 @@
 package com.dornevik.speedhive.services.signalr
 
-private class LeaveEventGroup(
+internal class LeaveEventGroup(
   private val repository: LTSignalRepository,
   private val eventId: String) {
 

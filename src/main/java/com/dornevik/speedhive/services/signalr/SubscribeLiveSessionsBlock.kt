@@ -2,6 +2,7 @@ package com.dornevik.speedhive.services.signalr
 
 import com.google.gson.JsonElement
 import com.dornevik.speedhive.models.livetiming.Session
+import com.dornevik.speedhive.models.livetiming.SessionsModifiedDto
 import com.dornevik.speedhive.wrappers.signalr.RunnableThrowsException1
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.awaitClose
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import timber.log.Timber
 
-private class SubscribeLiveSessionsBlock(
+internal class SubscribeLiveSessionsBlock(
   private val eventId: String,
   private val repository: LTSignalRepository,
   private val scope: CoroutineScope,
@@ -29,17 +30,17 @@ private class SubscribeLiveSessionsBlock(
 
     // Null payloads are dropped. Any exception from the handler reaches catch, which ends this
     // flow for good.
-    conn.registerHandlerAsFlow<Session>("sessionAddedOrUpdated", repository)
+    callbackFlow<Session> { conn.registerHandlerAsFlow("sessionAddedOrUpdated", repository, this) }
       .filterNotNull()
       .onEach(SessionModifiedCollector(sessionModifiedHandler))
       .catch(SessionAddedErrorHandler())
       .launchIn(scope)
 
     // The hub handler is removed again once the flow's collector goes away
-    callbackFlow {
+    callbackFlow<SessionsModifiedDto> {
       // Only the sessionsModified handler is removed on close; both flows stop when scope is
       // cancelled.
-      val subscription = conn.on("sessionsModified", SessionsModifiedHandler(this, repository), JsonElement::class.java)
+      val subscription = conn.on("sessionsModified", SessionsModifiedMessageHandler(this, repository), JsonElement::class.java)
       awaitClose { subscription.unsubscribe() }
     }
       .filterNotNull()

@@ -116,7 +116,7 @@ fun SelectDeviceTypeDialog(
                     )
                 }
 
-                // TR2 and "Other" are shown only for Full; RaceLinkOnly and a null range leave the
+                // TR2 and "Other" are shown only for Full; X2Racelink and a null range leave the
                 // RaceLink options and Cancel.
                 if (range == DeviceRange.Full) {
                     Divider(color = list_view_divider, thickness = Dp.Hairline)
@@ -160,7 +160,7 @@ fun SelectDeviceTypeDialog(
 
                 SpBtnLE(
                     modifier = Modifier.fillMaxWidth(),
-                    message = "Cancel",
+                    text = "Cancel",
                     onClick = {
                         analytics?.trackEvent("Products", "Click Cancel Register Transponder", "")
                         analytics?.trackEvent("cancel", Bundle().apply {
@@ -256,6 +256,6 @@ fun SelectDeviceTypeDialogPreview() {
 @Composable
 fun SelectDeviceTypeRaceLinkDialogPreview() {
     SpeedhiveMaterialTheme {
-        SelectDeviceTypeDialog(range = DeviceRange.RaceLinkOnly) { }
+        SelectDeviceTypeDialog(range = DeviceRange.X2Racelink) { }
     }
 }

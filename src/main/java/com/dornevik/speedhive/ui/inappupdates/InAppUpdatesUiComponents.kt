@@ -40,6 +40,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.dornevik.speedhive.R
+import com.dornevik.speedhive.activities.screens.shared.DialogContentText
 import com.dornevik.speedhive.managers.update.InAppUpdateManager
 import com.dornevik.speedhive.managers.update.UpdateInfo
 import com.dornevik.speedhive.managers.update.UpdateStatus
@@ -403,14 +404,14 @@ fun UpdateDialog(updateInfo: UpdateInfo, onUpdateClick: () -> Unit, onDismissCli
         properties = DialogProperties(
             allowDismiss, allowDismiss, true
         ),
-        onDismiss = onDismissClick,
+        onDismissRequest = onDismissClick,
         icon = SpeedhiveDialogIcon.Warning,
         title = title,
-        confirmButtonText = stringResource(R.string.update),
-        onConfirmClicked = onUpdateClick,
-        dismissButtonText = if(allowDismiss) stringResource(R.string.later) else null,
-        onDismissClicked = onDismissClick,
-        text = {
+        confirmText = stringResource(R.string.update),
+        onConfirm = onUpdateClick,
+        cancelText = if(allowDismiss) stringResource(R.string.later) else null,
+        content = {
+            DialogContentText(stringResource(R.string.to_continue_to_use_speedhive_you_need_to_update_to_the_latest_app_version))
         }
     )
 }
@@ -466,7 +467,7 @@ fun UpdateBannerPreview() {
             // button.
             UpdateBanner(
                 updateState = UpdateStatus.Available(
-                    updateInfo = UpdateInfo(500, null, 0, false, false, 0L, 0L, 0),
+                    updateInfo = UpdateInfo(500, 0, null, false, false, 0L, 0L, 0),
                     updateUiType = UpdateUiType.Popup
                 )
             )
@@ -475,7 +476,7 @@ fun UpdateBannerPreview() {
 
             UpdateBanner(
                 updateState = UpdateStatus.Failed(
-                    errorMessage = "This release requires a newer playstore app version"
+                    exception = Exception("This release requires a newer playstore app version")
                 )
             )
         }
@@ -487,7 +488,7 @@ fun UpdateBannerPreview() {
  * this value would be dismissible.
  */
 @Composable
-private fun createUpdateInfo(stalenessDays: Int) = UpdateInfo(1, stalenessDays, 2, true, false, 100L, 10L, 0)
+internal fun createUpdateInfo(stalenessDays: Int) = UpdateInfo(1, 2, stalenessDays, true, false, 100L, 10L, 0)
 
 @Preview
 @Composable
@@ -500,7 +501,7 @@ fun UpdateBannerDialog5Preview() {
             // "Later" button.
             UpdateBanner(
                 updateState = UpdateStatus.Available(
-                    updateInfo = UpdateInfo(500, null, 5, false, false, 0L, 0L, 0),
+                    updateInfo = UpdateInfo(500, 5, null, false, false, 0L, 0L, 0),
                     updateUiType = UpdateUiType.Popup
                 )
             )
@@ -519,7 +520,7 @@ fun UpdateBannerDialog4Preview() {
             // priority 5 preview to show the boundary.
             UpdateBanner(
                 updateState = UpdateStatus.Available(
-                    updateInfo = UpdateInfo(500, null, 4, false, false, 0L, 0L, 0),
+                    updateInfo = UpdateInfo(500, 4, null, false, false, 0L, 0L, 0),
                     updateUiType = UpdateUiType.Popup
                 )
             )

@@ -33,7 +33,7 @@ import com.dornevik.speedhive.ui.theme.SpeedhiveMaterialTheme
 import java.util.Locale
 
 @Composable
-fun SpBtnLE(modifier: Modifier = Modifier, label: String, enabled : Boolean = true, onClick: () -> Unit = { }) {
+fun SpBtnLE(modifier: Modifier = Modifier, text: String, enabled : Boolean = true, onClick: () -> Unit = { }) {
    TextButton(
        onClick = onClick,
        modifier = modifier,
@@ -42,7 +42,7 @@ fun SpBtnLE(modifier: Modifier = Modifier, label: String, enabled : Boolean = tr
        // Only the first character is uppercased, with Locale.ROOT so the result does not depend on
        // device locale; an empty label stays empty.
        Text(
-           text = label.replaceFirstChar { it.uppercase(Locale.ROOT) },
+           text = text.replaceFirstChar { it.uppercase(Locale.ROOT) },
            textAlign = TextAlign.Center,
            style = MaterialTheme.typography.button
        )
@@ -52,7 +52,7 @@ fun SpBtnLE(modifier: Modifier = Modifier, label: String, enabled : Boolean = tr
 @Composable
 fun SpBtnLeWithIcons(
     modifier: Modifier = Modifier,
-    label: String,
+    text: String,
     enabled: Boolean = true,
     leadingIcon: ImageVector? = null,
     trailingIcon: ImageVector? = null,
@@ -80,7 +80,7 @@ fun SpBtnLeWithIcons(
                 )
             }
             Text(
-                text = label.replaceFirstChar { it.uppercase(Locale.ROOT) },
+                text = text.replaceFirstChar { it.uppercase(Locale.ROOT) },
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.button
             )
@@ -99,7 +99,7 @@ fun SpBtnLeWithIcons(
 @Composable
 fun SpBtnHE(
     modifier: Modifier = Modifier,
-    label: String,
+    text: String,
     enabled: Boolean = true,
     onClick: () -> Unit = { }
 ) {
@@ -109,7 +109,7 @@ fun SpBtnHE(
         enabled = enabled
     ) {
         Text(
-            text = label.replaceFirstChar { it.uppercase(Locale.ROOT) },
+            text = text.replaceFirstChar { it.uppercase(Locale.ROOT) },
             style = MaterialTheme.typography.button
         )
     }
@@ -118,7 +118,7 @@ fun SpBtnHE(
 @Composable
 fun SpBtnME(
     modifier: Modifier = Modifier,
-    label: String,
+    text: String,
     icon: ImageVector,
     loading: Boolean = false,
     enabled: Boolean = true,
@@ -150,7 +150,7 @@ fun SpBtnME(
             // Unlike the text buttons above, this label is shown exactly as passed, with no
             // capitalisation.
             Text(
-                text = label,
+                text = text,
                 style = MaterialTheme.typography.button
             )
         }
@@ -160,7 +160,7 @@ fun SpBtnME(
 @Composable
 fun SpSmallBtnME(
     modifier: Modifier = Modifier,
-    label: String,
+    text: String,
     icon: ImageVector,
     loading: Boolean = false,
     onClick: () -> Unit = { }
@@ -181,7 +181,7 @@ fun SpSmallBtnME(
             // label.
             Spacer(Modifier.width(4.dp))
             Text(
-                text = label,
+                text = text,
                 color = MaterialTheme.colors.primary,
                 style = MaterialTheme.typography.button.copy(fontSize = 10.sp)
             )
@@ -196,13 +196,13 @@ fun SpBtnFlatPreview() {
 
         // Most samples are shown disabled, so this preview mainly checks the disabled styling.
         Column() {
-            SpBtnHE(label = "Primary", enabled = false, onClick = {  })
+            SpBtnHE(text = "Primary", enabled = false, onClick = {  })
             Spacer(Modifier.height(10.dp))
-            SpBtnME(label = "Primary", icon = Icons.Outlined.Star, enabled = false, onClick = {  })
+            SpBtnME(text = "Primary", icon = Icons.Outlined.Star, enabled = false, onClick = {  })
             Spacer(Modifier.height(10.dp))
-            SpSmallBtnME(label = "Primary", icon = Icons.Default.AccountCircle , onClick = {  })
+            SpSmallBtnME(text = "Primary", icon = Icons.Default.AccountCircle , onClick = {  })
             Spacer(Modifier.height(10.dp))
-            SpBtnLE(label = "Primary", enabled = false)
+            SpBtnLE(text = "Primary", enabled = false)
         }
     }
 }

@@ -23,7 +23,7 @@ internal object ComposableSingletonsAutoSizeTextKt {
 
         AutoSizeText(
             text = "This is a bunch of text that will be auto sized",
-            modifier = Modifier.fillMaxSize(), alignment = Alignment.Center, maxLines = 1,
+            modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center, maxLines = 1,
             style = MaterialTheme.typography.body2
         )
     }
@@ -38,7 +38,7 @@ internal object ComposableSingletonsAutoSizeTextKt {
         AutoSizeText(
             text = "This is a bunch of text that will be auto sized",
             modifier = Modifier.fillMaxSize(),
-            alignment = Alignment.CenterStart,
+            contentAlignment = Alignment.CenterStart,
             style = MaterialTheme.typography.body2
         )
     }
@@ -57,7 +57,7 @@ internal object ComposableSingletonsAutoSizeTextKt {
         AutoSizeText(
             text = "This is a bunch of text that will be auto sized",
             modifier = Modifier.fillMaxSize(), minTextSize = 14.sp,
-            alignment = Alignment.CenterStart,
+            contentAlignment = Alignment.CenterStart,
             overflow = TextOverflow.Ellipsis,
             style = MaterialTheme.typography.body2
         )
@@ -77,7 +77,7 @@ internal object ComposableSingletonsAutoSizeTextKt {
         AutoSizeText(
             text = "m",
             modifier = Modifier.fillMaxSize(),
-            alignment = Alignment.Center,
+            contentAlignment = Alignment.Center,
             style = MaterialTheme.typography.body2,
             fontSizeReduction = 1f
         )
@@ -97,7 +97,7 @@ internal object ComposableSingletonsAutoSizeTextKt {
         AutoSizeText(
             text = "y",
             modifier = Modifier.fillMaxSize(),
-            alignment = Alignment.Center,
+            contentAlignment = Alignment.Center,
             style = MaterialTheme.typography.body2.copy(
                 lineHeightStyle = LineHeightStyle(
                     alignment = LineHeightStyle.Alignment.Center,

@@ -28,20 +28,20 @@ internal object ComposableSingletonsButtonWidgetsKt {
             SpBtnLE(text = "Low Emphasis disabled", enabled = false)
             SpBtnHE(text = "High Emphasis")
             SpBtnHE(text = "High Emphasis disabled", enabled = false)
-            SpBtnME(text = "Med Emphasis", trailingIcon = Icons.Default.Share)
-            SpBtnME(text = "Med Emphasis dis", trailingIcon = Icons.Default.Share, enabled = false)
+            SpBtnME(text = "Med Emphasis", icon = Icons.Default.Share)
+            SpBtnME(text = "Med Emphasis dis", icon = Icons.Default.Share, enabled = false)
             // isSending is set only here, with enabled left at its default, so the sending state
             // is shown apart from the disabled one.
-            SpBtnME(text = "Med Emphasis", trailingIcon = Icons.Default.Share, isSending = true)
+            SpBtnME(text = "Med Emphasis", icon = Icons.Default.Share, loading = true)
             // The modifier is named and the text is passed positionally after it. Kotlin accepts
             // this only while modifier stays in its declared first position and the text is the
             // second parameter.
             SpSmallBtnME(
                 modifier = Modifier.sizeIn(minWidth = 110.dp),
                 "Small ME",
-                trailingIcon = Icons.Default.Share)
+                icon = Icons.Default.Share)
             SpSmallBtnME(modifier = Modifier.sizeIn(minWidth = 110.dp),
-                "Small", trailingIcon = Icons.Default.Check)
+                "Small", icon = Icons.Default.Check)
         }
     }
 }

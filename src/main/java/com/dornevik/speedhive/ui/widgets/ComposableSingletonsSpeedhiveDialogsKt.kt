@@ -18,7 +18,7 @@ object `ComposableSingletons$SpeedhiveDialogsKt` {
    * The long title shows how a title that may not fit one line is laid out.
    */
   internal val `lambda$2144048052`: @Composable() (() -> Unit) = {
-    SpeedhiveDialogs.SpeedhiveDialog(primaryText = "primary action", secondaryText = "secondary action", message = `lambda$1757408175`, type = SpeedhiveDialogIcon.Warning, title = "reallly loooong title with second")  }
+    SpeedhiveDialogs.SpeedhiveDialog(confirmText = "primary action", cancelText = "secondary action", content = `lambda$1757408175`, icon = SpeedhiveDialogIcon.Warning, title = "reallly loooong title with second")  }
 
   /**
    * Embedded newlines show multi-line option rows; every option's action is empty.

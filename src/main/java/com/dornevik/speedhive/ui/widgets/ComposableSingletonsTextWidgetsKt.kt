@@ -17,8 +17,8 @@ internal val lambda1: @Composable () -> Unit = {
         SpTextSecondary(text = "Secondary Text")
         SpListSectionHeader(text = "Section Header")
         // Same text at h2 and h3, so both sizes show together.
-        TextWithBg(text = "Some text", style = MaterialTheme.typography.h2)
-        TextWithBg(text = "Some text", style = MaterialTheme.typography.h3)
+        TextWithBg(text = "Some text", textStyle = MaterialTheme.typography.h2)
+        TextWithBg(text = "Some text", textStyle = MaterialTheme.typography.h3)
         SpAccentedTextSecondary(text = "Some text")
         // The auto-mirrored arrow flips direction in right-to-left layouts.
         TextWithTrailingIcon("Text", Icons.AutoMirrored.Default.ArrowRight)
@@ -31,12 +31,12 @@ internal val lambda2: @Composable () -> Unit = {
         // Modifier.align(CenterHorizontally) only resolves in ColumnScope, so this call must stay
         // inside the Column; the embedded newline puts the first entry on two lines.
         CenteredMultiTextBlock(
-            arrayOf(
+            *arrayOf(
                 "Long long title \n new line",
                 "sport",
                 "track status"
             ),
-            Modifier.align(Alignment.CenterHorizontally)
+            modifier = Modifier.align(Alignment.CenterHorizontally)
         )
     }
 }

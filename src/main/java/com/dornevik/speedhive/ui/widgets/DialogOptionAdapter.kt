@@ -12,7 +12,7 @@ abstract class DialogOptionAdapter: DialogOption {
         // nothing to render for an adapter
     }
 
-    override fun checkSelection(option: DialogOption) {
+    override fun checkSelection(option: DialogOption?) {
         // nothing to check for an adapter
     }
 }

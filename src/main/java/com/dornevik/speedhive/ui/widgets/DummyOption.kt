@@ -43,7 +43,7 @@ private class DummyOption(private val text: String):DialogOption {
      * The option is selected only when option is a DummyOption with equal text. Any other type
      * clears the selection.
      */
-    override fun checkSelection(option: DialogOption) {
+    override fun checkSelection(option: DialogOption?) {
         val value = option as? DummyOption
         selectedState.value = text == value?.text
     }

@@ -63,7 +63,7 @@ fun FloatingChip(
                     Text(
                         color = contentColorFor(message.bgColor),
                         modifier = Modifier.padding(end = 12.dp),
-                        text = message.message,
+                        text = message.getMessage(),
                         textAlign = TextAlign.Center,
                         style = MaterialTheme.typography.body2.copy(
                             fontWeight = FontWeight.SemiBold,

@@ -9,13 +9,13 @@ import com.dornevik.speedhive.ui.theme.list_view_divider
 
 class GenericListDialogItemContent(
     private val items: List<DialogOption>,
-    private val selectedOption: DialogOption,
+    private val selectedOption: DialogOption?,
     private val onDismiss: () -> Unit,
     private val onItemClick: (DialogOption) -> Unit,
     private val options: List<DialogOption>
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
         item.checkSelection(selectedOption)
         item.RenderUi {

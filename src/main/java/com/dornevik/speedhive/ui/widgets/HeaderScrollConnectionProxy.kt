@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 class HeaderScrollConnectionProxy(
     private val density: Density,
     private val listState: LazyListState,
-    private val minHeight: Dp = appBarHeight,
+    private val minHeight: Dp = AppBarHeight,
     private val maxHeight: Dp = 250.dp,
     private val savedHeight: Float? = null
 ) : NestedScrollConnection, ICollapsingHeaderProxy {
@@ -25,8 +25,8 @@ class HeaderScrollConnectionProxy(
     override val sizeDpStateFlow: StateFlow<Dp> = _sizeDpFlow.asStateFlow()
     override val expandedFractionStateFlow: StateFlow<Float> = _expandedFractionFlow.asStateFlow()
 
-    private var minHeightPx = density.roundToPx(minHeight).toFloat()
-    private var maxHeightPx = density.roundToPx(maxHeight).toFloat()
+    private var minHeightPx = with(density) { minHeight.roundToPx() }.toFloat()
+    private var maxHeightPx = with(density) { maxHeight.roundToPx() }.toFloat()
 
     // Define this initially to the saved height or maxHeightPx.
     var currentHeightPx = savedHeight ?: maxHeightPx

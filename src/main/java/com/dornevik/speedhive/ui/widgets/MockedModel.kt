@@ -1,9 +1,11 @@
 package com.dornevik.speedhive.ui.widgets
 
 import com.dornevik.speedhive.R
+import com.dornevik.speedhive.features.main.MainActivityAction
 import com.dornevik.speedhive.features.main.MainViewModel
 import com.dornevik.speedhive.features.main.SpeedHiveMessage
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -25,7 +27,7 @@ class MockedModel : MainViewModel() {
     /**
      * Always the banner, and this flow never emits anything else.
      */
-    override val notificationStateFlow: StateFlow<SpeedHiveMessage.Available> = MutableStateFlow(
+    override fun getNotificationStateFlow(): StateFlow<SpeedHiveMessage> = MutableStateFlow(
         activeMessages.first()
     )
 
@@ -36,7 +38,7 @@ class MockedModel : MainViewModel() {
         return activeMessages.last() as SpeedHiveMessage.Available.Dialog
     }
 
-    override fun getActionFlow(): StateFlow<SpeedHiveMessage.Available> {
+    override fun getActionFlow(): Flow<MainActivityAction> {
         TODO("Not yet implemented")
     }
 

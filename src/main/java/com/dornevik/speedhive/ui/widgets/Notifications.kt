@@ -86,12 +86,12 @@ fun BannerDialog(dialog: SpeedHiveMessage.Available.Dialog, onClick: (String) ->
         properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false),
         icon = SpeedhiveDialogIcon.Warning,
         title = stringResource(id = android.R.string.dialog_alert_title),
-        onCloseClick = {
+        onConfirm = {
             onClick(dialog.key)
         },
-        closeText = stringResource(id = R.string.sp_close),
+        confirmText = stringResource(id = R.string.sp_close),
         content = {
-            DialogContentText(txt = stringResource(id = dialog.resMessageId))
+            DialogContentText(text = stringResource(id = dialog.resMessageId))
         }
     )
 }
@@ -143,12 +143,7 @@ fun Banner(banner: SpeedHiveMessage.Available.Banner, onClick: (String) -> Unit)
 @Composable
 fun NotifBlockPreview() {
     SpeedhiveMaterialTheme {
-        NotificationBlock(
-            MainViewModel(
-                context = LocalContext.current,
-                fusedLocationService = getModule().fusedLocationService
-            )
-        )
+        NotificationBlock(MockedModel())
     }
 }
 
@@ -160,7 +155,6 @@ fun BannerPreview() {
             banner = SpeedHiveMessage.Available.Banner(
                 key = "",
                 resMessageId = R.string.banner_deleteraceinvites,
-                authVersion = ""
             ), onClick = {}
         )
     }
@@ -174,7 +168,6 @@ fun BannerDialogPreview() {
             SpeedHiveMessage.Available.Dialog(
                 key = "",
                 resMessageId = R.string.dialog_deletingAccount,
-                authVersion = ""
             ), onClick = {}
         )
     }

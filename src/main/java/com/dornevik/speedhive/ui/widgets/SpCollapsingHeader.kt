@@ -147,7 +147,7 @@ fun SpCollapsingHeader(
                         .offset { IntOffset(-(widthPx * collapsed).roundToInt(), 0) }
                         .alpha(expanded),
                     subtitle,
-                    style = MaterialTheme.typography.subtitle2
+                    textStyle = MaterialTheme.typography.subtitle2
                 )
             }
             IconButton(onClick = onClick, modifier = Modifier.padding(4.dp)) {
@@ -166,3 +166,7 @@ fun CollapsingHeaderPreview() {
 
     }
 }
+
+/** [AppBarHeight] for callers that ask for it as a function. */
+@JvmName("appBarHeight")
+fun getAppBarHeight(): Dp = AppBarHeight

@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
@@ -102,28 +101,12 @@ object SpeedhiveDialogs {
                     modifier = Modifier.heightIn(max = 400.dp),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
-                    itemsIndexed(options) { _, option ->
-                        Box(
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .clickable {
-                                    // The dialog is dismissed first, then the option's callback
-                                    // gets its value. With the default no-op onDismissRequest, the
-                                    // dialog stays shown.
-                                    onDismissRequest.invoke()
-                                    option.onClick.invoke(option.value)
-                                }
-                                .padding(8.dp),
-                            contentAlignment = Alignment.Center
-                        ) {
-                            Text(
-                                text = option.label,
-                                style = MaterialTheme.typography.body1,
-                                color = MaterialTheme.colors.onPrimary,
-                                textAlign = TextAlign.Center
-                            )
-                        }
-                    }
+                    // Each row dismisses the dialog first, then runs the option's onClick.
+                    val itemContent = SpeedhiveListDialogItemContent(options, onDismissRequest, options)
+                    items(
+                        count = options.size,
+                        contentType = SpeedhiveListDialogContentType(options),
+                    ) { index -> itemContent(this, index) }
                 }
             }
         }
@@ -155,29 +138,16 @@ object SpeedhiveDialogs {
                     modifier = Modifier.heightIn(max = 400.dp),
                     horizontalAlignment = horizontal,
                 ) {
-                    itemsIndexed(options) { _, currentOption ->
-                        Box(
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .clickable {
-                                    // Dismissal runs before the selection callback. With the
-                                    // default no-op onDismissRequest, the dialog stays open unless
-                                    // the caller removes it.
-                                    onDismissRequest.invoke()
-                                    onOptionSelected(currentOption)
-                                }
-                                .padding(8.dp),
-                            contentAlignment = Alignment.Center
-                        ) {
-                            Text(
-                                text = currentOption.label(),
-                                style = MaterialTheme.typography.body1,
-                                color = if(option == currentOption) MaterialTheme.colors.primaryVariant else MaterialTheme.colors.onPrimary,
-                                textAlign = TextAlign.Center,
-                                modifier = Modifier.padding(horizontal = 8.dp)
-                            )
-                        }
-                    }
+                    // Each option draws its own row and highlights itself when it equals option.
+                    // Dismissal runs before the selection callback.
+                    @Suppress("UNCHECKED_CAST")
+                    val itemContent = GenericListDialogItemContent(
+                        options, option, onDismissRequest, { onOptionSelected(it as T) }, options
+                    )
+                    items(
+                        count = options.size,
+                        contentType = GenericListDialogContentType(options),
+                    ) { index -> itemContent(this, index) }
                 }
             }
         }
@@ -228,7 +198,7 @@ object SpeedhiveDialogs {
                     SpTitlePrimary(
                         text = title,
                         color = MaterialTheme.colors.onPrimary,
-                        textStyle = MaterialTheme.typography.h3
+                        style = MaterialTheme.typography.h3
                     )
                     Spacer(modifier = Modifier.height(12.dp))
                     content()

@@ -22,9 +22,9 @@ class SpeedhiveListDialogItemContent(
     private val items: List<ChooseOption>,
     private val onDismiss: () -> Unit,
     private val options: List<ChooseOption>
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
         // Uses text first, then the textRes string, then "n/a". A null textRes never reaches
         // stringResource.

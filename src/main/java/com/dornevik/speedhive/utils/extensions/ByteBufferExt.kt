@@ -6,4 +6,4 @@ import java.nio.ByteBuffer
 /**
  * Index defaults to 0; reads through ByteBufferUtils.getUnsignedByte.
  */
-fun ByteBuffer.getUByte(index: Int = 0) = ByteBufferUtils.getUnsignedByte(this, index)
+fun ByteBuffer.getUByte(index: Int = 0): Int = ByteBufferUtils.getUnsignedByte(this, index).toInt()

@@ -6,10 +6,8 @@ import com.dornevik.speedhive.R
 import com.dornevik.speedhive.models.products.accounts.UserLoginCredentials
 import com.dornevik.speedhive.utils.ui.ShareHelper
 
-object ShareHelperKt
-{
-    // Null credentials give a null Intent and build no share text.
-    fun shareProfile(resources: Resources, credentials: UserLoginCredentials?): Intent? = credentials?.let {
+// Null credentials give a null Intent and build no share text.
+fun shareProfile(resources: Resources, credentials: UserLoginCredentials?): Intent? = credentials?.let {
         val profileUrl = ShareHelper.profileUrl(it.userId)
 
         // A null fullName is still passed to the format string.
@@ -24,4 +22,3 @@ object ShareHelperKt
         // The chooser makes the user pick the target app each time.
         Intent.createChooser(intent, resources.getString(R.string.share_profile))
     }
-}

@@ -92,15 +92,15 @@ private fun MutableList<LapDetail>.sortLaps(isAscenting: Boolean, column: SortCo
         }
     } else if (column == SortColumn.GapFront) {
         comparator = if (isAscenting) {
-            compareBy<LapDetail> { getGapAhead(it).timeToMilliseconds() }
+            compareBy<LapDetail> { it.getGapAhead().timeToMilliseconds() }
         } else {
-            compareByDescending<LapDetail> { getGapAhead(it).timeToMilliseconds() }
+            compareByDescending<LapDetail> { it.getGapAhead().timeToMilliseconds() }
         }
     } else if (column == SortColumn.DiffToP1) {
         comparator = if (isAscenting) {
-            compareBy<LapDetail> { getDiffToP1(it).timeToMilliseconds() }
+            compareBy<LapDetail> { it.getDiffToP1().timeToMilliseconds() }
         } else {
-            compareByDescending<LapDetail> { getDiffToP1(it).timeToMilliseconds() }
+            compareByDescending<LapDetail> { it.getDiffToP1().timeToMilliseconds() }
         }
     } else {
         return

@@ -27,9 +27,10 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.dornevik.speedhive.R
 import com.dornevik.speedhive.ui.theme.SpeedhiveMaterialTheme
 import com.dornevik.speedhive.ui.widgets.TextActionArrow
@@ -134,9 +135,9 @@ fun AppCompatActivity.injectComposableView(
 
                 // A ComposeView looks up these owners in its view tree when it composes, so they
                 // are set before addView attaches it.
-                ViewTreeLifecycleOwner.set(this, this@injectComposableView)
-                ViewTreeViewModelStoreOwner.set(this, this@injectComposableView)
-                ViewTreeSavedStateRegistryOwner.set(this, this@injectComposableView)
+                this.setViewTreeLifecycleOwner(this@injectComposableView)
+                this.setViewTreeViewModelStoreOwner(this@injectComposableView)
+                this.setViewTreeSavedStateRegistryOwner(this@injectComposableView)
 
                 // Removing the view, for example through removeViewById, disposes its composition.
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
@@ -149,11 +150,11 @@ fun AppCompatActivity.injectComposableView(
 
             // Owners are restored only when the lifecycle owner is missing; present owners are
             // kept.
-            if (ViewTreeLifecycleOwner.get(existingComposeView) == null) {
+            if (existingComposeView.findViewTreeLifecycleOwner() == null) {
                 Timber.w("Re-setting lifecycle owner on existing ComposeView")
-                ViewTreeLifecycleOwner.set(existingComposeView, this@injectComposableView)
-                ViewTreeViewModelStoreOwner.set(existingComposeView, this@injectComposableView)
-                ViewTreeSavedStateRegistryOwner.set(existingComposeView, this@injectComposableView)
+                existingComposeView.setViewTreeLifecycleOwner(this@injectComposableView)
+                existingComposeView.setViewTreeViewModelStoreOwner(this@injectComposableView)
+                existingComposeView.setViewTreeSavedStateRegistryOwner(this@injectComposableView)
             }
 
             // The previous composition is dropped first, so state remembered by the old content

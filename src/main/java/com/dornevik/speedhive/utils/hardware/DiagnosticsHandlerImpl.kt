@@ -62,11 +62,11 @@ class DiagnosticsHandlerImpl(
                 val diagnosticLog = TR2DiagnosticLog.createTR2DiagnosticLog(it)
 
                 val sendDiagnostics = Diagnostics(
-                    user = userId,
+                    userid = userId,
                     logs = arrayListOf(
                         DiagnosticLog(
-                            time = Date().time,
-                            content = diagnosticLog
+                            timestamp = Date().time,
+                            tx = diagnosticLog
                         ),
                     ),
                 )
@@ -75,9 +75,9 @@ class DiagnosticsHandlerImpl(
                     // Blocking is acceptable because flowOn(io) moves this onEach onto the io
                     // dispatcher.
                     dornevikGatewayApi.sendDiagnostics(
-                        transponderVC = it.advertisementData.tvc,
-                        transponderNumber = transponderNumber,
-                        diagnostics = sendDiagnostics
+                        it.advertisementData.tvc,
+                        transponderNumber,
+                        sendDiagnostics
                     ).blockingAwait()
 
                     // Only updated after the send completes; if the send throws, the previous log
@@ -185,19 +185,19 @@ class DiagnosticsHandlerImpl(
                 val diagnosticLog = TR2DiagnosticLog.createTR2DiagnosticLog(advertisementData.deviceType ?: DornevikDevice.TR2, it, diagnostics, time)
 
                 val sendDiagnostics = Diagnostics(
-                    user = userId,
+                    userid = userId,
                     logs = arrayListOf(
                         DiagnosticLog(
-                            time = serverTime?.millis ?: Date().time,
-                            content = diagnosticLog
+                            timestamp = serverTime?.millis ?: Date().time,
+                            tx = diagnosticLog
                         ),
                     ),
                 )
 
                 dornevikGatewayApi.sendDiagnostics(
-                    transponderVC = advertisementData.tvc,
-                    transponderNumber = it.transponderNumber,
-                    diagnostics = sendDiagnostics
+                    advertisementData.tvc,
+                    it.transponderNumber,
+                    sendDiagnostics
                 ).blockingAwait()
 
                 // A later advertisement send is compared with this full log.

@@ -39,15 +39,15 @@ import com.dornevik.speedhive.ui.theme.secondary_gray
  */
 @Composable
 fun EventItem(
-    event: ListElement.EventUiModel,
-    onItemClick: (Parcelable) -> Unit = {},
+    item: ListElement.EventUiModel,
+    onEventClick: (Parcelable) -> Unit = {},
 ) {
     Row(
         Modifier
             .background(MaterialTheme.colors.background)
             .height(71.dp)
             .clickable {
-                onItemClick(event.backingModel)
+                item.backingModel?.let(onEventClick)
             },
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
@@ -57,7 +57,7 @@ fun EventItem(
                 .fillMaxHeight()
                 .width(4.dp)
                 .background(
-                    event.indicatorColor ?: Color.Unspecified
+                    item.indicatorColor ?: Color.Unspecified
                 )
         )
 
@@ -72,10 +72,10 @@ fun EventItem(
                 modifier = Modifier
                     .fillMaxWidth()
                     .placeholder(
-                        visible = event.shimmer,
+                        visible = item.shimmer,
                         highlight = PlaceholderHighlight.shimmer()
                     ),
-                text = event.name.orEmpty(),
+                text = item.name.orEmpty(),
                 color = MaterialTheme.colors.onBackground,
                 style = MaterialTheme.typography.subtitle1,
                 maxLines = 1,
@@ -88,10 +88,10 @@ fun EventItem(
                 modifier = Modifier
                     .fillMaxWidth(0.4f)
                     .placeholder(
-                        visible = event.shimmer,
+                        visible = item.shimmer,
                         highlight = PlaceholderHighlight.shimmer()
                     ),
-                text = event.secondaryText.orEmpty(),
+                text = item.secondaryText.orEmpty(),
                 color = secondary_gray,
                 style = MaterialTheme.typography.body2,
                 maxLines = 1,
@@ -100,20 +100,20 @@ fun EventItem(
         }
 
         // isLive decides the label here and also the blue background and dark text color below.
-        val label = if (event.isLive()) stringResource(R.string.live_timing_label) else event.date
+        val label = if (item.isLive) stringResource(R.string.live_timing_label) else item.date
         Text(
             modifier = Modifier
                 .then(
-                    if (event.isLive()) Modifier.background(blue) else Modifier
+                    if (item.isLive) Modifier.background(blue) else Modifier
                 )
                 .defaultMinSize(minWidth = 60.dp, minHeight = 20.dp)
                 .padding(horizontal = 8.dp)
                 .placeholder(
-                    visible = event.shimmer,
+                    visible = item.shimmer,
                     highlight = PlaceholderHighlight.shimmer()
                 ),
             text = label.orEmpty(),
-            color = if (event.isLive()) app_primary_black_dark else secondary_gray,
+            color = if (item.isLive) app_primary_black_dark else secondary_gray,
             style = MaterialTheme.typography.body2
         )
     }

@@ -66,7 +66,7 @@ fun AllEventsScreen(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             EventFilters(
-                onFilterClick = { filter ->
+                onClick = { filter ->
                     when (filter) {
                         SearchFilter.Sport -> {
                             navigator.open(SpeedhiveScreen.SportSelection, null, true)
@@ -89,11 +89,11 @@ fun AllEventsScreen(
             )
             Divider(modifier = Modifier.height(1.dp), color = list_view_divider)
             PaginationLazyColumn(
-                model = model,
-                state = lazyListState,
-                noResultsTextId = R.string.events_all_sports_footer,
-                { CircularProgressIndicator() },
-                itemDraw = { element ->
+                viewModel = model,
+                listState = lazyListState,
+                endOfListString = R.string.events_all_sports_footer,
+                shimmeringContent = { CircularProgressIndicator() },
+                elementContent = { element ->
                     when (element) {
                         is ListElement.EventUiModel -> {
                             // The event row and its divider form one lazy item, so they scroll and
@@ -101,7 +101,7 @@ fun AllEventsScreen(
                             item {
                                 EventItem(
                                     element,
-                                    onItemClicked = { parcelable ->
+                                    onEventClick = { parcelable ->
                                         if (parcelable is Event) {
                                             // Only Event payloads open sessions; any other
                                             // parcelable from the item is ignored.
@@ -116,7 +116,7 @@ fun AllEventsScreen(
                             // The section title stays pinned at the top until the next header
                             // pushes it out.
                             stickyHeader {
-                                SpListSectionHeader(title = element.title)
+                                SpListSectionHeader(text = element.title)
                                 Divider(modifier = Modifier.height(1.dp), color = list_view_divider)
                             }
                         }
@@ -131,9 +131,9 @@ fun AllEventsScreen(
  */
 private fun handleEventClick(analytics: Analytics, event: Event, activity: FragmentActivity) {
     analytics.trackEvent(
-        category = "Event Results",
-        action = "Click Event Results List Item",
-        name = event.name
+        "Event Results",
+        "Click Event Results List Item",
+        event.name
     )
     analytics.log("Event Id", event.id.toString())
     analytics.log("Event Name", event.name)

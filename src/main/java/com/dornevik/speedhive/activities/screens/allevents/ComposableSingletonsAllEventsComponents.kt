@@ -18,7 +18,7 @@ internal object ComposableSingletonsAllEventsComponents {
     var eventItemsPreview: @Composable () -> Unit = {
         Column {
             EventItem(
-                element = ListElement.EventUiModel(
+                item = ListElement.EventUiModel(
                     name = "Test Kart Event",
                     indicatorColor = orange,
                     secondaryText = "Italy",
@@ -26,7 +26,7 @@ internal object ComposableSingletonsAllEventsComponents {
                 )
             )
             EventItem(
-                element = ListElement.EventUiModel(
+                item = ListElement.EventUiModel(
                     name = "Test Kart Event #2 long long title with new line",
                     indicatorColor = blue,
                     secondaryText = "Italy",
@@ -36,7 +36,7 @@ internal object ComposableSingletonsAllEventsComponents {
             // Color.Unspecified is non-null, so this row does not shimmer even without a highlight
             // colour.
             EventItem(
-                element = ListElement.EventUiModel(
+                item = ListElement.EventUiModel(
                     name = "Test Kart Event #3 long long title with new line",
                     indicatorColor = Color.Unspecified,
                     secondaryText = "Italy",
@@ -47,7 +47,7 @@ internal object ComposableSingletonsAllEventsComponents {
             // Every field is left null or empty, so shimmer is true and this previews the
             // placeholder row.
             EventItem(
-                element = ListElement.EventUiModel()
+                item = ListElement.EventUiModel()
             )
         }
     }

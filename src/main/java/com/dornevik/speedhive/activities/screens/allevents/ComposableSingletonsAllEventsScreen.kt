@@ -15,7 +15,7 @@ internal object ComposableSingletonsAllEventsScreen {
      * divider.
      */
     var dividerItem: @Composable LazyItemScope.() -> Unit = {
-        EventItem(element = ListElement.EventUiModel())
+        EventItem(item = ListElement.EventUiModel())
         Divider(
             modifier = Modifier.height(1.dp),
             color = list_view_divider

@@ -31,7 +31,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.dornevik.speedhive.R
 import com.dornevik.speedhive.models.eventresults.AnnouncementRow
-import com.dornevik.speedhive.models.eventresults.AnnouncementType
 import com.dornevik.speedhive.models.eventresults.Announcements
 import com.dornevik.speedhive.ui.theme.SpeedhiveMaterialTheme
 import com.dornevik.speedhive.ui.widgets.SpBtnLeWithIcons
@@ -102,9 +101,7 @@ fun AnnouncementsBlockPreview() {
                 announcements = Announcements(listOf(
                         AnnouncementRow(
                                 text = "Alle marshalls naar posten!",
-                                teamId = null,
-                                type = AnnouncementType.Announcement,
-                                time = null
+                                timestamp = null
                         )
                 ))
         )

@@ -36,6 +36,7 @@ import com.dornevik.speedhive.features.cmot.CmotViewModel
 import com.dornevik.speedhive.ui.theme.SpeedhiveMaterialTheme
 import com.dornevik.speedhive.ui.widgets.SpBtnHE
 import com.dornevik.speedhive.utils.extensions.BlockingProgress
+import com.dornevik.speedhive.utils.extensions.thenIf
 import org.koin.compose.koinInject
 
 @Composable
@@ -48,7 +49,7 @@ fun CmotGetResultsSubScreen(
     // Only BlockingProgress.None counts as idle, so a null value is treated as busy too.
     val isBusy: Boolean = isBusyState != BlockingProgress.None
     // Blurs the whole scaffold while a blocking write is in progress.
-    val m = Modifier.addIf(isBusy) { blur(5.dp) }
+    val m = Modifier.thenIf(isBusy) { blur(5.dp) }
     val sc = rememberScaffoldState()
 
     Scaffold(

@@ -226,8 +226,8 @@ fun SelectX2RacelinkDialog(dto: CmotDialog.SelectX2RacelinkDto,
 
     SpeedhiveDialogs.GenericListDialog(
         modifier = Modifier.background(app_primary_black),
-        items = options,
-        onItemSelected = { onProductSelected(it.product) },
+        options = options,
+        onOptionSelected = { onProductSelected(it.product) },
         onDismissRequest = onDismiss
     )
 }
@@ -238,7 +238,7 @@ fun TrackReadyPracticeDialog(track: TrackDto, onDismiss: () -> Unit){
         onDismissRequest = onDismiss,
         icon = SpeedhiveDialogIcon.Ok,
         title = "Ready for Practice",
-        positiveButtonText = "Done",
+        confirmText = "Done",
         content = {
             Text(text = "All your passings at ${track.name} will be stored on your RaceLink.", color = MaterialTheme.colors.onPrimary)
         })

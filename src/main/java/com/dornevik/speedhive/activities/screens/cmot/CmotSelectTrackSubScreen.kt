@@ -174,7 +174,7 @@ internal fun InternalContent(
                 }
                 .navigationBarsPadding(),
             text = "create GPS track",
-            isEnabled = false,
+            enabled = false,
             onClick = onCreateClick
         )
     }

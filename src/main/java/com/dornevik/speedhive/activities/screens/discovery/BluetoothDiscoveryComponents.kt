@@ -42,8 +42,10 @@ import com.dornevik.speedhive.services.bluetooth.tr2.models.TR2AdvertisementData
 import com.dornevik.speedhive.services.bluetooth.tr2.models.TR2GenericDiscoveredDevice
 import com.dornevik.speedhive.ui.theme.SpeedhiveMaterialTheme
 import com.dornevik.speedhive.ui.theme.disabled_text
+import com.dornevik.speedhive.ui.theme.secondary_gray
 import com.dornevik.speedhive.ui.widgets.Battery
 import com.dornevik.speedhive.utils.extensions.grayOverlay
+import java.util.Date
 import kotlin.time.Duration.Companion.days
 import kotlinx.datetime.Clock
 
@@ -200,7 +202,7 @@ fun DeviceItem(
                             maxLines = 1
                         )
                     }
-                    null -> Unit
+                    ProductDetails.None, null -> Unit
                 }
 
                 Spacer(modifier = Modifier.height(8.dp))
@@ -210,7 +212,7 @@ fun DeviceItem(
                         BatteryDetails(context = context, details = productDetails)
                     }
                     is ProductDetails.ExpirationDetails -> Unit
-                    null -> Unit
+                    ProductDetails.None, null -> Unit
                 }
             }
         }
@@ -251,13 +253,13 @@ fun DeviceItem(
 
 @Composable
 private fun BatteryDetails(context: Context, details: ProductDetails.BatteryDetails) {
-    val text = getBatteryString(details.batteryStatus, context)
+    val text = details.batteryStatus.getBatteryString(context)
     Row(verticalAlignment = Alignment.CenterVertically) {
         Battery(
             modifier = Modifier
                 .size(20.dp)
                 .offset(x = (-4).dp, y = 0.dp),
-            batteryInfoDto = details.batteryStatus
+            status = details.batteryStatus
         )
         Text(
             text = text,
@@ -276,7 +278,7 @@ fun DeviceItemPreviews() {
         val tr2 = createTr2Element(TR2_CARBIKE_14902353, {
             // Replaces row 1 with an expiration 180 days from now so the preview shows expiration
             // text.
-            it.copy(productDetailsRow1 = ProductDetails.ExpirationDetails(Clock.System.now().plus(180.days)))
+            it.copy(productDetailsRow1 = ProductDetails.ExpirationDetails(endDate = Date(Clock.System.now().plus(180.days).toEpochMilliseconds()), textColor = secondary_gray))
         }, connectable = false)
         val tr2Transponder = createTr2Element(TR2TIMER_CARBIKE_14308498, connectable = true)
 
@@ -291,6 +293,7 @@ fun DeviceItemPreviews() {
  * The connectable flag is set on the advertisement data before conversion, so the built item
  * reflects it. The function is applied last and defaults to returning the item unchanged.
  */
+@OptIn(ExperimentalStdlibApi::class)
 internal fun createTr2Element(bytes: ByteArray, function: (ConnectableDeviceUiDto) -> ConnectableDeviceUiDto = { it }, connectable: Boolean): ConnectableDeviceUiDto {
     val data = TR2AdvertisementData(bytes)
     data.connectable = connectable

@@ -139,7 +139,7 @@ fun BluetoothDiscoveryScreen(
             // with a 4dp offset.
             BluetoothHelper(
                 Modifier.padding(top = 4.dp),
-                bleState = bleState
+                bluetoothState = bleState
             )
         }
     }
@@ -199,7 +199,7 @@ internal fun DiscoveryContent(
         ) {
             when (state) {
                 // None and Empty look the same to the user: a "no results" message.
-                ScreenState.None, ScreenState.Empty ->
+                ScreenState.None, is ScreenState.Empty ->
                     GenericListError(
                         modifier = Modifier.fillMaxSize(),
                         textRes = R.string.no_results

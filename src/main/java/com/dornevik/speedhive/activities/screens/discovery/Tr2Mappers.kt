@@ -7,7 +7,7 @@ import com.dornevik.speedhive.models.products.ChipDisplayDataModel
 import com.dornevik.speedhive.models.products.imageThumbnailUrl
 import com.dornevik.speedhive.services.bluetooth.tr2.models.DornevikDevice
 import com.dornevik.speedhive.services.bluetooth.tr2.models.TR2GenericDiscoveredDevice
-import com.dornevik.speedhive.services.bluetooth.tr2.models.getTr2TransponderChipType
+import com.dornevik.speedhive.services.bluetooth.tr2.models.tr2TransponderChipType
 import com.dornevik.speedhive.ui.theme.orange
 import com.dornevik.speedhive.ui.theme.secondary_gray
 import com.dornevik.speedhive.ui.widgets.BatteryStatus
@@ -21,7 +21,7 @@ import org.joda.time.DateTime
 import timber.log.Timber
 
 fun TR2GenericDiscoveredDevice.toConnectableDeviceUiDto(chipDisplayDataModels: List<ChipDisplayDataModel>): ConnectableDeviceUiDto {
-    val chipType = advertisementData.getTr2TransponderChipType().chipType
+    val chipType = advertisementData.tr2TransponderChipType.chipType
     val imageUrl = chipDisplayDataModels.find { it.chipType == chipType }?.imageThumbnailUrl()
     // TR2 timers always count as registered; with no deviceDetails the device also counts as
     // registered, and only an explicit false marks it unregistered.
@@ -42,13 +42,13 @@ fun TR2GenericDiscoveredDevice.toConnectableDeviceUiDto(chipDisplayDataModels: L
 
     return ConnectableDeviceUiDto(
         productTitle = ProductTitle(deviceTitle, isMyDevice),
-        imagePath = imageUrl,
+        imageUrl = imageUrl,
         isRegistered = isRegistered,
         productDetailsRow1 = getProductDetailsRow1(),
         productDetailsRow2 = getProductDetailsRow2(),
-        footerNotification = footerNotification,
-        deviceId = advertisementData.transponderNumber,
-        tr2Device = this
+        notification = footerNotification,
+        serialNumber = advertisementData.transponderNumber,
+        backingField = this
     )
 }
 
@@ -86,10 +86,10 @@ fun TR2GenericDiscoveredDevice.getBatteryDetailRow(): ProductDetails.BatteryDeta
         }
     return ProductDetails.BatteryDetails(
         BatteryStatus(
-            batteryPercentage = advertisementData.batteryInfo.percentage,
-            isLowBattery = advertisementData.batteryInfo.lowBattery,
-            isOutOfBattery = advertisementData.connectable,
-            daysBattery = advertisementData.batteryInfo.days
+            percentage = advertisementData.batteryInfo.percentage,
+            lowBattery = advertisementData.batteryInfo.lowBattery,
+            isCharging = advertisementData.connectable,
+            daysLeft = advertisementData.batteryInfo.days
         ), batteryStatusTextColor
     )
 }

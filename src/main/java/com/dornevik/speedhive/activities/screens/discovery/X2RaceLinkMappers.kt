@@ -12,13 +12,13 @@ import java.util.Locale
 
 fun X2RacelinkDiscoveredDevice.toConnectableDeviceUiDto(chipDisplayDataModels: List<ChipDisplayDataModel>): ConnectableDeviceUiDto {
     val thumbnailUrl = chipDisplayDataModels.firstOrNull { it.chipType == typeId }
-        ?.let { imageThumbnailUrl(it) }
+        ?.imageThumbnailUrl()
 
     // Checks run in order and the first match wins, so only one notification shows: out-of-use
     // beats not registered, which beats subscription, which beats firmware.
     val notification: FooterNotification? = when {
-        deviceMetaData != null && !deviceMetaData.isInUse ->
-            FooterNotification.OutOfUseState(deviceMetaData.state?.labelResId ?: R.string.unknown)
+        deviceMetaData?.isInUse == false ->
+            FooterNotification.OutOfUseState(deviceMetaData?.state?.labelResId ?: R.string.unknown)
 
         // Missing metadata also counts as not registered.
         deviceMetaData?.isRegistered != true -> FooterNotification.NotRegistered
@@ -31,14 +31,14 @@ fun X2RacelinkDiscoveredDevice.toConnectableDeviceUiDto(chipDisplayDataModels: L
     }
 
     return ConnectableDeviceUiDto(
-        deviceTitle = ProductTitle(this.getDeviceTitle(), this.isMyDevice),
-        imageThumbnailUrl = thumbnailUrl,
+        productTitle = ProductTitle(this.getDeviceTitle(), this.isMyDevice),
+        imageUrl = thumbnailUrl,
         isRegistered = deviceMetaData?.isRegistered ?: false,
         productDetailsRow1 = this.getProductDetailsRow1(),
         productDetailsRow2 = this.getProductDetailsRow2(),
         notification = notification,
-        transponderNumber = advData.transponderNumber,
-        originalValue = this,
+        serialNumber = advData.transponderNumber,
+        backingField = this,
     )
 }
 
@@ -86,7 +86,7 @@ private fun X2RacelinkDiscoveredDevice.getProductDetailsRow2(): ProductDetails? 
 /**
  * Unlimited licence has no expiry to show, so row 1 shows the battery instead.
  */
-private fun X2RacelinkDiscoveredDevice.getProductDetailsRow1(): ProductDetails? {
+private fun X2RacelinkDiscoveredDevice.getProductDetailsRow1(): ProductDetails {
     return when {
         advData.licenseUnlimited ->
             this.getBatteryDetailRow()
@@ -100,7 +100,7 @@ private fun X2RacelinkDiscoveredDevice.getExpirationDetailRow(): ProductDetails 
     val availableDays = subscription?.availableDays
     if (this.hasPendingSubscription() && availableDays != null) {
         return ProductDetails.ExpirationDetails(
-            days = availableDays / 365, color = orange
+            nrOfYears = availableDays / 365, textColor = orange
         )
     }
 
@@ -113,7 +113,7 @@ private fun X2RacelinkDiscoveredDevice.getExpirationDetailRow(): ProductDetails 
         else null
 
     return ProductDetails.ExpirationDetails(
-        endDate = endDate, color = secondary_gray
+        endDate = endDate, textColor = secondary_gray
     )
 }
 
@@ -124,13 +124,13 @@ private fun X2RacelinkDiscoveredDevice.getBatteryDetailRow(): ProductDetails.Bat
     // Orange only when the device is not connectable and the level is 0.
     val color = if (advData.connectable || !isCriticallyLow) secondary_gray else orange
     val batteryStatus = BatteryStatus(
-        percent = batteryLevelPercent,
-        isCriticallyLow = isCriticallyLow,
+        percentage = batteryLevelPercent,
+        lowBattery = isCriticallyLow,
         isCharging = advData.batteryIsCharging == true
     )
 
     return ProductDetails.BatteryDetails(
-        secondaryText = batteryStatus, secondaryColor = color
+        batteryStatus = batteryStatus, textColor = color
     )
 }
 

@@ -96,7 +96,7 @@ fun HomeScreen(
             //My results section
             if (isLoggedIn) {
                 SpListSectionHeader(
-                    title = stringResource(id = R.string.my_practice_and_event_results)
+                    text = stringResource(id = R.string.my_practice_and_event_results)
                 )
                 Divider(
                     modifier = Modifier.height(1.dp),
@@ -106,7 +106,7 @@ fun HomeScreen(
                     is ScreenState.Error -> {
                         GenericListError(
                             modifier = Modifier.fillMaxSize(),
-                            errorString = R.string.error_retry
+                            textRes = R.string.error_retry
                         )
                     }
 
@@ -114,7 +114,7 @@ fun HomeScreen(
                     is ScreenState.Empty -> {
                         GenericListError(
                             modifier = Modifier.fillMaxSize(),
-                            errorString = R.string.no_data_error_text
+                            textRes = R.string.no_data_error_text
                         )
                     }
 
@@ -188,15 +188,15 @@ fun HomeScreen(
                 // Both login and sign-up buttons launch the same sign-in flow. Only the analytics
                 // label differs.
                 HomeLoginPromptBlock(
-                    onFavoriteCtaClick = {
+                    onLoginClick = {
                         authenticationManager.launchSigninFlow(activity)
                         analytics.trackEvent("Authentication", "Click Login CTA", "")
                     },
-                    onSignOnCtaClick = {
+                    onRegisterClick = {
                         authenticationManager.launchSigninFlow(activity)
                         analytics.trackEvent("Authentication", "Click Signup CTA", "")
                     },
-                    onPrivacyCtaClick = {
+                    onPrivacyClick = {
                         ActivityHelper.openBrowser(activity, "https://www.privacy.example/policy/")
                     },
                 )
@@ -217,7 +217,7 @@ fun HomeScreen(
                 //Recently viewed events section
                 if (footerScreenState is ScreenState.Success) {
                     SpListSectionHeader(
-                        title = stringResource(id = R.string.recently_viewed_events_live_timing)
+                        text = stringResource(id = R.string.recently_viewed_events_live_timing)
                     )
                     Divider(
                         modifier = Modifier.height(1.dp),

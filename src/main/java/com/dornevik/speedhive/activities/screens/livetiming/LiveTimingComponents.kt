@@ -40,13 +40,13 @@ import com.dornevik.speedhive.ui.theme.SpeedhiveMaterialTheme
  */
 @Composable
 fun LiveEventItem(
-    event: ListElement.LiveEventUiModel,
+    item: ListElement.LiveEventUiModel,
     onClick: (Event) -> Unit = {},
 ) = Row(
     modifier = Modifier
         .height(71.dp)
         .clickable {
-            onClick(event.backingModel)
+            item.backingModel?.let(onClick)
         },
     horizontalArrangement = Arrangement.Start,
     verticalAlignment = Alignment.CenterVertically
@@ -58,14 +58,14 @@ fun LiveEventItem(
             .padding(horizontal = 16.dp)
             .defaultMinSize(minWidth = 30.dp, minHeight = 30.dp)
             .placeholder(
-                event.shimmer,
+                item.shimmer,
                 highlight = PlaceholderHighlight.shimmer(),
             ),
         contentAlignment = Alignment.TopStart
     ) {
         // A null flag draws nothing, but the Box keeps its minimum width so the name column stays
         // aligned across rows.
-        event.flag?.let {
+        item.flag?.let {
             Image(
                 painter = painterResource(id = it),
                 contentDescription = null,
@@ -81,11 +81,11 @@ fun LiveEventItem(
         horizontalAlignment = Alignment.Start
     ) {
         Text(
-            text = event.name ?: "",
+            text = item.name ?: "",
             modifier = Modifier
                 .fillMaxWidth()
                 .placeholder(
-                    event.shimmer,
+                    item.shimmer,
                     highlight = PlaceholderHighlight.shimmer(),
                 ),
             color = MaterialTheme.colors.onBackground,
@@ -97,11 +97,11 @@ fun LiveEventItem(
         // The 90dp minimum width keeps a visible placeholder bar while loading, when trackName may
         // be empty.
         Text(
-            text = event.trackName ?: "",
+            text = item.trackName ?: "",
             modifier = Modifier
                 .defaultMinSize(minWidth = 90.dp)
                 .placeholder(
-                    event.shimmer,
+                    item.shimmer,
                     highlight = PlaceholderHighlight.shimmer(),
                 ),
             color = Secondary_gray,
@@ -115,7 +115,7 @@ fun LiveEventItem(
         modifier = Modifier
             .defaultMinSize(70.dp, 20.dp)
             .placeholder(
-                event.shimmer,
+                item.shimmer,
                 highlight = PlaceholderHighlight.shimmer(),
             ),
         horizontalArrangement = Arrangement.End,
@@ -123,7 +123,7 @@ fun LiveEventItem(
     ) {
         // The icon is also drawn while shimmering, so loading rows reserve the same width as
         // premium rows.
-        if (event.isPremium || event.shimmer) {
+        if (item.isPremium || item.shimmer) {
             Image(
                 painter = painterResource(id = R.drawable.icon_marching_ants_default),
                 contentDescription = null,
@@ -138,11 +138,11 @@ fun LiveEventItem(
         val text: String?
         val modifier: Modifier
 
-        if (event.isLive) {
+        if (item.isLive) {
             text = stringResource(id = R.string.live_timing_label)
             modifier = Modifier.background(color = Orange)
         } else {
-            text = event.date
+            text = item.date
             modifier = Modifier
         }
 
@@ -151,7 +151,7 @@ fun LiveEventItem(
         Text(
             text = text ?: "",
             modifier = modifier.padding(horizontal = 8.dp),
-            color = if (event.isLive) App_primary_black_dark else Secondary_gray,
+            color = if (item.isLive) App_primary_black_dark else Secondary_gray,
             style = MaterialTheme.typography.body2
         )
     }

@@ -29,7 +29,7 @@ fun Event.toLiveEventUiModel(
     name = name,
     flag = flag.toImgResource(),
     trackName = track?.name ?: "",
-    date = dateHelper.getEventDate(date, amPmSmall = true),
+    date = dateHelper.getEventDate(date, true),
     isLive = isLive(),
     isPremium = paymentType == Enums.PaymentType.Premium || paymentType == Enums.PaymentType.Trial,
     backingModel = this

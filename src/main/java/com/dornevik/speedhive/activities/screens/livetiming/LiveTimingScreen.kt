@@ -5,12 +5,16 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Divider
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -21,6 +25,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
 import com.dornevik.speedhive.R
@@ -35,6 +43,8 @@ import com.dornevik.speedhive.features.live.sessions.LiveSessionsActivity
 import com.dornevik.speedhive.managers.tracking.Analytics
 import com.dornevik.speedhive.services.signalr.LiveTimingSignalRService
 import com.dornevik.speedhive.ui.theme.list_view_divider
+import com.dornevik.speedhive.ui.theme.orange
+import com.dornevik.speedhive.ui.theme.secondary_gray
 import com.dornevik.speedhive.ui.widgets.SpListSectionHeader
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
@@ -52,6 +62,7 @@ fun LiveTimingScreen(
     LiveTimingScreenInternal(model = model)
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun LiveTimingScreenInternal(
     model: LiveTimingViewModel,
@@ -60,7 +71,7 @@ private fun LiveTimingScreenInternal(
     navigator: RootNavigator = koinInject(),
 ) {
 
-    val isLoading by model.isLoading().collectAsState()
+    val isLoading by model.isLoading.collectAsState()
 
     // The indicator's refreshing state follows the model's loading flag, so refreshes started
     // elsewhere also show the spinner.
@@ -87,10 +98,10 @@ private fun LiveTimingScreenInternal(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
 
-            // Only the Calendar filter is enabled. Calendar clicks fall through to the else branch
-            // and do nothing here.
+            // The Calendar filter is disabled (it shows "recent"); its clicks fall through to the
+            // else branch and do nothing here.
             EventFilters(
-                enabledFilters = listOf(SearchFilter.Calendar),
+                disabledFilters = listOf(SearchFilter.Calendar),
             ) { clickedFilter ->
                 when (clickedFilter) {
                     SearchFilter.Sport -> {
@@ -113,11 +124,11 @@ private fun LiveTimingScreenInternal(
         when (state) {
             is LiveTimingState.Error -> GenericListError(
                 modifier = Modifier.fillMaxSize(),
-                messageResId = R.string.error_retry,)
+                textRes = R.string.error_retry,)
 
             LiveTimingState.None -> GenericListError(
                 modifier = Modifier.fillMaxSize(),
-                messageResId = R.string.no_data_error_text,)
+                textRes = R.string.no_data_error_text,)
 
             is LiveTimingState.Events -> {
                     LazyColumn(
@@ -130,6 +141,7 @@ private fun LiveTimingScreenInternal(
                             // Placeholder items while loading
                             repeat(SHIMMERING_EVENTS_AMOUNT) {
                                 item {
+                                    LiveEventItem(item = ListElement.LiveEventUiModel())
                                 }
                             }
                         } else {
@@ -170,6 +182,22 @@ private fun LazyListScope.renderListElement(element: ListElement, fragmentActivi
     when (element) {
         is ListElement.FooterHint -> {
             item {
+                val annotatedString = buildAnnotatedString {
+                    append(stringResource(id = R.string.live_sessions_message_recent))
+                    append(" ")
+                    withStyle(style = SpanStyle(color = orange)) {
+                        append(stringResource(id = R.string.menu_events))
+                    }
+                }
+                Text(
+                    text = annotatedString,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(16.dp),
+                    color = secondary_gray,
+                    textAlign = TextAlign.Center,
+                    style = MaterialTheme.typography.body2,
+                )
             }
         }
 
@@ -194,7 +222,7 @@ private fun LazyListScope.renderListElement(element: ListElement, fragmentActivi
             // Sticky, so the section title stays pinned while its events scroll beneath it.
             stickyHeader() {
                 SpListSectionHeader(
-                    title = stringResource(element.titleRes),
+                    text = stringResource(element.titleRes),
                 )
 
                 Divider(modifier = Modifier.height(1.dp), color = list_view_divider)

@@ -60,7 +60,7 @@ fun MainContent(
                     actions = {
                         ActionMenu(
                             items = menuItems,
-                            maxDisplayedItems = 1,
+                            maxVisible = 1,
                         )
                     },
                     modifier = Modifier.padding(WindowInsets.statusBars.asPaddingValues()),

@@ -2,7 +2,6 @@ package com.dornevik.speedhive.activities.screens.myresults
 
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
-import androidx.constraintlayout.compose.linkTo
 
 /**
  * Pins the element to the parent's top, start and end, and its width fills the space between start

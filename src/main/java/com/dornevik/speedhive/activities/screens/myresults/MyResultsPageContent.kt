@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import com.dornevik.speedhive.activities.router.RootNavigator
 import com.dornevik.speedhive.activities.router.SpeedhiveScreen
+import com.dornevik.speedhive.activities.screens.myresults2.EventsContent2
 import com.dornevik.speedhive.activities.screens.practice.NavOrigin
 import com.dornevik.speedhive.features.myresults.EventResultsViewModel
 import com.dornevik.speedhive.features.myresults.MyPracticeSessionsViewModel
@@ -24,7 +25,7 @@ internal class MyResultsPageContent(
             0 -> {
                 val viewModel =
                     koinViewModel<EventResultsViewModel>()
-                EventsContent(
+                EventsContent2(
                     viewModel,
                     analytics,
                     userId,
@@ -35,7 +36,7 @@ internal class MyResultsPageContent(
                 val viewModel =
                     koinViewModel<MyPracticeSessionsViewModel>()
 
-                EventsContent(
+                EventsContent2(
                     viewModel,
                     analytics,
                     userId,

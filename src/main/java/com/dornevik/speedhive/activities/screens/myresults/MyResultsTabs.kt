@@ -24,7 +24,7 @@ internal class MyResultsTabs(
             onClick = remember(coroutineScope, pagerState) {
                 // Remembered on coroutineScope and pagerState, so recomposition keeps the same
                 // click object until either key changes.
-                ScrollToTabClick(coroutineScope, pagerState)
+                ScrollToFirstPage(coroutineScope, pagerState)
             },
             text = {
                 Text(stringResource(R.string.event_results))
@@ -34,7 +34,7 @@ internal class MyResultsTabs(
         Tab(
             selected = pagerState.currentPage == 1,
             onClick = remember(coroutineScope, pagerState) {
-                ScrollToNextTabClick(coroutineScope, pagerState)
+                ScrollToSecondPage(coroutineScope, pagerState)
             },
             text = {
                 Text(stringResource(R.string.personal_sessions))

@@ -42,13 +42,16 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.fragment.app.FragmentActivity
 import com.dornevik.speedhive.R
 import com.dornevik.speedhive.activities.router.RootNavigator
+import com.dornevik.speedhive.activities.router.SpeedhiveScreen
 import com.dornevik.speedhive.activities.screens.allevents.EventItem
 import com.dornevik.speedhive.activities.screens.allevents.ListElement
 import com.dornevik.speedhive.activities.screens.home.GetGpsResultsHeroSimple
 import com.dornevik.speedhive.activities.screens.openEvent
+import com.dornevik.speedhive.activities.screens.practice.NavOrigin
 import com.dornevik.speedhive.activities.screens.shared.PaginationLazyColumn
 import com.dornevik.speedhive.features.myresults.MyPracticeSessionsViewModel
 import com.dornevik.speedhive.managers.tracking.Analytics
+import com.dornevik.speedhive.models.practice.PracticeActivity
 import com.dornevik.speedhive.persistence.Prefs
 import com.dornevik.speedhive.ui.theme.list_view_divider
 import com.dornevik.speedhive.ui.widgets.SpListSectionHeader
@@ -117,6 +120,19 @@ fun MyResultsScreen2(
     )
 }
 
+/**
+ * Opens a personal practice activity from the results list; other items open nothing.
+ */
+internal fun RootNavigator.openEvent(item: Parcelable) {
+    (item as? PracticeActivity)?.id?.let { activityId ->
+        open(
+            SpeedhiveScreen.PersonalSessions,
+            "/$activityId?origin=${NavOrigin.PERSONAL.ordinal}",
+            true,
+        )
+    }
+}
+
 @Composable
 internal fun EventsContent2(model: AbstractPaginatedViewModel<ListElement>, analytics: Analytics, userId: String?, function: ((Parcelable) -> Unit)? = null) {
     // Precondition: the screen must be hosted in a FragmentActivity, or this cast throws.
@@ -124,16 +140,13 @@ internal fun EventsContent2(model: AbstractPaginatedViewModel<ListElement>, anal
 
     PaginationLazyColumn(
         viewModel = model,
-        filter = null,
-        emptyTextId = R.string.all_results_shown,
-        heavyFetchingComposable = {
-            SkeletonMyResultsEventList()
-        }
-    ) { state, item ->
-        when (item) {
+        endOfListString = R.string.all_results_shown,
+        shimmeringContent = lambda904707234
+    ) { element ->
+        when (element) {
             is ListElement.EventUiModel -> {
-                state.item {
-                    EventItem(item = item) { event ->
+                item {
+                    EventItem(item = element) { event ->
                         if (function != null) {
                             function.invoke(event)
                         } else {
@@ -148,8 +161,8 @@ internal fun EventsContent2(model: AbstractPaginatedViewModel<ListElement>, anal
 
             is ListElement.SectionHeader -> {
                 // A sticky header stays pinned at the top until the next header pushes it out.
-                state.stickyHeader {
-                    SpListSectionHeader(title = item.title)
+                stickyHeader {
+                    SpListSectionHeader(text = element.title)
                     Divider(modifier = Modifier.height(1.dp), color = list_view_divider)
                 }
             }
@@ -224,7 +237,7 @@ private fun InternalMyResults2(
             // Keyed on Unit, so the first page is requested once each time this enters
             // composition, not on every recomposition.
             LaunchedEffect(Unit) {
-                    loadFirstPage(model)
+                    model.refresh()
             }
         }
 
@@ -237,9 +250,7 @@ private fun InternalMyResults2(
                     bottom.linkTo(parent.bottom)
                 }
             ) {
-                GetGpsResultsHeroSimple(Modifier, false) {
-                    navigator.openGpsResults()
-                }
+                GetGpsResultsHeroSimple(Modifier, false, OpenCmotMainAction(navigator))
                 // The spacer's padding equals the navigation bar insets, giving it height so the
                 // hero stays above the system navigation bar.
                 Spacer(Modifier.padding(WindowInsets.navigationBars.asPaddingValues()))

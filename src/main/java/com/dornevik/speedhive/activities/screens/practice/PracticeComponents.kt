@@ -53,7 +53,7 @@ import com.dornevik.speedhive.utils.extensions.grayOverlay
 import java.util.Locale
 
 @Composable
-fun RowScope.TrackFilter(status: TrackStatus, disabled: Boolean = false, onClick : () -> Unit = {}) {
+fun RowScope.TrackFilter(trackStatus: TrackStatus, disabled: Boolean = false, onClick : () -> Unit = {}) {
     // Order matters: `clickable` comes before the gray overlay and is turned off when disabled, so
     // a disabled filter ignores taps. `weight(1f)` needs the `RowScope` receiver and splits the
     // parent row evenly among the filters.
@@ -69,7 +69,7 @@ fun RowScope.TrackFilter(status: TrackStatus, disabled: Boolean = false, onClick
         CompositionLocalProvider(LocalContentAlpha provides if (disabled) ContentAlpha.disabled else ContentAlpha.high) {
             // Filters always render highlighted: an uppercased title in the primary color. Since
             // `selected` stays false, they use normal weight and an 18dp icon.
-            TrackOption(status, highlighted = true)
+            TrackOption(trackStatus, highlighted = true)
         }
     }
 }
@@ -81,7 +81,7 @@ fun PracticeItem(item: PracticeListElement.PracticeItemUi, onClick: (locationId:
     Row(
         modifier = Modifier
             .height(itemHeight.dp)
-            .clickable { onClick(item.locationId) },
+            .clickable { item.locationId?.let(onClick) },
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -130,6 +130,14 @@ fun PracticeItem(item: PracticeListElement.PracticeItemUi, onClick: (locationId:
             )
         }
     }
+}
+
+/**
+ * Loading placeholder row: an item without name and country shimmers.
+ */
+@Composable
+fun PracticeShimmerItem() {
+    PracticeItem(PracticeListElement.PracticeItemUi())
 }
 
 @Composable
@@ -212,8 +220,8 @@ fun DarkListDialogPreview() {
                 TrackFilterOption(TrackStatus.ONLINE),
                 TrackFilterOption(TrackStatus.ACTIVE),
             ),
-            selection = filterOption.value,
-            onSelectionChanged = { filterOption.value = it },
+            option = filterOption.value,
+            onOptionSelected = { filterOption.value = it },
         )
     }
 }

@@ -16,11 +16,10 @@ object PracticeComponentsComposables {
 			horizontalArrangement = Arrangement.Start,
 			verticalAlignment = Alignment.Top,
 		) {
-			// The same status appears twice, once selected and once not, so both filter states
-			// show side by side.
-			TrackFilter(status = TrackStatus.ALL_TRACKS, isSelected = true)
-			TrackFilter(status = TrackStatus.ALL_TRACKS)
-			TrackFilter(status = TrackStatus.OFFLINE)
+			// The same status appears twice, side by side.
+			TrackFilter(trackStatus = TrackStatus.ALL_TRACKS)
+			TrackFilter(trackStatus = TrackStatus.ALL_TRACKS)
+			TrackFilter(trackStatus = TrackStatus.OFFLINE)
 		}
 	}
 

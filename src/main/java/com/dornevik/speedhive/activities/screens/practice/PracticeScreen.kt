@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Divider
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
@@ -51,6 +52,7 @@ import org.koin.compose.koinInject
  */
 private const val SHIMMERING_EVENTS_AMOUNT = 10
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun PracticeScreen(
     model: PracticeViewModel = koinViewModel(),
@@ -58,7 +60,7 @@ fun PracticeScreen(
     prefs: Prefs = koinInject(),
     navigator: RootNavigator = koinInject(),
 ) {
-    val isLoading by model.isLoading().collectAsState()
+    val isLoading by model.isLoading.collectAsState()
     // The indicator follows isLoading, so it stays visible for as long as the model reports
     // loading, including loads it did not start here.
     val pullRefreshState = rememberPullRefreshState(isLoading, { model.refresh() })
@@ -100,11 +102,11 @@ fun PracticeScreen(
         SpeedhiveDialogs.GenericListDialog(
             modifier = Modifier.background(app_primary_black),
             options = options,
-            current = currentTrackOption,
+            option = currentTrackOption,
             onDismissRequest = {
                 isTrackSheetOpen = false
             },
-            onSelectOption = {
+            onOptionSelected = {
                 prefs.saveTrackStatus(it.trackStatus)
             }
         )
@@ -122,8 +124,8 @@ fun PracticeScreen(
             verticalArrangement = Arrangement.Top
         ) {
             EventFilters(
-                availableFilters = availableFilters,
-                onFilterClicked = { clickedFilter ->
+                filters = availableFilters,
+                onClick = { clickedFilter ->
                     when (clickedFilter) {
                         SearchFilter.Country -> {
                             analytics.trackEvent(
@@ -145,7 +147,7 @@ fun PracticeScreen(
                             // Track opens an in-screen sheet rather than navigating, so it is
                             // tracked as a page view instead of a filter event.
                             isTrackSheetOpen = true
-                            analytics.track(pageName = "TrackStatusPopupScreen", pageTitle = "Track Status Popup Screen")
+                            analytics.track("TrackStatusPopupScreen", "Track Status Popup Screen")
                         }
                         else -> {}
                     }
@@ -177,16 +179,16 @@ fun PracticeScreen(
                                 }
                             }
                         } else {
-                            events.forEach {
-                                when (it) {
+                            events.forEach { element ->
+                                when (element) {
                                     is PracticeListElement.PracticeItemUi -> {
                                         item {
                                             PracticeItem(
-                                                event = it,
-                                                onEventClicked = { id ->
+                                                item = element,
+                                                onClick = { id ->
                                                     navigator.open(
                                                         SpeedhiveScreen.TrackOverview,
-                                                        "/${it.locationId}",
+                                                        "/${element.locationId}",
                                                         true
                                                     )
                                                 })
@@ -205,7 +207,7 @@ fun PracticeScreen(
                                         // up. The divider is inside the header, so it stays pinned
                                         // with it.
                                         stickyHeader {
-                                            SpListSectionHeader(title = it.title)
+                                            SpListSectionHeader(text = element.title)
                                             Divider(
                                                 Modifier
                                                     .height(1.dp),
@@ -221,13 +223,13 @@ fun PracticeScreen(
                 is ScreenState.Error -> {
                     GenericListError(
                         modifier = Modifier.fillMaxSize(),
-                        errorTextId = R.string.error_retry
+                        textRes = R.string.error_retry
                     )
                 }
                 is ScreenState.None -> {
                     GenericListError(
                         modifier = Modifier.fillMaxSize(),
-                        errorTextId = R.string.no_data_error_text
+                        textRes = R.string.no_data_error_text
                     )
                 }
                 else -> {}

@@ -72,10 +72,10 @@ fun AccountDeletion(
                     dismissOnBackPress = false,
                     dismissOnClickOutside = false
                 ),
-                cancelButtonText = stringResource(R.string.cancel),
-                confirmButtonText = stringResource(R.string.account_deletion_nextstep_action),
-                onConfirmClicked = { interactor.validateEmail() },
-                onDismiss = { interactor.resetAccountDeletionState() }
+                cancelText = stringResource(R.string.cancel),
+                confirmText = stringResource(R.string.account_deletion_nextstep_action),
+                onConfirm = { interactor.validateEmail() },
+                onCancel = { interactor.resetAccountDeletionState() }
             ) {
                 Column(
                     verticalArrangement = Arrangement.Top,
@@ -176,11 +176,11 @@ fun AccountDeletion(
                     dismissOnBackPress = false,
                     dismissOnClickOutside = false
                 ),
-                dialogIcon = SpeedhiveDialogIcon.Warning,
-                cancelButtonText = stringResource(R.string.cancel),
-                confirmButtonText = stringResource(R.string.account_deletion_delete_action),
-                onConfirmClicked = { interactor.sendDeleteAccountRequest() },
-                onDismiss = { interactor.resetAccountDeletionState() }
+                icon = SpeedhiveDialogIcon.Warning,
+                cancelText = stringResource(R.string.cancel),
+                confirmText = stringResource(R.string.account_deletion_delete_action),
+                onConfirm = { interactor.sendDeleteAccountRequest() },
+                onCancel = { interactor.resetAccountDeletionState() }
             ) {
             }
         }
@@ -192,20 +192,20 @@ fun AccountDeletion(
                     dismissOnBackPress = false,
                     dismissOnClickOutside = false
                 ),
-                cancelButtonText = null
+                cancelText = null
             ) {
             }
         }
         is AccountDeletionDialogState.Error -> {
             // Unlike the earlier steps, no DialogProperties are passed and onDismissRequest is
-            // used instead of onDismiss. Dismissing resets the flow so deletion can be started
+            // used instead of onCancel. Dismissing resets the flow so deletion can be started
             // again.
             SpeedhiveDialogs.SpeedhiveDialog(
                 title = stringResource(R.string.account_deletion_failed_message_caption),
                 onDismissRequest = { interactor.resetAccountDeletionState() },
-                dialogIcon = SpeedhiveDialogIcon.Rejected,
-                confirmButtonText = stringResource(R.string.ok),
-                cancelButtonText = null,
+                icon = SpeedhiveDialogIcon.Rejected,
+                confirmText = stringResource(R.string.ok),
+                cancelText = null,
             ) {
             }
         }
@@ -215,9 +215,9 @@ fun AccountDeletion(
             SpeedhiveDialogs.SpeedhiveDialog(
                 title = stringResource(R.string.account_deletion_succes_message_caption),
                 onDismissRequest = { interactor.resetAccountDeletionState() },
-                dialogIcon = SpeedhiveDialogIcon.Ok,
-                confirmButtonText = stringResource(R.string.ok),
-                cancelButtonText = null,
+                icon = SpeedhiveDialogIcon.Ok,
+                confirmText = stringResource(R.string.ok),
+                cancelText = null,
             ) {
             }
         }

@@ -404,9 +404,9 @@ fun FriendsBlockPreview() {
     SpeedhiveMaterialTheme {
         FriendsBlock(
             FriendsSection(
-                FriendsState.HasFriends(6, generateFriends()),
-                FriendsState.HasFriends(6, generateFriends()),
-                true
+                following = FriendsState.HasFriends(generateFriends(), 6),
+                followers = FriendsState.HasFriends(generateFriends(), 6),
+                isPrivate = true
             ),
             {}, {}, {}, {}, {}
         )

@@ -247,7 +247,7 @@ fun ProductsLoadingPreview() = SpeedhiveMaterialTheme {
 }
 
 @Composable
-private fun dummyProduct() = Product(
+internal fun dummyProduct() = Product(
     imageUrl = "",
     chipName = "MX X2 Transponder Direct Power",
     type = "With transponder #1234567",

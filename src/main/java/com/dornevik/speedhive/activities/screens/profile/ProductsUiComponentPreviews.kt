@@ -14,13 +14,13 @@ val productsSuccessPreview: @Composable() () -> Unit = {
         // row styles can be checked side by side.
         Products(ProductsState.Success(listOf(
                 dummyProduct(),
-                dummyProduct().copy(subscriptionInfo = SubscriptionInfo("message", true)),
+                dummyProduct().copy(subscription = SubscriptionInfo("message", true)),
                 dummyProduct().copy(
-                    subscriptionInfo = SubscriptionInfo("Subscription ends in 22 days",false),
+                    subscription = SubscriptionInfo("Subscription ends in 22 days",false),
                     warning = Warning.SubscriptionUpdate
                 ),
                 dummyProduct().copy(
-                    subscriptionInfo = SubscriptionInfo("Subscription ended", true),
+                    subscription = SubscriptionInfo("Subscription ended", true),
                     warning = Warning.SubscriptionRenew
                 ),
                 dummyProduct().copy(warning = Warning.FwUpdate),

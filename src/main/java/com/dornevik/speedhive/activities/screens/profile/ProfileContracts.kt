@@ -29,9 +29,9 @@ fun ProfileVideos?.toYtState() = kotlin.runCatching {
 fun PersonalStatistics?.toStatsState() = kotlin.runCatching {
     requireNotNull(this).let {
         StatsState.StatsModel(
-            pastDays = it.filter ?: "",
+            filter = it.filter ?: "",
             events = it.events.toString(),
-            heats = it.races.toString(),
+            races = it.races.toString(),
             avgPos = "P${it.averagePos}",
             accountId = it.accountId
         )
@@ -49,8 +49,8 @@ fun Badge?.toAchState() = kotlin.runCatching {
             else -> R.drawable.badges_bg_many
         }
         AchievementsState.Model(
-            cardBackground = cardBackground,
-            badgeModel = it
+            bgRes = cardBackground,
+            badge = it
         )
     }
 
@@ -84,7 +84,7 @@ fun ChipProductsModel.toWarning(expirationDate: ExpirationDateWrapper?): Warning
         !isInUse() -> Warning.OutOfUse(state!!)
         // A pending sync warns only for TR2 or X2 Racelink chips; other chips get null here, so
         // the renew and firmware checks are skipped.
-        subscription?.subscriptionNeedsToBeSynced() ?: false -> if (isTr2Transponder() || this.isX2Racelink()) {
+        subscription?.subscriptionNeedsToBeSynced() ?: false -> if (isTr2Transponder() || this.isX2Racelink) {
             Warning.SubscriptionUpdate
         } else {
             null

@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.Text
@@ -81,6 +82,7 @@ import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import org.parceler.Parcels
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ProfileScreen(
     scaffoldState: ScaffoldState,
@@ -115,12 +117,12 @@ fun ProfileScreen(
     // The callback is reassigned on every recomposition, so it always uses the current scope and
     // scaffoldState. Snackbars launched in this scope are cancelled when ProfileScreen leaves
     // composition.
-    model.showSnackbarMessage = { type: Int, message: String ->
+    model.showSnackbarMessage = { type: Int, message: String? ->
         scope.launch {
-            showSnackbar(
+            showProfileSnackbar(
                 message = message,
                 activity = activity,
-                type = type,
+                messageRes = type,
                 scaffoldState = scaffoldState,
             )
         }
@@ -210,13 +212,13 @@ fun ProfileScreen(
             val userInfoState by model.userInfoStateFlow.collectAsState()
             val avatarState by model.avatarStateFlow.collectAsState()
             ProfileTopBlock(
-                userInfo = userInfoState,
-                avatar = avatarState,
-                onShareVisible = {
+                userInfoState = userInfoState,
+                avatarState = avatarState,
+                onShareClick = {
                     activity.startActivity(
                         shareProfile(
                             resources = activity.resources,
-                            userCredentials = prefs.userCreds
+                            credentials = prefs.userCreds
                         )
                     )
 
@@ -226,10 +228,10 @@ fun ProfileScreen(
                         label = "ShareableUsernameDeepLink"
                     )
                 },
-                onEdit = {
+                onEditClick = {
                     list.add(
                         ChooseOption(
-                            title = activity.getString(R.string.change_sport),
+                            text = activity.getString(R.string.change_sport),
                             onClick = {
                                 navigator.open(SpeedhiveScreen.SportSelection, args = null, keepInBackStack = true)
                             }
@@ -238,14 +240,14 @@ fun ProfileScreen(
 
                     list.add(
                         ChooseOption(
-                            title = activity.getString(R.string.change_country),
+                            text = activity.getString(R.string.change_country),
                             onClick = {
                                 activity.startActivity(CountrySelectionActivity.newIntent(activity, null))
                             }
                         )
                     )
                 },
-                onLogin = {
+                onLoginClick = {
                     manager.launchSigninFlow(activity)
                     analytics.trackEvent(
                         category = "Authentication",
@@ -253,7 +255,7 @@ fun ProfileScreen(
                         label = ""
                     )
                 },
-                onSignup = {
+                onRegisterClick = {
                     manager.launchSigninFlow(activity)
                     analytics.trackEvent(
                         category = "Authentication",
@@ -261,10 +263,10 @@ fun ProfileScreen(
                         label = ""
                     )
                 },
-                onAddPhoto = {
+                onImageClick = {
                     list.add(
                         ChooseOption(
-                            title = activity.getString(R.string.take_new_photo),
+                            text = activity.getString(R.string.take_new_photo),
                             onClick = {
                                 permissionLauncher.launch(Manifest.permission.CAMERA)
 
@@ -278,7 +280,7 @@ fun ProfileScreen(
                     )
                     list.add(
                         ChooseOption(
-                            title = activity.getString(R.string.choose_from_gallery),
+                            text = activity.getString(R.string.choose_from_gallery),
                             onClick = {
                                 mediaLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
 
@@ -293,7 +295,7 @@ fun ProfileScreen(
 
                     list.add(
                         ChooseOption(
-                            title = activity.getString(R.string.delete_photo),
+                            text = activity.getString(R.string.delete_photo),
                             onClick = {
                                 warningState.value = warningState.value.copy(show = true, msgRes = R.string.delete_avatar_msg) {
                                     model.deleteAvatar()
@@ -360,7 +362,7 @@ fun ProfileScreen(
         )
 
         AccountDeletion(
-            model = model,
+            interactor = model,
             analytics = analytics,
         )
     }
@@ -402,7 +404,7 @@ private fun FooterSection(
         },
         ClickableItem(stringResource(R.string.logout), manager::signOut),
     )
-    ClickableItemsBlock(clickableItems = clickableItemsBlock)
+    ClickableItemsBlock(items = clickableItemsBlock)
 }
 
 @Composable
@@ -416,8 +418,8 @@ private fun MyFollowersSection(
     val currentUserId = prefs.userCreds?.userId
     val friendsSectionState by model.friendsSectionStateFlow.collectAsState()
     FriendsBlock(
-        friendsSectionState = friendsSectionState,
-        onSimpleFriendClicked = {
+        section = friendsSectionState,
+        onToggleFriendClick = {
             analytics.trackEvent(
                 category = "Social",
                 action = if (it.myFriend) "Click Unfollow" else "Click Follow",
@@ -425,7 +427,7 @@ private fun MyFollowersSection(
             )
             model.toggleFollow(it)
         },
-        onFriendClicked = { friend: FriendModel ->
+        onFriendClick = { friend: FriendModel ->
             analytics.trackEvent(
                 category = "Social",
                 action = "Click View Profile",
@@ -434,7 +436,7 @@ private fun MyFollowersSection(
 
             activity.startActivity(PublicProfileActivity.newIntent(activity, friend.id, friend.fullName, "", false))
         },
-        onViewAllPeopleClicked = { integer: Int ->
+        onViewAllClick = { integer: Int ->
             analytics.trackEvent(
                 category = "Social",
                 action = "Click View All People",
@@ -444,14 +446,14 @@ private fun MyFollowersSection(
             val enumValue = FriendsInput.FriendsViewType.values()[integer]
             FriendsHelper.launchFriendsSearch(activity, currentUserId, enumValue)
         },
-        onPublicProfileClicked = {
+        onOpenProfileSettingsClick = {
             activity.startActivity(ProfilePrivacyActivity.newIntent(activity, null))
         },
-        onEditPrivacyClicked = {
+        onSearchUsersClick = {
             FriendsHelper.launchFriendsSearch(
                 activity = activity,
-                userCredsId = currentUserId,
-                requestedViewType = FriendsInput.FriendsViewType.FOLLOWING,
+                accountId = currentUserId,
+                following = FriendsInput.FriendsViewType.FOLLOWING,
             )
         }
     )
@@ -461,17 +463,17 @@ private fun MyFollowersSection(
 private fun MyVideosSection(model: ProfileViewModel, activity: FragmentActivity, state: MutableState<WarningDialogState>) {
     val videosState by model.videosStateFlow.collectAsState()
     YouTubeVideos(
-        videoState = videosState,
-        onViewAllVideosClicked = {
-            activity.startActivity(MyVideosActivity.newIntent(activity, null, showAll = true))
+        state = videosState,
+        onViewAllClick = {
+            activity.startActivity(MyVideosActivity.newIntent(activity, null, isMyProfile = true))
         },
-        onVideoClicked = { videoId: String ->
-            activity.startActivity(PlayVideoActivity.newIntent(activity = activity, videoUrl = "", videoCode = videoId))
+        onPlayClick = { videoId: String ->
+            activity.startActivity(PlayVideoActivity.newIntent(context = activity, title = "", videoId = videoId))
         },
-        onAddVideoClicked = {
+        onAddVideoClick = {
             activity.startActivity(AddVideoActivity.newIntent(activity, null))
         },
-        onDeleteVideoClicked = { videoId: String ->
+        onDeleteVideoClick = { videoId: String ->
             state.value = state.value.copy(
                 show = true,
                 msgRes = R.string.delete_video,
@@ -525,9 +527,9 @@ private fun MyProductsSection(
     )
 
     val productsList by model.productsStateFlow.collectAsState()
-    Products(
+    scope.Products(
         state = productsList,
-        onProductClicked = {
+        onItemClick = {
             analytics.trackEvent(
                 category = "Products",
                 action = "Click My Products List Item",
@@ -554,7 +556,6 @@ private fun MyProductsSection(
                 else -> result.launch(ProductActivity.newIntent(activity, it.backedModel!!))
             }
         },
-        scope = scope,
     )
 
     val clickableItemsBlock = listOf(
@@ -623,7 +624,7 @@ private fun MyProductsSection(
             ActivityHelper.openBrowser(activity, "https://help.vendor.example/s/product-tr-2#getstarted")
         }
     )
-    ClickableItemsBlock(clickableItems = clickableItemsBlock)
+    ClickableItemsBlock(items = clickableItemsBlock)
 }
 
 @Composable
@@ -636,9 +637,9 @@ private fun DeletionWarningDialog(
         SpeedhiveDialogs.SpeedhiveDialog(
             icon = SpeedhiveDialogIcon.Warning,
             title = stringResource(R.string.warning),
-            action1Text = stringResource(R.string.delete),
-            onAction1 = state.value.onDelete,
-            action2Text = stringResource(R.string.cancel),
+            confirmText = stringResource(R.string.delete),
+            onConfirm = state.value.onDelete,
+            cancelText = stringResource(R.string.cancel),
             onDismissRequest = {
                 state.value = state.value.copy(show = false)
             },

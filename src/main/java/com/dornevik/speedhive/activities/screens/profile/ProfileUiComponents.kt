@@ -64,8 +64,9 @@ import com.dornevik.speedhive.R
 import com.dornevik.speedhive.activities.screens.shared.AuthenticationButtons
 import com.dornevik.speedhive.features.profile.achievements.AchievementsActivity
 import com.dornevik.speedhive.features.profile.statistics.StatisticsInput
-import com.dornevik.speedhive.models.badges.Badge
 import com.dornevik.speedhive.models.badges.BadgeViewType
+import com.dornevik.speedhive.models.eventresults.Country
+import com.dornevik.speedhive.models.eventresults.Sport
 import com.dornevik.speedhive.ui.shapes.HexagonShape
 import com.dornevik.speedhive.ui.theme.SpeedhiveMaterialTheme
 import com.dornevik.speedhive.ui.theme.app_primary_black
@@ -348,7 +349,7 @@ fun ColumnScope.ProfileTopBlock(
         // actions row.
         when (userInfoState) {
             is UserInfoState.Anon -> {
-                AuthenticationButtons(this, onLoginClick, onRegisterClick)
+                AuthenticationButtons(onLoginClick, onRegisterClick)
             }
 
             is UserInfoState.None -> {}
@@ -422,7 +423,7 @@ fun Stats(
                 Spacer(modifier= Modifier.height(4.dp))
                 TextActionArrow(
                     text = stringResource(R.string.view_stats),
-                    onClick = { onStatsClick(StatisticsInput(accountId = state.accountId, filter = state.filter)) }
+                    onClick = { onStatsClick(StatisticsInput(leftAccountId = state.accountId, filter = state.filter)) }
                 )
             }
         }
@@ -635,7 +636,7 @@ private fun ActionsBlock(
 fun YouTubeVideosPreview() {
     SpeedhiveMaterialTheme {
         YouTubeVideos(
-            state = YouTubeVideosState.YouTubeVideo("At Hafen Deluxe"),
+            state = YouTubeVideosState.YouTubeVideo(null, "At Hafen Deluxe"),
             onAddVideoClick = {},
             onDeleteVideoClick = {},
             onPlayClick = {},
@@ -650,12 +651,7 @@ fun YouTubeVideosPreview() {
 @Composable
 fun RegisterTransponderBlockPreview() {
     SpeedhiveMaterialTheme {
-        RegisterTransponderBlock(
-            RegisterTransponderListState.Model(Badge.RegisterTransponder(
-                profileId = 100_000_000,
-                isRegistered = true
-            ))
-        )
+        RegisterTransponderPrompt()
     }
 }
 
@@ -685,7 +681,7 @@ fun ClickableItemsPreview() {
 @Composable
 fun StatsPreview() {
     SpeedhiveMaterialTheme {
-        Stats(state = StatsState.StatsModel(101010111, "2025", "99", "3", "6") )
+        Stats(state = StatsState.StatsModel("101010111", "2025", "99", "3", "6") )
         {}
     }
 }
@@ -700,10 +696,9 @@ fun ProfileTopBlockLoggedInPreview() {
         Column {
             ProfileTopBlock(
                 userInfoState = UserInfoState.User(
-                    userName = "Mr. Race",
                     userFullName = "Mario Kart",
-                    sport = SingleSport.CarsAndKarts,
-                    country =  com.dornevik.speedhive.models.Country(id = 99, name = "Netherlands", code = "NL" )
+                    sport = Sport.CAR_RACING,
+                    country = Country("Netherlands", "NL")
                 ),
                 avatarState = AvatarState.Link(""),
                 onShareClick =     {},

@@ -9,8 +9,10 @@ import kotlinx.coroutines.flow.StateFlow
  * values.
  */
 internal class TestInteractor(state: AccountDeletionDialogState, e: EmailValidationError? = null) : AccountDeletionInteractor {
-    override val accountDeletionFlow: StateFlow<AccountDeletionDialogState> = MutableStateFlow(state)
-    override val emailValidationFlow: StateFlow<EmailValidationError?> = MutableStateFlow(e)
+    private val accountDeletionFlow: StateFlow<AccountDeletionDialogState> = MutableStateFlow(state)
+    private val emailValidationFlow: StateFlow<EmailValidationError?> = MutableStateFlow(e)
+    override fun getAccountDeletionFlow() = accountDeletionFlow
+    override fun getEmailValidationFlow() = emailValidationFlow
 
     /**
      * Every action does nothing, so calling one never changes either flow.

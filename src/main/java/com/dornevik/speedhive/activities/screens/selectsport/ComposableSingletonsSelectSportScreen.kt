@@ -30,7 +30,7 @@ private fun SelectSportBlock() {
         // The trailing click lambda is empty, so picking a sport in this block is not reported
         // anywhere.
         InternalSelectSportBlock(
-            selectSport = SelectSport(
+            sport = SelectSport(
                 Sport.OTHER_SPORTS,
                 SportHelper.getInstance().allSportsList
             )
@@ -48,7 +48,7 @@ private fun SelectSportBlockPreview() {
         // Same content as SelectSportBlock. showBackground gives the preview an opaque backdrop
         // behind the tiles.
         InternalSelectSportBlock(
-            selectSport = SelectSport(
+            sport = SelectSport(
                 Sport.OTHER_SPORTS,
                 SportHelper.getInstance().allSportsList
             )

@@ -55,7 +55,7 @@ fun SelectSportScreen(
             "Select Your Sport"
         }
 
-        analytics.track(analyticsKey = "SportSelection", pageTitle = description)
+        analytics.track("SportSelection", description)
     }
 
     val screenState = model.screenState.collectAsState().value
@@ -136,14 +136,14 @@ internal fun InternalSelectSportBlock(sport: SelectSport, onSportSelected: (Spor
                     val sports = sport.options[rowNumber * 2]
                     // Selection is by equality, so duplicate options are all highlighted when they
                     // match selectedSport.
-                    SportTile(modifier = Modifier.size(width = itemWidth, height = itemHeight), sport = sports, isSelected = sport.selectedSport == sports) {
+                    SportTile(modifier = Modifier.size(width = itemWidth, height = itemHeight), sport = sports, selected = sport.selectedSport == sports) {
                         onSportSelected(sports)
                     }
 
                     // With an odd number of options, the last row has no second entry, so it shows
                     // a single tile at half width.
                     sport.options.getOrNull(index = (rowNumber * 2) + 1)?.let {
-                        SportTile(modifier = Modifier.size(width = itemWidth, height = itemHeight), sport = it, isSelected = sport.selectedSport == it) {
+                        SportTile(modifier = Modifier.size(width = itemWidth, height = itemHeight), sport = it, selected = sport.selectedSport == it) {
                             onSportSelected(it)
                         }
                     }
@@ -159,7 +159,7 @@ fun InternalPreview(
 ) {
     SpeedhiveMaterialTheme {
         InternalSelectSportBlock(
-            sport = SelectSport(selectedSport = Sport.Skating, options = listOf(Sport.Karting, Sport.Skating)),
+            sport = SelectSport(selectedSport = Sport.MOTOCROSS, options = listOf(Sport.KARTING, Sport.MOTOCROSS)),
             onSportSelected = {
 
             }
@@ -172,9 +172,9 @@ fun InternalPreview(
 fun InternalPreview2(
 ) {
     SpeedhiveMaterialTheme {
-        // Rowing appears twice here, so both Rowing tiles render as selected.
+        // Car racing appears twice here, so both car racing tiles render as selected.
         InternalSelectSportBlock(
-            sport = SelectSport(selectedSport = Sport.Rowing, options = listOf(Sport.Karting, Sport.Skating, Sport.Rowing, Sport.Rowing)),
+            sport = SelectSport(selectedSport = Sport.CAR_RACING, options = listOf(Sport.KARTING, Sport.MOTOCROSS, Sport.CAR_RACING, Sport.CAR_RACING)),
             onSportSelected = {
 
             }

@@ -82,7 +82,7 @@ internal object ComposableSingletonsProductScreenDialogs {
             var state by remember {
                 mutableStateOf(
                     DialogUiState(
-                        shouldShow = true,
+                        show = true,
                         dialog = ProductDetailsDialog.FwUpdate.UpdateVerificationFailed(DornevikDevice.TR2),
                     ),
                 )

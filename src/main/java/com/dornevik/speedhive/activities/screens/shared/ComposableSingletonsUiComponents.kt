@@ -64,7 +64,7 @@ internal object ComposableSingletonsUiComponents {
     @JvmField
     val cardBattery: @Composable RowScope.() -> Unit =
         @Composable
-        { Battery(batteryStatus = BatteryStatus(40, false, false)) }
+        { Battery(status = BatteryStatus(40, false, false)) }
 
     @JvmField
     val cardBatterySection: @Composable () -> Unit =
@@ -74,7 +74,7 @@ internal object ComposableSingletonsUiComponents {
     @JvmField
     val syncButton: @Composable () -> Unit =
         @Composable
-        { SpBtnLE(title = stringResource(id = R.string.please_sync_subscription)) }
+        { SpBtnLE(text = stringResource(id = R.string.please_sync_subscription)) }
 
     /**
      * Refers to cardErrorImage and syncButton, so it reuses those shared instances.
@@ -82,5 +82,5 @@ internal object ComposableSingletonsUiComponents {
     @JvmField
     val cardSyncSection: @Composable () -> Unit =
         @Composable
-        { CardSection(cardErrorImage, "hint", "Primary text", false, button = syncButton) }
+        { CardSection(cardErrorImage, "hint", "Primary text", false, trailing = syncButton) }
 }

@@ -73,7 +73,7 @@ fun ShowDialog(dialogUiState: DialogUiState, analytics: Analytics?, onDismiss: (
 
 @SuppressLint("InflateParams")
 @Composable
-private fun InternalDialogComponent(
+internal fun InternalDialogComponent(
     dialog: ProductDetailsDialog,
     onDismiss: () -> Unit = { },
     analytics: Analytics? = null
@@ -82,12 +82,12 @@ private fun InternalDialogComponent(
         is ProductDetailsDialog.DisconnectConfirmation -> {
             SpeedhiveDialogs.SpeedhiveDialog(
                 modifier = Modifier.testTag("dialogDisconnect"),
-                onDismiss = onDismiss,
+                onDismissRequest = onDismiss,
                 icon = SpeedhiveDialogIcon.Warning,
                 title = stringResource(R.string.menu_disconnect_transponder),
-                onAction = dialog.onConfirm,
-                actionCaption = stringResource(R.string.disconnect_confirm_ok),
-                onDismissCaption = stringResource(R.string.cancel),
+                onConfirm = dialog.onConfirm,
+                confirmText = stringResource(R.string.disconnect_confirm_ok),
+                cancelText = stringResource(R.string.cancel),
                 content = { }
             )
         }
@@ -100,11 +100,11 @@ private fun InternalDialogComponent(
             // empty; any validation is left to onRenameClick.
             SpeedhiveDialogs.SpeedhiveDialog(
                 modifier = Modifier.testTag("dialogRename"),
-                onDismiss = onDismiss,
+                onDismissRequest = onDismiss,
                 title = stringResource(R.string.menu_change_transponder_name),
-                onAction = { dialog.onRenameClick(newNameState.text) },
-                actionCaption = stringResource(R.string.save),
-                onDismissCaption = stringResource(R.string.cancel),
+                onConfirm = { dialog.onRenameClick(newNameState.text) },
+                confirmText = stringResource(R.string.save),
+                cancelText = stringResource(R.string.cancel),
                 content = {
                     Column(
                         verticalArrangement = Arrangement.Top,
@@ -134,10 +134,10 @@ private fun InternalDialogComponent(
         }
         is ProductDetailsDialog.DisconnectLowBattery -> {
             SpeedhiveDialogs.SpeedhiveDialog(
-                onDismiss = onDismiss,
+                onDismissRequest = onDismiss,
                 icon = SpeedhiveDialogIcon.Warning,
                 title = stringResource(R.string.transponder_disconnected_because_battery_is_low_title),
-                onDismissCaption = stringResource(R.string.sp_close),
+                cancelText = stringResource(R.string.sp_close),
                 content = {
                     Text(
                         stringResource(R.string.please_charge_your_transponder),
@@ -192,9 +192,9 @@ private fun InternalDialogComponent(
                 DornevikDevice.TR2DP -> {
                     SpeedhiveDialogs.SpeedhiveDialog(
                         modifier = Modifier.testTag("dialogUpdateYourSubscription"),
-                        onDismiss = onDismiss,
+                        onDismissRequest = onDismiss,
                         title = stringResource(R.string.update_your_subscription),
-                        onDismissCaption = stringResource(R.string.sp_close),
+                        cancelText = stringResource(R.string.sp_close),
                         content = {
                             Text(
                                 stringResource(R.string.size_230mt_susbcription),
@@ -207,9 +207,9 @@ private fun InternalDialogComponent(
                 DornevikDevice.TR2_TIMER -> {
                     SpeedhiveDialogs.SpeedhiveDialog(
                         modifier = Modifier.testTag("dialogUpdateYourSubscription"),
-                        onDismiss = onDismiss,
+                        onDismissRequest = onDismiss,
                         title = stringResource(R.string.update_your_subscription),
-                        onDismissCaption = stringResource(R.string.sp_close),
+                        cancelText = stringResource(R.string.sp_close),
                         content = {
                             Text(
                                 stringResource(R.string.done_loading_space_to_add_transponder),
@@ -225,11 +225,11 @@ private fun InternalDialogComponent(
                     // when tapped.
                     SpeedhiveDialogs.SpeedhiveDialog(
                         modifier = Modifier.testTag("dialogUpdateYourSubscription"),
-                        onDismiss = onDismiss,
+                        onDismissRequest = onDismiss,
                         title = stringResource(R.string.update_your_subscription),
-                        onAction = { dialog.onAction?.invoke() },
-                        actionCaption = stringResource(R.string.connect_your_racelink),
-                        onDismissCaption = stringResource(R.string.sp_close),
+                        onConfirm = { dialog.onAction?.invoke() },
+                        confirmText = stringResource(R.string.connect_your_racelink),
+                        cancelText = stringResource(R.string.sp_close),
                         content = {
                             Text(
                                 stringResource(R.string.done_loading_space_to_add_racelink),
@@ -263,11 +263,11 @@ private fun InternalDialogComponent(
                     // this tag matches either dialog.
                     SpeedhiveDialogs.SpeedhiveDialog(
                         modifier = Modifier.testTag("dialogUpdateYourSubscription"),
-                        onDismiss = onDismiss,
+                        onDismissRequest = onDismiss,
                         title = stringResource(R.string.connect_your_racelink),
-                        onAction = { dialog.onAction?.invoke() },
-                        actionCaption = stringResource(R.string.connect_your_racelink),
-                        onDismissCaption = stringResource(R.string.sp_close),
+                        onConfirm = { dialog.onAction?.invoke() },
+                        confirmText = stringResource(R.string.connect_your_racelink),
+                        cancelText = stringResource(R.string.sp_close),
                         content = {
                             Text(
                                 stringResource(R.string.not_connected_to_the_relamp),
@@ -297,8 +297,8 @@ private fun InternalDialogComponent(
             }
             SpeedhiveDialogs.SpeedhiveDialog(
                 modifier = Modifier,
-                onDismiss = onDismiss,
-                onDismissCaption = stringResource(R.string.sp_close),
+                onDismissRequest = onDismiss,
+                cancelText = stringResource(R.string.sp_close),
                 icon = SpeedhiveDialogIcon.Warning,
                 title = stringResource(R.string.denied),
                 content = {
@@ -325,8 +325,8 @@ private fun InternalDialogComponent(
                 analytics?.track("X2RaceLinkScreen", analyticsScreenName)
             }
             SpeedhiveDialogs.SpeedhiveDialog(
-                onDismiss = onDismiss,
-                onDismissCaption = stringResource(R.string.sp_close),
+                onDismissRequest = onDismiss,
+                cancelText = stringResource(R.string.sp_close),
                 icon = SpeedhiveDialogIcon.Warning,
                 title = stringResource(R.string.cannot_register_device),
                 content = {
@@ -338,8 +338,8 @@ private fun InternalDialogComponent(
             // The close caption goes in actionCaption with no onAction, unlike the other
             // close-only dialogs that use onDismissCaption.
             SpeedhiveDialogs.SpeedhiveDialog(
-                onDismiss = onDismiss,
-                actionCaption = stringResource(R.string.sp_close),
+                onDismissRequest = onDismiss,
+                confirmText = stringResource(R.string.sp_close),
                 icon = SpeedhiveDialogIcon.Warning,
                 title = stringResource(R.string.cannot_proceed),
                 content = {
@@ -354,10 +354,10 @@ private fun InternalDialogComponent(
                 analytics?.track("X2RaceLinkScreen", "RLClub Reset to defaults")
             }
             SpeedhiveDialogs.SpeedhiveDialog(
-                onDismiss = onDismiss,
-                onAction = dialog.onConfirm,
-                onDismissCaption = stringResource(R.string.cancel),
-                actionCaption = stringResource(R.string.x2racelink_reset),
+                onDismissRequest = onDismiss,
+                onConfirm = dialog.onConfirm,
+                cancelText = stringResource(R.string.cancel),
+                confirmText = stringResource(R.string.x2racelink_reset),
                 icon = SpeedhiveDialogIcon.Warning,
                 title = stringResource(R.string.x2racelink_reset_to_defaults),
                 content = { }
@@ -367,10 +367,10 @@ private fun InternalDialogComponent(
             // These properties turn off dismissal by outside tap and back press, so the user has
             // to choose help or cancel.
             SpeedhiveDialogs.SpeedhiveDialog(
-                onDismiss = onDismiss,
-                onAction = dialog.onHelpClick,
-                onDismissCaption = stringResource(R.string.cancel),
-                actionCaption = stringResource(R.string.help),
+                onDismissRequest = onDismiss,
+                onConfirm = dialog.onHelpClick,
+                cancelText = stringResource(R.string.cancel),
+                confirmText = stringResource(R.string.help),
                 icon = SpeedhiveDialogIcon.Warning,
                 title = stringResource(R.string.x2racelink_nfc_not_found),
                 properties = DialogProperties(
@@ -436,7 +436,7 @@ fun DialogsPreview() {
     SpeedhiveMaterialTheme {
         // Previews pass null analytics, so no tracking effect does anything while rendering them.
         ShowDialog(
-            DialogUiState(show = true, dialog = ProductDetailsDialog.Rename(null)),
+            DialogUiState(show = true, dialog = ProductDetailsDialog.Rename(device = null, currentName = null, onRenameClick = {})),
             null
         ) { }
     }
@@ -446,7 +446,7 @@ fun DialogsPreview() {
 @Composable
 fun DialogsOrderPreview() {
     SpeedhiveMaterialTheme {
-        ShowDialog(DialogUiState(show = true, dialog = ProductDetailsDialog.DisconnectConfirmation(onConfirm = {})), null) { }
+        ShowDialog(DialogUiState(show = true, dialog = ProductDetailsDialog.DisconnectConfirmation(device = null, onConfirm = {})), null) { }
     }
 }
 
@@ -454,7 +454,7 @@ fun DialogsOrderPreview() {
 @Composable
 fun DialogsOrderPreview1() {
     SpeedhiveMaterialTheme {
-        ShowDialog(DialogUiState(show = true, dialog = ProductDetailsDialog.Rename(currentName = "Transponder")), null) { }
+        ShowDialog(DialogUiState(show = true, dialog = ProductDetailsDialog.Rename(device = null, currentName = "Transponder", onRenameClick = {})), null) { }
     }
 }
 
@@ -602,7 +602,7 @@ fun DialogsOrderPreview15() {
 @Composable
 fun DialogsOrderPreview16() {
     SpeedhiveMaterialTheme {
-        ShowDialog(DialogUiState(show = true, dialog = ProductDetailsDialog.X2RSettingsAreOnlyForOwner), null) { }
+        ShowDialog(DialogUiState(show = true, dialog = ProductDetailsDialog.X2RSettingsAreOnlyForOwner()), null) { }
     }
 }
 
@@ -618,7 +618,7 @@ fun DialogsOrderPreview17() {
 @Composable
 fun DialogsOrderPreview18() {
     SpeedhiveMaterialTheme {
-        ShowDialog(DialogUiState(show = true, dialog = ProductDetailsDialog.DisconnectLowBattery), null) { }
+        ShowDialog(DialogUiState(show = true, dialog = ProductDetailsDialog.DisconnectLowBattery(null)), null) { }
     }
 }
 
@@ -628,7 +628,7 @@ fun DialogsOrderPreview19() {
     SpeedhiveMaterialTheme {
         // An empty currentName starts the field empty and shows the placeholder, the same as a
         // null name.
-        ShowDialog(DialogUiState(show = true, dialog = ProductDetailsDialog.Rename(currentName = "")), null) { }
+        ShowDialog(DialogUiState(show = true, dialog = ProductDetailsDialog.Rename(device = null, currentName = "", onRenameClick = {})), null) { }
     }
 }
 

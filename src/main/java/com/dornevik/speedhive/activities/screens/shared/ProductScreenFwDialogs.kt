@@ -43,9 +43,9 @@ fun FirmwareUpdateDialog(dialog: ProductDetailsDialog.FwUpdate, onDismiss: () ->
             SpeedhiveDialogs.SpeedhiveDialog(
                 onDismissRequest = onDismiss,
                 title = stringResource(id = R.string.update_transponder),
-                primaryButton = dialog.startUpdate,
-                primaryButtonText = stringResource(id = R.string.update_transponder),
-                cancelButtonText = stringResource(id = R.string.cancel),
+                onConfirm = dialog.startUpdate,
+                confirmText = stringResource(id = R.string.update_transponder),
+                cancelText = stringResource(id = R.string.cancel),
                 content = {
                     UpdateContentBody(device = dialog.device, currentVersion = dialog.fwVersion)
                 }
@@ -56,11 +56,11 @@ fun FirmwareUpdateDialog(dialog: ProductDetailsDialog.FwUpdate, onDismiss: () ->
             SpeedhiveDialogs.SpeedhiveDialog(
                 properties = dialogProperties,
                 onDismissRequest = onDismiss,
-                dialogIcon = SpeedhiveDialogIcon.Ok,
+                icon = SpeedhiveDialogIcon.Ok,
                 title = stringResource(id = R.string.update_successful),
-                primaryButton = onDismiss,
-                primaryButtonText = stringResource(id = R.string.sp_close),
-                cancelButtonText = null,
+                onConfirm = onDismiss,
+                confirmText = stringResource(id = R.string.sp_close),
+                cancelText = null,
                 content = {
                     DialogContentText(
                         text = stringResource(
@@ -75,10 +75,10 @@ fun FirmwareUpdateDialog(dialog: ProductDetailsDialog.FwUpdate, onDismiss: () ->
             SpeedhiveDialogs.SpeedhiveDialog(
                 properties = dialogProperties,
                 onDismissRequest = onDismiss,
-                dialogIcon = SpeedhiveDialogIcon.Warning,
+                icon = SpeedhiveDialogIcon.Warning,
                 title = stringResource(id = R.string.update_failed),
-                primaryButtonText = stringResource(id = R.string.sp_close),
-                cancelButtonText = null,
+                confirmText = stringResource(id = R.string.sp_close),
+                cancelText = null,
                 content = {
                     val textRes = when (dialog.device) {
                         // This when is an expression over the device enum with no else branch. A
@@ -107,9 +107,9 @@ fun FirmwareUpdateDialog(dialog: ProductDetailsDialog.FwUpdate, onDismiss: () ->
         is ProductDetailsDialog.FwUpdate.UpdateVerificationFailed -> {
             SpeedhiveDialogs.SpeedhiveDialog(
                 onDismissRequest = onDismiss,
-                dialogIcon = SpeedhiveDialogIcon.Warning,
+                icon = SpeedhiveDialogIcon.Warning,
                 title = stringResource(id = R.string.update_failed),
-                cancelButtonText = stringResource(id = R.string.sp_close),
+                cancelText = stringResource(id = R.string.sp_close),
                 content = {
                     DialogContentText(
                         text = stringResource(id = R.string.update_verification_failed)
@@ -122,11 +122,11 @@ fun FirmwareUpdateDialog(dialog: ProductDetailsDialog.FwUpdate, onDismiss: () ->
             SpeedhiveDialogs.SpeedhiveDialog(
                 properties = dialogProperties,
                 onDismissRequest = onDismiss,
-                dialogIcon = SpeedhiveDialogIcon.Warning,
+                icon = SpeedhiveDialogIcon.Warning,
                 title = stringResource(id = R.string.update_failed),
-                primaryButton = dialog.tryAgain,
-                primaryButtonText = stringResource(id = R.string.try_again),
-                cancelButtonText = stringResource(id = R.string.cancel),
+                onConfirm = dialog.tryAgain,
+                confirmText = stringResource(id = R.string.try_again),
+                cancelText = stringResource(id = R.string.cancel),
                 content = {
                     DialogContentText(
                         text = stringResource(id = R.string.unknown_error_has_occured)
@@ -138,9 +138,9 @@ fun FirmwareUpdateDialog(dialog: ProductDetailsDialog.FwUpdate, onDismiss: () ->
         is ProductDetailsDialog.FwUpdate.UpdateFailedGenericError -> {
             SpeedhiveDialogs.SpeedhiveDialog(
                 onDismissRequest = onDismiss,
-                dialogIcon = SpeedhiveDialogIcon.Warning,
+                icon = SpeedhiveDialogIcon.Warning,
                 title = stringResource(id = R.string.update_failed),
-                cancelButtonText = stringResource(id = R.string.sp_close),
+                cancelText = stringResource(id = R.string.sp_close),
                 content = {
                     DialogContentText(
                         text = stringResource(id = R.string.unknown_error_has_occured)
@@ -156,13 +156,13 @@ fun FirmwareUpdateDialog(dialog: ProductDetailsDialog.FwUpdate, onDismiss: () ->
             SpeedhiveDialogs.SpeedhiveDialog(
                 properties = dialogProperties,
                 onDismissRequest = onDismiss,
-                dialogIcon = SpeedhiveDialogIcon.Warning,
+                icon = SpeedhiveDialogIcon.Warning,
                 title = stringResource(id = R.string.update_failed),
-                primaryButton = {
+                onConfirm = {
                     GooglePlayHelper.openGooglePlayStore(context)
                 },
-                primaryButtonText = stringResource(id = R.string.google_play),
-                cancelButtonText = stringResource(id = R.string.cancel),
+                confirmText = stringResource(id = R.string.google_play),
+                cancelText = stringResource(id = R.string.cancel),
                 content = {
                     DialogContentText(
                         text = stringResource(id = R.string.firmware_update_failed_message_old_app_version)
@@ -175,9 +175,9 @@ fun FirmwareUpdateDialog(dialog: ProductDetailsDialog.FwUpdate, onDismiss: () ->
             SpeedhiveDialogs.SpeedhiveDialog(
                 properties = dialogProperties,
                 onDismissRequest = onDismiss,
-                dialogIcon = SpeedhiveDialogIcon.Warning,
+                icon = SpeedhiveDialogIcon.Warning,
                 title = stringResource(id = R.string.update_your_transponder),
-                cancelButtonText = stringResource(id = R.string.sp_close),
+                cancelText = stringResource(id = R.string.sp_close),
                 content = {
                     val text = when (dialog.device) {
                         // The hint device is nullable, so this when must also cover null as well
@@ -214,13 +214,13 @@ fun FirmwareUpdateDialog(dialog: ProductDetailsDialog.FwUpdate, onDismiss: () ->
                 properties = dialogProperties,
                 onDismissRequest = onDismiss,
                 title = stringResource(id = R.string.updating_device),
-                cancelButton = dialog.cancelUpdate,
-                cancelButtonText = stringResource(id = R.string.cancel),
+                onCancel = dialog.cancelUpdate,
+                cancelText = stringResource(id = R.string.cancel),
                 content = {
                     UpdateContentBody(device = dialog.device, currentVersion = dialog.fwVersion)
                     Spacer(modifier = Modifier.height(8.dp))
                     val progress = dialog.progressFlow.collectAsState().value
-                    UpdatingFwProgress(percent = progress)
+                    UpdatingFwProgress(percent = progress as? Int ?: 0)
                     Spacer(modifier = Modifier.height(8.dp))
                     DialogContentText(
                         text = stringResource(id = R.string.notice_this_can_take_up_to_15_minutes_please_keep_this_page_open_until_complete),
@@ -239,11 +239,11 @@ fun FirmwareUpdateDialog(dialog: ProductDetailsDialog.FwUpdate, onDismiss: () ->
             SpeedhiveDialogs.SpeedhiveDialog(
                 properties = dialogProperties,
                 onDismissRequest = onDismiss,
-                dialogIcon = SpeedhiveDialogIcon.Warning,
+                icon = SpeedhiveDialogIcon.Warning,
                 title = stringResource(id = R.string.update_canceled),
-                primaryButton = dialog.tryAgain,
-                primaryButtonText = stringResource(id = R.string.try_again),
-                cancelButtonText = stringResource(id = R.string.cancel),
+                onConfirm = dialog.tryAgain,
+                confirmText = stringResource(id = R.string.try_again),
+                cancelText = stringResource(id = R.string.cancel),
                 content = {
                     DialogContentText(
                         text = stringResource(id = R.string.update_canceled_message)
@@ -255,10 +255,10 @@ fun FirmwareUpdateDialog(dialog: ProductDetailsDialog.FwUpdate, onDismiss: () ->
         is ProductDetailsDialog.FwUpdate.YouAreUpToDate -> {
             SpeedhiveDialogs.SpeedhiveDialog(
                 onDismissRequest = onDismiss,
-                dialogIcon = SpeedhiveDialogIcon.Ok,
+                icon = SpeedhiveDialogIcon.Ok,
                 title = stringResource(id = R.string.you_are_up_to_date),
-                primaryButtonText = stringResource(id = R.string.sp_close),
-                cancelButtonText = null,
+                confirmText = stringResource(id = R.string.sp_close),
+                cancelText = null,
                 content = {
                     DialogContentText(
                         text = stringResource(

@@ -284,9 +284,9 @@ fun ColumnScope.AuthenticationButtons(
         verticalAlignment = Alignment.Top,
         modifier = Modifier.align(Alignment.CenterHorizontally)
     ) {
-        SpBtnHE(text = stringResource(R.string.login_button), clickCallback =  onLoginClick )
+        SpBtnHE(text = stringResource(R.string.login_button), onClick = onLoginClick)
         Spacer(modifier = Modifier.width(20.dp))
-        SpBtnHE(text = stringResource(R.string.sign_up_button), clickCallback =  onSignUpClick )
+        SpBtnHE(text = stringResource(R.string.sign_up_button), onClick = onSignUpClick)
     }
 }
 

@@ -70,7 +70,7 @@ import com.dornevik.speedhive.ui.widgets.SpTitlePrimary
  * only appears for an explicit true.
  */
 @Composable
-private fun CardSection(
+internal fun CardSection(
   content: (@Composable RowScope.() -> Unit)? = null,
   title: String,
   subtitle: String?, accented: Boolean, loading: Boolean? = null,

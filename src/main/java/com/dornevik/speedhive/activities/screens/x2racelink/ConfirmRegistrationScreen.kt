@@ -274,14 +274,13 @@ fun HalfSectionPreview(){
 fun ConfirmRegPreview(){
 
     SpeedhiveMaterialTheme {
-        val cInfo = ConfirmRegistrationDto(name = "xxx",
+        val cInfo = ConfirmRegistrationDto(
             deviceNr = "11",
             imageUrl = "asda",
             userName = "Sample Rider",
             userEmail = "rider@mail.example",
             avatarUrl = "avatarURL",
-            subscription = null,
-            userImage = null)
+            subscription = null)
         // The trailing lambda fills the content slot, left empty here.
         ConfirmRegistrationStep(screenTitle = "CrossRacklink",
             deviceName = "device",

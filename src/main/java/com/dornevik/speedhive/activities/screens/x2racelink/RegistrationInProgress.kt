@@ -83,7 +83,7 @@ private fun RegistrationIntermediateResult(
 
 @Composable
 fun RegistrationInProgressStep(
-    registerState: StateFlow<RegistrationState>,
+    registerState: StateFlow<RegistrationState?>,
     finishedSteps: StateFlow<List<StepDto>>,
     onRetry: () -> Unit,
     onCancel: () -> Unit

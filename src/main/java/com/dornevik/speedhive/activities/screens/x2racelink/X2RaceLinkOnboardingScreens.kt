@@ -177,7 +177,7 @@ fun X2RaceLinkOnboardingScreen(
     // Lets the model trigger the troubleshooting page itself. Runs once, because the lambda above
     // never changes.
     LaunchedEffect(Unit) {
-        model.setOnHelpClick(onTroubleshootingClick)
+        model.onHelpClick = onTroubleshootingClick
     }
 
     LaunchedEffect(key1 = Unit) {
@@ -253,11 +253,11 @@ fun X2RaceLinkOnboardingScreen(
                                     } else
                                         it
                                 },
-                            title = stringResource(id = R.string.register_racelink_title),
-                            name = stringResource(id = R.string.x2racelink_onboarding_racelink),
-                            confirmDetailsText = stringResource(id = R.string.x2racelink_onboarding_register_racelink),
+                            screenTitle = stringResource(id = R.string.register_racelink_title),
+                            deviceName = stringResource(id = R.string.x2racelink_onboarding_racelink),
+                            registerBtnLabel = stringResource(id = R.string.x2racelink_onboarding_register_racelink),
                             regInfo = data.regInfo,
-                            enableButton = !isDialogVisible,
+                            enabled = !isDialogVisible,
                             onRegisterClick = model::onRegisterRacelink
                         )
 
@@ -343,8 +343,8 @@ fun X2RaceLinkOnboardingScreen(
         // or Connected.
         BluetoothHelper(
             Modifier.padding(WindowInsets.statusBars.asPaddingValues()),
-            state = bleState,
-            visibleStates = listOf(BluetoothState.Searching, BluetoothState.Connected)
+            bluetoothState = bleState,
+            list = listOf(BluetoothState.Searching, BluetoothState.Connected)
         )
     }
 

@@ -69,6 +69,7 @@ import com.dornevik.speedhive.managers.tracking.Analytics
 import com.dornevik.speedhive.services.bluetooth.tr2.models.DornevikDevice
 import com.dornevik.speedhive.ui.theme.SpeedhiveMaterialTheme
 import com.dornevik.speedhive.ui.widgets.SpBtnLE
+import com.dornevik.speedhive.ui.widgets.TopBarBackIcon_Dark
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import org.koin.androidx.compose.koinViewModel
@@ -98,8 +99,8 @@ fun X2RaceLinkProductScreen(
     val showBar = remember {
         mutableStateOf(false)
     }
-    val isConnected = model.isConnectedFlow().collectAsState().value
-    val isOwner = model.isOwner().collectAsState().value
+    val isConnected = model.isConnectedFlow.collectAsState().value
+    val isOwner = model.isOwner.collectAsState().value
     val screenState = model.screenState.collectAsState().value
     val details = model.deviceDetailsUiStateFlow.collectAsState().value
     // Needs an explicit initial value because collectAsState() without one works only on
@@ -114,7 +115,7 @@ fun X2RaceLinkProductScreen(
 
     // Keyed on everything the handler captures, so a new model, context, navigator, serial or
     // analytics builds a new handler instead of using stale ones.
-    val onClick = remember(model, context, navigator, serial, analytics) {
+    val onClick = remember<(ButtonClick) -> Unit>(model, context, navigator, serial, analytics) {
         { it: ButtonClick ->
             when (it) {
                 ButtonClick.Sync ->
@@ -136,7 +137,7 @@ fun X2RaceLinkProductScreen(
                 // Navigation happens only inside the callback, so the view model decides whether
                 // settings open.
                 ButtonClick.Settings -> model.ifAllowedToOpenSettings {
-                    val deviceType = model.deviceType
+                    val deviceType = model.getDeviceType()
                     // A null deviceType is sent as deviceCode=0.
                     val deviceCode = deviceType?.value ?: 0
                     navigator.open(
@@ -147,7 +148,7 @@ fun X2RaceLinkProductScreen(
                 }
 
                 ButtonClick.Bluetooth -> {
-                    val deviceType = model.deviceType
+                    val deviceType = model.getDeviceType()
                     // A null deviceType is sent as deviceCode=0. A null serial is written into the
                     // query as the text "null".
                     val deviceCode = deviceType?.value ?: 0
@@ -169,7 +170,7 @@ fun X2RaceLinkProductScreen(
     // Runs only once per entry into composition. The view model keeps the first onClick it
     // receives, and connect requests from it open the same discovery screen as the Bluetooth pill.
     LaunchedEffect(Unit) {
-        model.setOnConnectClick { onClick(ButtonClick.Bluetooth) }
+        model.onConnectClick = { onClick(ButtonClick.Bluetooth) }
     }
 
     LaunchedEffect(timestamp) {
@@ -201,15 +202,15 @@ fun X2RaceLinkProductScreen(
     // Called on every recomposition. The remembered lambda stays the same instance while scope,
     // state and resources are unchanged, so the view model normally gets the same callback each
     // time.
-    model.setShowSnackbarMessage(showSnackbarFun)
+    model.showSnackbarMessage = showSnackbarFun
 
     // Non-owners get an empty list, so the action menu has nothing to show.
     val items = if (isOwner) {
         listOf(
             ActionItem(
-                label = R.string.menu_disconnect_transponder,
+                nameRes = R.string.menu_disconnect_transponder,
                 overflowMode = OverflowMode.ALWAYS_OVERFLOW,
-                onClick = remember(model, navigator) {
+                doAction = remember(model, navigator) {
                     {
                         model.disconnectDevicePrompt {
                             navigator.popupOnly()
@@ -218,9 +219,9 @@ fun X2RaceLinkProductScreen(
                 },
             ),
             ActionItem(
-                label = R.string.menu_change_transponder_name,
+                nameRes = R.string.menu_change_transponder_name,
                 overflowMode = OverflowMode.ALWAYS_OVERFLOW,
-                onClick = remember(model) {
+                doAction = remember(model) {
                     { model.renameDevicePrompt() }
                 },
             )
@@ -262,7 +263,7 @@ private fun InternalX2RaceLinkScreen(
     details: DeviceDetailsUiState,
     batteryInfo: DeviceBatteryUiState,
     deviceLicense: DeviceLicenseUiState,
-    gpsState: GpsSignalUiState,
+    gpsState: GpsSignalUiState?,
     onClick: (ButtonClick) -> Unit = {}
 ) {
     // The image is painted behind the whole Scaffold. The Unspecified background and the
@@ -331,21 +332,21 @@ private fun InternalX2RaceLinkScreen(
                         batteryInfo,
                         deviceLicense,
                         gpsState,
-                        additionalControls = {
+                        extraContent = {
                             SpBtnLE(
                                 modifier = Modifier.fillMaxWidth(),
-                                label = stringResource(R.string.racelink_settings),
+                                text = stringResource(R.string.racelink_settings),
                                 onClick = { onClick(ButtonClick.Settings) }
                             )
                             SpBtnLE(
                                 modifier = Modifier.fillMaxWidth(),
-                                label = stringResource(R.string.help),
+                                text = stringResource(R.string.help),
                                 onClick = { onClick(ButtonClick.Help) }
                             )
                         },
-                        syncClick = { onClick(ButtonClick.Sync) },
-                        fwUpdateClick = { onClick(ButtonClick.FwUpdate) },
-                        renewClick = { onClick(ButtonClick.Renew) },
+                        onSyncClick = { onClick(ButtonClick.Sync) },
+                        onFirmwareClick = { onClick(ButtonClick.FwUpdate) },
+                        onRenewClick = { onClick(ButtonClick.Renew) },
                     )
                 }
 
@@ -421,14 +422,14 @@ fun X2RaceLinkProductScreenPreview() {
     // The menu callbacks do nothing, so only the menu layout can be checked here.
     val items = listOf(
         ActionItem(
-            label = R.string.menu_disconnect_transponder,
+            nameRes = R.string.menu_disconnect_transponder,
             overflowMode = OverflowMode.ALWAYS_OVERFLOW,
-            onClick = remember { {} },
+            doAction = remember { {} },
         ),
         ActionItem(
-            label = R.string.menu_change_transponder_name,
+            nameRes = R.string.menu_change_transponder_name,
             overflowMode = OverflowMode.ALWAYS_OVERFLOW,
-            onClick = remember { {} },
+            doAction = remember { {} },
         )
     )
     val showBar = remember { mutableStateOf(false) }
@@ -450,7 +451,7 @@ fun X2RaceLinkProductScreenPreview() {
             ),
             batteryInfo = DeviceBatteryUiState(null, true, DornevikDevice.X2_RACELINK_CLUB),
             deviceLicense = DeviceLicenseUiState(false, "12.12.12", false, false),
-            gpsState = GpsSignalUiState(numSatellites = 4)
+            gpsState = GpsSignalUiState(bars = 4)
         )
     }
 }

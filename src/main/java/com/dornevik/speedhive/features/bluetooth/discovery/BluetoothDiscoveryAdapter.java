@@ -94,7 +94,7 @@ public class BluetoothDiscoveryAdapter extends BaseRecyclerViewAdapter {
         X2LinkDiscoveryItemViewModel viewModel = new X2LinkDiscoveryItemViewModel(getActivityComponent());
         ItemX2linkDiscoveryBinding binding = ItemX2linkDiscoveryBinding.bind(view);
         binding.setViewModel(viewModel);
-        return new ItemViewHolder<>(view, binding, viewModel);
+        return new ItemViewHolder(view, binding, viewModel);
     }
 
     private RecyclerViewAdapter.ItemViewHolder getHeaderViewHolder(ViewGroup parent) {
@@ -102,7 +102,7 @@ public class BluetoothDiscoveryAdapter extends BaseRecyclerViewAdapter {
         HeaderItemViewModel viewModel = new HeaderItemViewModel(getActivityComponent());
         ItemHeaderX2linkDiscoveryBinding binding = ItemHeaderX2linkDiscoveryBinding.bind(view);
         binding.setViewModel(viewModel);
-        return new ItemViewHolder<>(view, binding, viewModel);
+        return new ItemViewHolder(view, binding, viewModel);
     }
 
     private RecyclerViewAdapter.ItemViewHolder getFooterViewHolder(ViewGroup parent) {
@@ -110,7 +110,7 @@ public class BluetoothDiscoveryAdapter extends BaseRecyclerViewAdapter {
         FooterItemViewModel viewModel = new FooterItemViewModel(getActivityComponent());
         ItemFooterBinding binding = ItemFooterBinding.bind(view);
         binding.setViewModel(viewModel);
-        return new ItemViewHolder<>(view, binding, viewModel);
+        return new ItemViewHolder(view, binding, viewModel);
     }
 
     private RecyclerViewAdapter.ItemViewHolder getTR2ItemViewHolder(ViewGroup parent) {
@@ -118,6 +118,6 @@ public class BluetoothDiscoveryAdapter extends BaseRecyclerViewAdapter {
         TR2GenericDiscoveryItemViewModel viewModel = new TR2GenericDiscoveryItemViewModel(getActivityComponent());
         ItemTr2GenericDiscoveryBinding binding = ItemTr2GenericDiscoveryBinding.bind(view);
         binding.setViewModel(viewModel);
-        return new ItemViewHolder<>(view, binding, viewModel);
+        return new ItemViewHolder(view, binding, viewModel);
     }
 }

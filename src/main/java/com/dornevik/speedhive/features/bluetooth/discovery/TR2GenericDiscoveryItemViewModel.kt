@@ -14,12 +14,13 @@ import com.dornevik.speedhive.features.bluetooth.tr2.register.RegisterTransponde
 import com.dornevik.speedhive.helpers.ExpirationDateHelper
 import com.dornevik.speedhive.managers.tracking.AnalyticsManager
 import com.dornevik.speedhive.models.products.imageThumbnailUrl
-import com.dornevik.speedhive.models.version.TR2FirmwareMetadata
+import com.dornevik.speedhive.models.version.DeviceFirmwareMetadata
 import com.dornevik.speedhive.repositories.AppSupportRepository
 import com.dornevik.speedhive.repositories.FirmwareRepository
 import com.dornevik.speedhive.services.bluetooth.tr2.models.DornevikDevice
 import com.dornevik.speedhive.services.bluetooth.tr2.models.TR2GenericDiscoveredDevice
 import com.dornevik.speedhive.utils.RequestCode
+import com.dornevik.speedhive.ui.widgets.BatteryStatus
 import com.dornevik.speedhive.viewmodels.BaseItemViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -62,15 +63,13 @@ class TR2GenericDiscoveryItemViewModel(
      * A fixed 365-day year is used, ignoring leap days.
      */
     val NUMBER_OF_DAYS_IN_YEAR = 365
-    private var _tr2FirmwareMetadata : TR2FirmwareMetadata? = null
+    private var _tr2FirmwareMetadata : DeviceFirmwareMetadata? = null
 
     private val appSupportRepository: AppSupportRepository by inject()
 
     private fun getFirmwareVersionData() {
         val deviceSerialNumber = viewModel.advertisementData.transponderNumber
-        val isWire = (viewModel.advertisementData.deviceType == DornevikDevice.TR2DP)
-        // isWire is true only for TR2DP devices.
-        FirmwareRepository.getTr2FirmwareMetadata(deviceSerialNumber,isWire)
+        FirmwareRepository.getFwMetadata(deviceSerialNumber, viewModel.device)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
@@ -86,8 +85,8 @@ class TR2GenericDiscoveryItemViewModel(
     private fun getTransponderNumber(): String {
         // An owner short name is appended after a bullet, for example "1234567 • ABC". Otherwise
         // only the number is shown.
-        val transponderName = if (viewModel.transponderInformation?.ownerInfo?.shortName != null) {
-            viewModel.advertisementData.transponderNumber + " • " + viewModel.transponderInformation!!.ownerInfo!!.shortName
+        val transponderName = if (viewModel.deviceDetails?.ownerInfo?.shortName != null) {
+            viewModel.advertisementData.transponderNumber.toString() + " • " + viewModel.deviceDetails!!.ownerInfo!!.shortName
         } else {
             viewModel.advertisementData.transponderNumber.toString()
         }
@@ -114,7 +113,7 @@ class TR2GenericDiscoveryItemViewModel(
      */
     val outOfUse: Boolean
         get() {
-            val info = viewModel.transponderInformation
+            val info = viewModel.deviceDetails
             return if (info != null) {
                 !info.isInUse
             } else {
@@ -130,7 +129,7 @@ class TR2GenericDiscoveryItemViewModel(
         // Each analytics key is added only when its value is non-null.
         viewModel?.advertisementData?.deviceType?.string?.let { bundle.putString("product_category",it) }
         viewModel?.advertisementData?.transponderSportsType?.string?.let { bundle.putString("product_sport_type",it) }
-        viewModel?.transponderInformation?.isRegistered?.let { bundle.putBoolean("is_registered", it) }
+        viewModel?.deviceDetails?.isRegistered?.let { bundle.putBoolean("is_registered", it) }
         AnalyticsManager.getInstance().trackEvent("select_product", bundle)
         val nextActivityName: Intent
         val requestCode: RequestCode
@@ -152,7 +151,7 @@ class TR2GenericDiscoveryItemViewModel(
     fun imageUrl(): String? {
         // Returns null when no cached chip matches the device's typeId.
         val imageUrl = appSupportRepository.cachedChips.firstOrNull { it.chipType == viewModel.typeId }
-        return imageThumbnailUrl(imageUrl ?: return null)
+        return (imageUrl ?: return null).imageThumbnailUrl()
     }
 
     /**
@@ -161,19 +160,19 @@ class TR2GenericDiscoveryItemViewModel(
      */
     private val subscriptionUpdateAvailable: Boolean
         get() {
-            if (viewModel.x2TxSubscription == null) return false
-            val hasEndDate = !viewModel.x2TxSubscription!!.endDate.isNullOrEmpty()
-            val hasEndDateOnTransponder = !viewModel.x2TxSubscription!!.transponderEndDate.isNullOrEmpty()
+            if (viewModel.subscription == null) return false
+            val hasEndDate = !viewModel.subscription!!.endDate.isNullOrEmpty()
+            val hasEndDateOnTransponder = !viewModel.subscription!!.deviceEndDate.isNullOrEmpty()
 
             if (!hasEndDate || !hasEndDateOnTransponder) return false
-            return viewModel.x2TxSubscription!!.endDate != viewModel.x2TxSubscription!!.transponderEndDate
+            return viewModel.subscription!!.endDate != viewModel.subscription!!.deviceEndDate
         }
 
     /**
      * Null or zero availableDays means nothing is pending.
      */
     protected fun hasPendingSubscription(): Boolean {
-        val daysLeft = viewModel.x2TxSubscription?.availableDays
+        val daysLeft = viewModel.subscription?.availableDays
         return daysLeft != null && daysLeft > 0
     }
 
@@ -181,10 +180,10 @@ class TR2GenericDiscoveryItemViewModel(
     val isRegistered: Boolean
         get() {
             if (viewModel?.device != DornevikDevice.TR2_TIMER) {
-                val transponderInformation = viewModel?.transponderInformation
+                val deviceDetails = viewModel?.deviceDetails
                 // Only an explicit isRegistered of false counts as unregistered, so a device with
                 // no transponder information is treated as registered.
-                if(transponderInformation != null && !transponderInformation.isRegistered) {
+                if(deviceDetails != null && !deviceDetails.isRegistered) {
                     return false
                 }
             }
@@ -192,7 +191,9 @@ class TR2GenericDiscoveryItemViewModel(
         }
 
     protected fun createBatteryInfo(): String {
-        return TR2DiscoveryHelper.getBatteryString(appContext, viewModel.advertisementData.connectable, viewModel.advertisementData.batteryInfo)
+        val batteryInfo = viewModel.advertisementData.batteryInfo
+        return BatteryStatus(batteryInfo.percentage, batteryInfo.lowBattery, viewModel.advertisementData.connectable, batteryInfo.days)
+            .getBatteryString(appContext)
     }
 
     /**
@@ -201,7 +202,7 @@ class TR2GenericDiscoveryItemViewModel(
      * an empty string.
      */
     protected fun createExpirationInfo(): String {
-        val subscription = viewModel.x2TxSubscription
+        val subscription = viewModel.subscription
         return if (hasPendingSubscription() && subscription != null) {
             val years = subscription.availableDays
             var yearsLeft = (0)
@@ -210,11 +211,11 @@ class TR2GenericDiscoveryItemViewModel(
                 yearsLeft = years/NUMBER_OF_DAYS_IN_YEAR
             }
             appContext.getString(R.string.year_subscription_formatted, yearsLeft)
-        } else if (viewModel?.advertisementData?.licenseExpired == true && viewModel?.x2TxSubscription != null) {
+        } else if (viewModel?.advertisementData?.licenseExpired == true && viewModel?.subscription != null) {
             try {
                 // If endDate cannot be parsed, the catch falls back to the advertised
                 // licenseEndDateLocal.
-                val dateTime = DateTime.parse(viewModel?.x2TxSubscription?.endDate)
+                val dateTime = DateTime.parse(viewModel?.subscription?.endDate)
                 ExpirationDateHelper.getSubscriptionExpirationDateString(dateTime.toDate(), appContext.resources).message
             } catch (ignore: Exception) {
                 if (viewModel?.advertisementData?.licenseEndDateLocal == null) "" else ExpirationDateHelper.getSubscriptionExpirationDateString(viewModel?.advertisementData?.licenseEndDateLocal!!, appContext.resources).message
@@ -231,7 +232,7 @@ class TR2GenericDiscoveryItemViewModel(
     val notification: DiscoveryNotification
         get() {
             return if (outOfUse) {
-                val errorInfo = viewModel.transponderInformation
+                val errorInfo = viewModel.deviceDetails
                 val errorState = errorInfo?.state
                 // A missing state falls back to the generic retry message.
                 val errorResource = if(errorInfo != null && errorState != null) {

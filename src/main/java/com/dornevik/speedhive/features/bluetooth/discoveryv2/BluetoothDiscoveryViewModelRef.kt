@@ -81,7 +81,7 @@ class BluetoothDiscoveryViewModelRef(
                     val error = bleError?.let {
                         // map bluetooth error to UI dto
                         if(it is BleScanException) it.toBluetoothError() else BluetoothError.generic()
-                    } ?: InternetOfflineError
+                    } ?: InternetOfflineError.INSTANCE
 
                     _screenState.value = ScreenState.Error(error)
                     loadingJob?.cancel()

@@ -13,14 +13,14 @@ internal class ChipDisconnector(
         // onSuccess; the error is logged and a retry message shown.
         runCatching {
             model.usersAndProductsApi
-                .disconnectChipFromUser(model.prefs.getUserCreds()?.userId, model.serialNumber)
+                .disconnectChipFromUser(model.prefs.userCreds?.userId, model.serialNumber.toLong())
                 .blockingFirst()
                 .let { require(it.status == 200) }
 
             // Chip is detached from this account; cancel its scheduled expiry reminders.
             model.licenseExpiryReminder.cancelForChip(model.serialNumber)
 
-            model.prefs.getAccountsProductsChipsModel()?.also { m ->
+            model.prefs.accountsProductsChipsModel?.also { m ->
                 m.products?.removeIf { hasSameChip(model, it) }
                 model.prefs.saveAccountsProductsChipsModel(m)
             }

@@ -14,7 +14,7 @@ internal suspend fun CoroutineScope.connectDevice(
     // Both lookups start before either is awaited, so they run concurrently and the total wait is
     // the slower of the two.
     val transponderInfoAsync = async { model.transponderInfoTask(tvc, transponderNumber) }
-    val fwMetaDataAsync = async { fwMetaDataTask(model, transponderNumber, device) }
+    val fwMetaDataAsync = async { FirmwareMetadataTask(model, transponderNumber, device)() }
 
     device.fwMetaData = fwMetaDataAsync.await()
     device.deviceMetaData = transponderInfoAsync.await()

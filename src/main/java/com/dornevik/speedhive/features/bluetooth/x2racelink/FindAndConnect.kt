@@ -31,5 +31,5 @@ suspend fun X2RaceLinkOnboardingViewModel.findAndConnect(
     device.fwMetaData = fwMetaDataDeferred.await()
     device.deviceMetaData = deviceMetaDataDeferred.await()
     val userId = prefs.userCreds?.userId
-    device.myDevice = userId == ownerDeferred.await()?.userId
+    device.isMyDevice = userId == ownerDeferred.await()?.userId
 }

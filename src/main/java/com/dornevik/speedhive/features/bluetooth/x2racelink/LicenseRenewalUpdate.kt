@@ -4,7 +4,7 @@ import com.dornevik.speedhive.activities.screens.shared.ProductDetailsDialog
 import com.dornevik.speedhive.activities.screens.shared.dismissCurrentDialog
 import com.dornevik.speedhive.activities.screens.tr2.ui.DeviceLicenseUiState
 import com.dornevik.speedhive.models.products.chips.ChipProductsModel
-import com.dornevik.speedhive.services.bluetooth.x2racelink.getDornevikDevice
+import com.dornevik.speedhive.services.bluetooth.x2racelink.dornevikDevice
 import com.dornevik.speedhive.utils.doNothingHere
 import kotlinx.coroutines.flow.update
 
@@ -13,7 +13,7 @@ internal fun X2RaceLinkProductViewModel.updateLicenseRenewalState(
     wasUpdateRequired: Boolean,
     isUpdateRequired: Boolean
 ): Any {
-    _licenseUiStateFlow.update { it.copy(isUpdateRequired = isUpdateRequired) }
+    _licenseUiStateFlow.update { it.copy(subShouldBeSynced = isUpdateRequired) }
 
     // Only this branch returns a Boolean; the other branches return Unit, so callers must check
     // the type.
@@ -32,8 +32,8 @@ internal fun X2RaceLinkProductViewModel.updateLicenseRenewalState(
     } else if (isUpdateRequired && !wasUpdateRequired) {
         showDialog(
             ProductDetailsDialog.UpdateYourSubscription(
-                (chipProductModel.value as? ChipProductsModel)?.getDornevikDevice(),
-                onClick = onConnectClick
+                (chipProductModel.value as? ChipProductsModel)?.dornevikDevice,
+                onAction = onConnectClick
             )
         )
         Unit

@@ -5,7 +5,7 @@ import androidx.lifecycle.withResumed
 
 import timber.log.Timber
 
-private class NfcScanStartHandler(
+internal class NfcScanStartHandler(
     private val activity: ComponentActivity,
     private val model: X2RaceLinkOnboardingViewModel
 )  {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import timber.log.Timber
 
-private class RegistrationErrorHandler {
+internal class RegistrationErrorHandler {
     /**
      * Logs the error and emits Failed.Unspecified in its place, so collectors receive a state
      * instead of the exception.

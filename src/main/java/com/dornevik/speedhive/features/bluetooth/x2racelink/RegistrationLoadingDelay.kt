@@ -4,7 +4,7 @@ import com.dornevik.speedhive.features.bluetooth.tr2.register.RegistrationState
 
 import kotlinx.coroutines.delay
 
-private class RegistrationLoadingDelay {
+internal class RegistrationLoadingDelay {
     /**
      * Only Loading states wait 500 ms. Failed and Success states return at once.
      */

@@ -11,7 +11,7 @@ import java.util.Locale
 
 import kotlinx.coroutines.flow.update
 
-private class RegistrationStateHandler(private val model: X2RaceLinkOnboardingViewModel) {
+internal class RegistrationStateHandler(private val model: X2RaceLinkOnboardingViewModel) {
     suspend operator fun invoke(state: RegistrationState) {
         // Every state is published here first, including Success, which resets it to null further
         // down.
@@ -70,10 +70,10 @@ private class RegistrationStateHandler(private val model: X2RaceLinkOnboardingVi
                     "n/a"
                 }
                 model._screenState.value = ScreenState.Success(
-                    data = X2RacelinkOnboarding.RegistrationSuccess(
-                        expiration = expiration,
-                        isUnlimited = state.unlimitedLicense,
-                        registeredDevice = model.targetDevice
+                    X2RacelinkOnboarding.RegistrationSuccess(
+                        endDate = expiration,
+                        unlimitedLicense = state.unlimitedLicense,
+                        device = model.targetDevice
                     )
                 )
                 // This runs after the success screen state is set, so the registration state does

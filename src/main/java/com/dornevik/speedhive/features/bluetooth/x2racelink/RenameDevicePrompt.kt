@@ -15,10 +15,10 @@ internal class RenameDevicePrompt(
         // An empty name deletes the custom name instead of renaming it. blockingFirst blocks the
         // calling thread. A thrown error or success == false both end in onFailure.
         runCatching {
-            (if (newName.isEmpty()) model.usersAndProductsApi.deleteChipName(model.serialNumber)
+            (if (newName.isEmpty()) model.usersAndProductsApi.deleteChipName(model.serialNumber.toLong())
             else model.usersAndProductsApi.renameChip(
                 RenameChipModel().apply {
-                    chipNumber = model.serialNumber
+                    chipNumber = model.serialNumber.toLong()
                     name = newName
                 })).blockingFirst().also { require(it.success) }
         }.onSuccess {
@@ -38,7 +38,7 @@ internal class RenameDevicePrompt(
             // The fields above are changed in place. This copy emits a new state so observers see
             // the label.
             model._deviceDetailsUiState.update {
-                it.copy(productLabel = newName)
+                it.copy(name = newName)
             }
 
             model.showSnackbarMessage?.invoke(R.string.transponder_name_updated_successfully)

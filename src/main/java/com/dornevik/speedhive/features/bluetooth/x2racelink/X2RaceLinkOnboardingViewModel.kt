@@ -13,6 +13,7 @@ import com.dornevik.speedhive.activities.screens.tr2.ui.BluetoothState
 import com.dornevik.speedhive.activities.screens.tr2.ui.DialogUiState
 import com.dornevik.speedhive.activities.screens.x2racelink.ConfirmRegistrationDto
 import com.dornevik.speedhive.activities.screens.x2racelink.OwnedByOtherException
+import com.dornevik.speedhive.activities.screens.x2racelink.StepDto
 import com.dornevik.speedhive.dispatchers.DispatcherProvider
 import com.dornevik.speedhive.features.bluetooth.tr2.register.RegistrationState
 import com.dornevik.speedhive.helpers.ImageType
@@ -31,6 +32,7 @@ import com.dornevik.speedhive.repositories.IProductRepository
 import com.dornevik.speedhive.services.api.DornevikGatewayApi
 import com.dornevik.speedhive.services.api.UsersAndProductsApi
 import com.dornevik.speedhive.services.bluetooth.BleClient
+import com.dornevik.speedhive.services.bluetooth.tr2.ConnectionState
 import com.dornevik.speedhive.services.bluetooth.tr2.models.DornevikDevice
 import com.dornevik.speedhive.services.bluetooth.tr2.models.isX2Racelink
 import com.dornevik.speedhive.services.bluetooth.x2racelink.LicenseStatus
@@ -59,28 +61,28 @@ class X2RaceLinkOnboardingViewModel(
     private val dispatchers: DispatcherProvider,
     private val bleClient: BleClient,
     private val x2RacelinkInteractor: X2RacelinkInteractor,
-    private val nfcHandler: NfcHandler,
-    private val productRepository: IProductRepository,
-    private val fwRepository: IFirmwareRepository,
+    internal val nfcHandler: NfcHandler,
+    internal val productRepository: IProductRepository,
+    internal val fwRepository: IFirmwareRepository,
     private val dornevikGatewayApi: DornevikGatewayApi,
     private val appSupportRepository: AppSupportRepository,
-    private val usersAndProductsApi: UsersAndProductsApi,
+    internal val usersAndProductsApi: UsersAndProductsApi,
     private val config: SpeedhiveConfig,
-    private val prefs: Prefs,
+    internal val prefs: Prefs,
     private val vibratorWrapper: VibratorWrapper,
     private val networkHelper: NetworkHelper,
     private val foregroundState: MutableStateFlow<Boolean>
 ) : AbstractBaseViewModel<X2RacelinkOnboarding>(dispatchers) {
 
     private var x2RaceLinkDevice: X2RacelinkDiscoveredDevice? = null
-    private val _registerState = MutableStateFlow<RegistrationState?>(null)
+    internal val _registerState = MutableStateFlow<RegistrationState?>(null)
 
     private var bleSearchJob: Job? = null
     private var connectionJob: Job? = null
     private var hintResetJob: Job? = null
     private var nfcScanJob: Job? = null
 
-    private val _screenState = MutableStateFlow<ScreenState<X2RacelinkOnboarding>>(ScreenState.None)
+    internal val _screenState = MutableStateFlow<ScreenState<X2RacelinkOnboarding>>(ScreenState.None)
     override val screenState = _screenState.asStateFlow()
 
     val registerState = _registerState.asStateFlow()
@@ -91,7 +93,7 @@ class X2RaceLinkOnboardingViewModel(
 
     val nfcState = nfcHandler.supportStatus
 
-    private val _finishedRegSteps = MutableStateFlow(ArrayList<RegistrationState>())
+    internal val _finishedRegSteps = MutableStateFlow(ArrayList<StepDto>())
     val finishedRegSteps = _finishedRegSteps.asStateFlow()
 
     var onHelpClick: () -> Unit = {}
@@ -158,13 +160,12 @@ class X2RaceLinkOnboardingViewModel(
      * the first match, take(1) ends the search, so the timeout stops applying.
      */
     internal fun findAndConnect(serial: Int) {
-        bleClient.scansFlow
-            .scanFilter()
+        TypeFilterFlow(bleClient.scansFlow)
             .filterIsInstance<X2RacelinkDiscoveredDevice>()
             .filter { it.advData.transponderNumber == serial }
             .onEach {
                 coroutineScope {
-                    connectInScope(it)
+                    findAndConnect(it, this)
                 }
             }
             .take(1)
@@ -217,9 +218,9 @@ class X2RaceLinkOnboardingViewModel(
                 it.copy(
                     show = true,
                     dialog = ProductDetailsDialog.DeviceIsAlreadyRegistered(
-                        isMyDevice = device.isMyDevice,
-                        deviceSerial = device.advData.transponderNumber.toString(),
-                        deviceType = device.deviceType
+                        userIsOwner = device.isMyDevice,
+                        serialNumber = device.advData.transponderNumber.toString(),
+                        device = device.deviceType
                     )
                 )
             }
@@ -237,10 +238,8 @@ class X2RaceLinkOnboardingViewModel(
         // Cancels any earlier connection so only one collector handles connection updates.
         connectionJob?.cancel()
         connectionJob = viewModelScope.launch(dispatchers.default + excHandler) {
-            x2RacelinkInteractor
-                .establishConnection(device, true)
-                .connectionTypeFilter()
-                .onEach { connectionUpdate(it, device) }
+            ConnectedFilterFlow(x2RacelinkInteractor.establishConnection(device, true))
+                .onEach { ConnectedReadyHandler(this@X2RaceLinkOnboardingViewModel, device)(it as ConnectionState.Connected) }
                 .launchIn(this)
         }.also { job ->
             job.invokeOnCompletion {
@@ -249,7 +248,7 @@ class X2RaceLinkOnboardingViewModel(
         }
     }
 
-    private fun readyForRegistration(device: X2RacelinkDiscoveredDevice) {
+    internal fun readyForRegistration(device: X2RacelinkDiscoveredDevice) {
         val transponderType = appSupportRepository.getCachedChips()
             .find {
                 it.chipType == device.typeId
@@ -257,17 +256,17 @@ class X2RaceLinkOnboardingViewModel(
 
         // Throws if no user credentials are stored. Registration confirmation needs a logged-in
         // user.
-        val userReturnModel: UserReturnModel = requireNotNull(prefs.getUserCreds()?.user)
+        val userReturnModel: UserReturnModel = requireNotNull(prefs.userCreds?.user)
         val profile = prefs.profileFlow.value
         val dto =
             ConfirmRegistrationDto(
-                deviceSerialDisplayed = device.advData.transponderNumber.toString(),
+                deviceNr = device.advData.transponderNumber.toString(),
                 subscription = device.subscription,
-                transponderType = transponderType,
-                userFullName = profile?.fullName.orEmpty(),
-                avatarImage =
+                imageUrl = transponderType,
+                userName = profile?.fullName.orEmpty(),
+                avatarUrl =
                 config.getImageUrl(ImageType.Avatar) + userReturnModel.userId,
-                email = userReturnModel.email
+                userEmail = userReturnModel.email
             )
 
         _screenState.value = ScreenState.Success(
@@ -335,12 +334,12 @@ class X2RaceLinkOnboardingViewModel(
             .errorFlow
             .filterNotNull()
             .onEach {
-                onRegistrationError(activity, it)
+                NfcScanStartHandler(activity, this@X2RaceLinkOnboardingViewModel)(it)
             }
             .launchIn(viewModelScope)
     }
 
-    private fun startNfcScanning(
+    internal fun startNfcScanning(
         activity: ComponentActivity,
     ): Job {
         return viewModelScope.launch {
@@ -379,7 +378,7 @@ class X2RaceLinkOnboardingViewModel(
                 // The completion handler cannot suspend, so the follow-up work is launched in
                 // nfcScope on the main dispatcher.
                 nfcScope.launch(dispatchers.main) {
-                    restartNfcAfterCompletion(activity)
+                    disableNfcInForeground(activity)
                 }
             }
         }
@@ -410,7 +409,7 @@ class X2RaceLinkOnboardingViewModel(
                 )
             } else {
                 _screenState.value = ScreenState.Error(
-                    WrongDevice
+                    WrongDevice.INSTANCE
                 )
             }
         } else {
@@ -423,7 +422,7 @@ class X2RaceLinkOnboardingViewModel(
         viewModelScope.launch(dispatchers.default + excHandler) {
             registerX2RaceLinkFlow()
                 .collectLatest {
-                    handleRegistrationUpdate(it)
+                    RegistrationStateHandler(this@X2RaceLinkOnboardingViewModel)(it)
                 }
         }
     }
@@ -437,7 +436,7 @@ class X2RaceLinkOnboardingViewModel(
      * the claim or license steps emits its own Failed state and stops the flow. Failures in the
      * diagnostics or products steps reach catch.
      */
-    internal fun registerX2RaceLinkFlow() = flow {
+    internal fun registerX2RaceLinkFlow() = flow<RegistrationState> {
         emit(RegistrationState.Loading())
 
         // Throws until a device has been stored by connect or setDevice.
@@ -456,14 +455,14 @@ class X2RaceLinkOnboardingViewModel(
         val tvc = requireNotNull(data.tvc) { "tvc can't be null" }
 
         val serial = data.transponderNumber
-        val userId = requireNotNull(prefs.getUserCreds()?.userId) { "user Id can't be null" }
+        val userId = requireNotNull(prefs.userCreds?.userId) { "user Id can't be null" }
 
         runCatching {
             val model = dornevikGatewayApi.claimTransponder(
-                tvc = tvc,
-                serialNumber = serial,
-                transponderNumber = serial,
-                userId = userId
+                tvc,
+                serial,
+                serial,
+                userId
             ).blockingFirst()
             val result = model.status
             val success = model.status == ClaimTransponderStatus.OK
@@ -494,9 +493,9 @@ class X2RaceLinkOnboardingViewModel(
 
             val licenseFile = runCatching {
                 dornevikGatewayApi.getLicense(
-                    tvc = tvc,
-                    transponderNumber = serial,
-                    serialNumber = serial,
+                    tvc,
+                    serial,
+                    serial,
                 ).blockingFirst()
             }
                 .getOrElse {
@@ -528,8 +527,8 @@ class X2RaceLinkOnboardingViewModel(
 
             // Validity is checked before activity. Only LicenseVerificationFailDetails carry a
             // user-facing string resource. Any other error is reported as Unspecified.
-            licenseStatus.runCatching {
-                if (!isValid()) {
+            requireNotNull(licenseStatus).runCatching {
+                if (!isValid) {
                     throw LicenseVerificationFailDetails(R.string.subscription_is_not_valid)
                 }
                 if (!isActive(currentTimeStamp)) {
@@ -557,8 +556,8 @@ class X2RaceLinkOnboardingViewModel(
 
         val x2DiagDto = x2RacelinkInteractor
             .buildDiagnostics(
-                currentTimeUnix = currentTimeStamp,
-                advertisementData = data
+                timestamp = currentTimeStamp,
+                data = data
             )
 
         val diagnosticsData =
@@ -580,9 +579,9 @@ class X2RaceLinkOnboardingViewModel(
             RegistrationState.Success(licenseStatus, isGoDevice)
         )
     }.catch {
-        registerFlowCatch(it)
+        RegistrationErrorHandler()(this, it)
     }.onEach {
-        registerFlowEach(it)
+        RegistrationLoadingDelay()(it)
     }
 
     /**

@@ -22,7 +22,7 @@ import com.dornevik.speedhive.helpers.LicenseExpiryReminder
 import com.dornevik.speedhive.helpers.SpeedhiveConfig
 import com.dornevik.speedhive.models.DataResult
 import com.dornevik.speedhive.models.products.imageFullSizeUrl
-import com.dornevik.speedhive.models.products.accounts.maskedName
+import com.dornevik.speedhive.models.products.accounts.getMaskedName
 import com.dornevik.speedhive.models.products.chips.ChipProductsModel
 import com.dornevik.speedhive.models.products.orders.OrderStatus
 import com.dornevik.speedhive.models.products.orders.SubscriptionOrderStatus
@@ -33,6 +33,7 @@ import com.dornevik.speedhive.repositories.IProductRepository
 import com.dornevik.speedhive.services.api.DornevikGatewayApi
 import com.dornevik.speedhive.services.api.UsersAndProductsApi
 import com.dornevik.speedhive.services.bluetooth.BleClient
+import com.dornevik.speedhive.services.bluetooth.tr2.ConnectionState
 import com.dornevik.speedhive.services.bluetooth.x2racelink.FwCommand
 import com.dornevik.speedhive.services.bluetooth.x2racelink.FwResponse
 import com.dornevik.speedhive.services.bluetooth.x2racelink.LicenseCommand
@@ -40,7 +41,7 @@ import com.dornevik.speedhive.services.bluetooth.x2racelink.LicenseStatus
 import com.dornevik.speedhive.services.bluetooth.x2racelink.X2Racelink
 import com.dornevik.speedhive.services.bluetooth.x2racelink.X2RacelinkDiscoveredDevice
 import com.dornevik.speedhive.services.bluetooth.x2racelink.X2RacelinkInteractor
-import com.dornevik.speedhive.services.bluetooth.x2racelink.getDornevikDevice
+import com.dornevik.speedhive.services.bluetooth.x2racelink.dornevikDevice
 import com.dornevik.speedhive.services.bluetooth.x2racelink.isX2RacelinkGoVersion
 import com.dornevik.speedhive.services.bluetooth.x2racelink.withReceiver
 import com.dornevik.speedhive.viewmodels.AbstractBaseViewModel
@@ -57,6 +58,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -67,24 +69,24 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 class X2RaceLinkProductViewModel(
-    private val serialNumber: Int,
+    internal val serialNumber: Int,
     private val dispatchers: DispatcherProvider,
     private val expirationDateHelper: ExpirationDateWrapper,
     private val bleClient: BleClient,
-    private val x2Interactor: X2RacelinkInteractor,
-    private val prefs: Prefs,
+    internal val x2Interactor: X2RacelinkInteractor,
+    internal val prefs: Prefs,
     private val dornevikGatewayApi: DornevikGatewayApi,
-    private val productRepository: IProductRepository,
-    private val usersAndProductsApi: UsersAndProductsApi,
+    internal val productRepository: IProductRepository,
+    internal val usersAndProductsApi: UsersAndProductsApi,
     private val appSupportRepository: AppSupportRepository,
-    private val fwRepository: IFirmwareRepository,
-    private val speedhiveConfig: SpeedhiveConfig,
+    internal val fwRepository: IFirmwareRepository,
+    internal val speedhiveConfig: SpeedhiveConfig,
     private val foregroundState: MutableStateFlow<Boolean>,
-    private val licenseExpiryReminder: LicenseExpiryReminder
+    internal val licenseExpiryReminder: LicenseExpiryReminder
 ) : AbstractBaseViewModel<Any>(dispatchers) {
 
     private var bleSearchJob: Job? = null
-    private var connectionJob: Job? = null
+    internal var connectionJob: Job? = null
     private var killConnectionJob: Job? = null
     private var orderStatusJob: Job? = null
     private var fwVersionsAreMatching: Boolean? = null
@@ -92,21 +94,21 @@ class X2RaceLinkProductViewModel(
     private var typeId: String? = null
     var showSnackbarMessage: ((Int) -> Unit)? = null
 
-    private var shouldDelayDisconnection = false
+    internal var shouldDelayDisconnection = false
 
     var onConnectClick: () -> Unit = { }
 
-    private val x2RaceLinkDeviceState = MutableStateFlow<X2RacelinkDiscoveredDevice?>(null)
-    private var chipProductModel = MutableStateFlow<ChipProductsModel?>(null)
+    internal val x2RaceLinkDeviceState = MutableStateFlow<X2RacelinkDiscoveredDevice?>(null)
+    internal var chipProductModel = MutableStateFlow<ChipProductsModel?>(null)
     private val _screenState: MutableStateFlow<ScreenState<*>> = MutableStateFlow(ScreenState.None)
-    private val _deviceDetailsUiState = MutableStateFlow(DeviceDetailsUiState())
+    internal val _deviceDetailsUiState = MutableStateFlow(DeviceDetailsUiState())
     private val _batteryUiStateFlow: MutableStateFlow<DeviceBatteryUiState> = MutableStateFlow(DeviceBatteryUiState())
-    private val _licenseUiStateFlow = MutableStateFlow(DeviceLicenseUiState())
-    private val _dialogUiStateFlow = MutableStateFlow(DialogUiState(false, ProductDetailsDialog.None))
+    internal val _licenseUiStateFlow = MutableStateFlow(DeviceLicenseUiState())
+    internal val _dialogUiStateFlow = MutableStateFlow(DialogUiState(false, ProductDetailsDialog.None))
     private val _gpsStateFlow = MutableStateFlow<GpsSignalUiState?>(null)
-    private val _isConnected = MutableStateFlow(false)
+    internal val _isConnected = MutableStateFlow(false)
     private val _isOwner = MutableStateFlow(false)
-    private val shouldSyncLicenseState = MutableStateFlow(false)
+    internal val shouldSyncLicenseState = MutableStateFlow(false)
 
     var isOwner = _isOwner.asStateFlow()
     val deviceDetailsUiStateFlow = _deviceDetailsUiState.asStateFlow()
@@ -132,17 +134,20 @@ class X2RaceLinkProductViewModel(
 
     private fun findAndConnect(serialNumber: Int) {
 
-        bleSearchJob = bleClient.getScansFlow()
+        bleSearchJob = bleClient.scansFlow
             .filter { it is X2RacelinkDiscoveredDevice }
             .filterIsInstance<X2RacelinkDiscoveredDevice>()
-            .filter { it.getAdvData().getSerialNumber() == serialNumber.toString() }
+            .filter { it.advData.transponderNumber == serialNumber }
             .onEach { device ->
                 // Load the device details before the device is published to the UI
                 coroutineScope {
                     // Both lookups run in parallel, and coroutineScope waits for both before the
                     // device reaches take(1). A failure in either ends the flow in catch.
-                    launch { device.deviceMetaData = productRepository.getDeviceDetails(serialNumber) }
-                    launch { device.fwMetaData = fwRepository.getFirmwareMetadata(device.getTypeId()) }
+                    launch {
+                        device.deviceMetaData = productRepository
+                            .getTransponderInfo(device.advData.tvc, serialNumber, serialNumber).blockingFirst()
+                    }
+                    launch { device.fwMetaData = fwRepository.getFwMetadata(serialNumber, device.deviceType).blockingFirst() }
                 }
             }
             .take(1)
@@ -173,7 +178,7 @@ class X2RaceLinkProductViewModel(
 
     private fun findChipProduct() {
         launchNewJob {
-            chipProductModel.value = prefs.getAccountsProductsChipsModel()?.products?.firstOrNull { chip ->
+            chipProductModel.value = prefs.accountsProductsChipsModel?.products?.firstOrNull { chip ->
                 chip.chip?.codeNr == serialNumber
             }
 
@@ -181,16 +186,16 @@ class X2RaceLinkProductViewModel(
             // still missing, the model stays null.
             if (chipProductModel.value == null) {
                 refreshUserProducts()
-                chipProductModel.value = prefs.getAccountsProductsChipsModel()?.products?.firstOrNull { chip ->
+                chipProductModel.value = prefs.accountsProductsChipsModel?.products?.firstOrNull { chip ->
                     chip.chip?.codeNr == serialNumber
                 }
             }
         }
     }
 
-    private fun refreshUserProducts() {
+    internal fun refreshUserProducts() {
         // Blocks the calling coroutine, and requireNotNull throws when no user is logged in.
-        val account = usersAndProductsApi.getProducts(requireNotNull(prefs.getUserCreds()?.getUserId())).blockingFirst()
+        val account = usersAndProductsApi.getProducts(requireNotNull(prefs.userCreds?.getUserId())).blockingFirst()
 
         prefs.saveAccountsProductsChipsModel(account!!)
     }
@@ -200,7 +205,7 @@ class X2RaceLinkProductViewModel(
             flow = chipProductModel,
             flow2 = x2RaceLinkDeviceState
         ) { model, device ->
-            typeId = device?.getTypeId() ?: model?.type
+            typeId = device?.typeId ?: model?.type
             val chipDisplayDataModel = appSupportRepository
                 .getCachedChips()
                 .firstOrNull {
@@ -210,29 +215,29 @@ class X2RaceLinkProductViewModel(
             // Ownership means the account's product list holds a chip with this serial number.
             _isOwner.value = model?.chip?.codeNr == serialNumber
 
-            val ownerInfo = device?.getDeviceMetaData()?.getOwnerInfo()
-            val user = prefs.getUserCreds()?.user
+            val ownerInfo = device?.deviceMetaData?.ownerInfo
+            val user = prefs.userCreds?.user
 
             // The nickname is preferred, then the device owner's short name, then the logged-in
             // user's nickname and masked name.
             val name =
-                ownerInfo?.getNickname()
-                    ?: ownerInfo?.getShortName()
+                ownerInfo?.nickname
+                    ?: ownerInfo?.shortName
                     ?: user?.nickName
-                    ?: user?.maskedName
+                    ?: user?.getMaskedName()
 
             _deviceDetailsUiState.value = DeviceDetailsUiState(
                 chipDisplayDataModel?.imageFullSizeUrl(),
                 serialNumber,
-                device?.getDeviceMetaData()?.getProductLabel() ?: model?.chip?.customName,
+                device?.deviceMetaData?.productLabel ?: model?.chip?.customName,
                 chipDisplayDataModel?.chipDisplayName ?: "",
                 true,
                 name,
-                device?.isFwMismatched() ?: model?.getHasFwUpdate()
+                device?.isFwMismatched ?: model?.hasFwUpdate
             )
 
             // A sync is needed when either the account subscription or the device says so.
-            shouldSyncLicenseState.value = chipProductModel.value?.getSubscription()?.subscriptionNeedsToBeSynced() == true ||
+            shouldSyncLicenseState.value = chipProductModel.value?.subscription?.subscriptionNeedsToBeSynced() == true ||
                     device?.shouldSyncSubscription() == true
 
             // Passed null so dates come only from the device and account model, not from a live
@@ -244,7 +249,7 @@ class X2RaceLinkProductViewModel(
         _screenState.value = ScreenState.Success(DataResult.Empty)
     }
 
-    private suspend fun readFwVersion(connectedScope: CoroutineScope) {
+    internal suspend fun readFwVersion(connectedScope: CoroutineScope) {
         bleClient.withReceiver(
             X2Racelink.FirmwareUpdateService.READ_N,
             connectedScope
@@ -257,12 +262,12 @@ class X2RaceLinkProductViewModel(
             val version = x2DtoReceiver.await<FwResponse.Version>()
 
             // Compared against the firmware version known for this device type
-            x2RaceLinkDeviceState.value?.getFwMetaData()?.getNumber()?.let { number ->
+            x2RaceLinkDeviceState.value?.fwMetaData?.number?.let { number ->
                 fwVersionsAreMatching = areFwVersionsEqual(version, number)
 
                 _deviceDetailsUiState.update {
                     it.copy(
-                        hasFwUpdate = fwVersionsAreMatching == false
+                        fwUpdateAvailable = fwVersionsAreMatching == false
                     )
                 }
             }
@@ -270,13 +275,13 @@ class X2RaceLinkProductViewModel(
     }
 
 
-    private suspend fun readLicenseInfo(connectedScope: CoroutineScope): LicenseStatus? {
+    internal suspend fun readLicenseInfo(connectedScope: CoroutineScope): LicenseStatus? {
         Timber.d("Reading license")
         var licenseStatus: LicenseStatus? = null
 
         _licenseUiStateFlow.update {
             it.copy(
-                isLoading = true
+                showProgress = true
             )
         }
         bleClient.withReceiver(
@@ -294,13 +299,13 @@ class X2RaceLinkProductViewModel(
         }
         _licenseUiStateFlow.update {
             it.copy(
-                isLoading = false
+                showProgress = false
             )
         }
         return licenseStatus
     }
 
-    private fun showDialog(
+    internal fun showDialog(
         productDetailsDialog: ProductDetailsDialog,
         showProductDetails: Boolean = true
     ) {
@@ -310,16 +315,16 @@ class X2RaceLinkProductViewModel(
     }
 
 
-    private fun startFwUpdate(device: X2RacelinkDiscoveredDevice) {
+    internal fun startFwUpdate(device: X2RacelinkDiscoveredDevice) {
         // Shared by the dialog and updateFirmware so the dialog can show the reported progress.
-        val progress = MutableStateFlow(0)
+        val progress = MutableStateFlow<Int?>(0)
 
         _dialogUiStateFlow.update { state ->
             state.copy(
                 true,
                 ProductDetailsDialog.FwUpdate.Updating(
-                    device.getDeviceType(),
-                    x2RaceLinkDeviceState.value?.getFwMetaData()?.getNumber() ?: "",
+                    device.deviceType,
+                    x2RaceLinkDeviceState.value?.fwMetaData?.number ?: "",
                     progress
                 ) {
                     // Cancelling stops the update job and swaps in a canceled dialog whose retry
@@ -329,7 +334,7 @@ class X2RaceLinkProductViewModel(
                         state.copy(
                             true,
                             ProductDetailsDialog.FwUpdate.UpdateCanceled(
-                                x2RaceLinkDeviceState.value?.getDeviceType()
+                                x2RaceLinkDeviceState.value?.deviceType
                             ) {
                                 startFwUpdate(device)
                             }
@@ -340,17 +345,17 @@ class X2RaceLinkProductViewModel(
         }
 
         fwUpdatingJob = launchNewJob {
-            x2Interactor.updateFirmware(device, progress)
+            startFwUpdateFlow(device, this@X2RaceLinkProductViewModel, progress)
         }
     }
 
-    private fun updateLicenseUi(licenseData: LicenseStatus?) {
+    internal fun updateLicenseUi(licenseData: LicenseStatus?) {
         Timber.d("updateLicenseUI")
 
         val dates = expirationDateHelper.checkDates(
             x2RaceLinkDeviceState.value,
             chipProductModel.value,
-            licenseData?.getEndDateLocal(),
+            licenseData?.endDateLocal,
             licenseData?.isExpired()
         )
 
@@ -358,15 +363,15 @@ class X2RaceLinkProductViewModel(
             // Shown as unlimited either for an unlimited license or for a Go-version device type,
             // whatever the end date.
             val revocationListState = when {
-                licenseData?.isUnlimited == true -> true
-                typeId?.let { isX2RacelinkGoVersion(it) } == true -> true
+                licenseData?.isUnlimited() == true -> true
+                typeId?.isX2RacelinkGoVersion == true -> true
                 else -> false
             }
             it.copy(
-                endDate = dates.getEndDateFormatted(),
-                isEnded = dates.isEnded(),
-                isUnlimited = revocationListState,
-                needsSyncing = shouldSyncLicenseState.value
+                endDate = dates.endDateFormatted,
+                isSubEnded = dates.isEnded,
+                shouldHide = revocationListState,
+                subShouldBeSynced = shouldSyncLicenseState.value
             )
         }
     }
@@ -374,14 +379,14 @@ class X2RaceLinkProductViewModel(
     internal suspend fun syncLicenseIfNeeded(licenseData: LicenseStatus? = null): Boolean {
         _licenseUiStateFlow.update {
             it.copy(
-                isLoading = true
+                showProgress = true
             )
         }
 
         Timber.d("Syncing license, current status:$licenseData}")
 
         // An unlimited license skips the API call and the device write.
-        if (licenseData?.isUnlimited == true) {
+        if (licenseData?.isUnlimited() == true) {
             Timber.d("unlimited license, no need to sync, skipping... ")
             return false
         }
@@ -389,7 +394,7 @@ class X2RaceLinkProductViewModel(
         var needsToSync = false
 
         val licenseRenewalResult = runCatching {
-            val deviceTvc = x2RaceLinkDeviceState.value?.getAdvData()?.getTvc()
+            val deviceTvc = x2RaceLinkDeviceState.value?.advData?.tvc
 
             val licenseFromApi = dornevikGatewayApi.getLicense(
                 deviceTvc,
@@ -414,7 +419,7 @@ class X2RaceLinkProductViewModel(
                 val set = x2Interactor.setLicense(licenseFromApi)
                 // A rejected write throws inside runCatching before needsToSync is set, so the
                 // result is reported through onFailure and the function returns false.
-                require(set.isValid)
+                require(set?.isValid == true)
                 needsToSync = true
                 set
             } else {
@@ -439,7 +444,7 @@ class X2RaceLinkProductViewModel(
 
         _licenseUiStateFlow.update {
             it.copy(
-                isLoading = false
+                showProgress = false
             )
         }
 
@@ -475,7 +480,12 @@ class X2RaceLinkProductViewModel(
                     // Order matters: the device must be connected before the version and license
                     // are read. The GPS and battery listeners run in this job's scope, so they
                     // stop when connectionJob is cancelled.
-                    x2Interactor.connect(device)
+                    // The connection stays open while this job runs; the reads start once it is
+                    // connected.
+                    x2Interactor.establishConnection(device, true)
+                        .onEach { _isConnected.value = it is ConnectionState.Connected }
+                        .launchIn(this)
+                    _isConnected.first { it }
                     _isConnected.value = true
                     readFwVersion(this)
                     // The status just read from the device is what the sync compares against. If
@@ -521,16 +531,16 @@ class X2RaceLinkProductViewModel(
             }.launchIn(scope)
     }
 
-    private suspend fun listenBatteryFlow(scope: CoroutineScope) {
+    internal suspend fun listenBatteryFlow(scope: CoroutineScope) {
         x2Interactor.readFlow(X2Racelink.DiagnosticService.HARDWARE_STATUS_N)
             .filterNotNull()
             .onEach {
 
                 _batteryUiStateFlow.update { state ->
                     state.copy(
-                        X2RaceLinkBatteryInfo(it.getBatteryLevel()),
-                        it.getBatteryIsCharging(),
-                        x2RaceLinkDeviceState.value?.getDeviceType()
+                        X2RaceLinkBatteryInfo(it.batteryLevel),
+                        it.batteryIsCharging,
+                        x2RaceLinkDeviceState.value?.deviceType
                     )
                 }
             }.launchIn(scope)
@@ -539,7 +549,7 @@ class X2RaceLinkProductViewModel(
 
     fun disconnectDevicePrompt(onSuccess: () -> Unit) {
         _dialogUiStateFlow.show(
-            ProductDetailsDialog.DisconnectConfirmation(x2RaceLinkDeviceState.value?.getDeviceType()) {
+            ProductDetailsDialog.DisconnectConfirmation(x2RaceLinkDeviceState.value?.deviceType) {
 
                 // The connection is cancelled off the main thread, and onSuccess then runs on the
                 // main dispatcher.
@@ -556,36 +566,36 @@ class X2RaceLinkProductViewModel(
     fun renameDevicePrompt() {
         _dialogUiStateFlow.show(
             ProductDetailsDialog.Rename(
-                x2RaceLinkDeviceState.value?.getDeviceType(),
+                x2RaceLinkDeviceState.value?.deviceType,
                 _deviceDetailsUiState.value.name
             ) { newName ->
                 viewModelScope.launch(dispatchers.io) {
-                    productRepository.renameProduct(serialNumber, newName)
+                    RenameDevicePrompt(this@X2RaceLinkProductViewModel, newName)(this)
                 }
             }
         )
     }
 
     fun checkFwVersion() = x2RaceLinkDeviceState.value.let {
-        val targetVersion = x2RaceLinkDeviceState.value?.getFwMetaData()?.getNumber().orEmpty()
+        val targetVersion = x2RaceLinkDeviceState.value?.fwMetaData?.number.orEmpty()
         // No discovered device means a connect hint; otherwise the dialog follows the last version
         // comparison.
         val dialog = if (it == null)
-            ProductDetailsDialog.FwUpdate.ConnectYourTransponderHint(chipProductModel.value?.getDornevikDevice())
+            ProductDetailsDialog.FwUpdate.ConnectYourTransponderHint(chipProductModel.value?.dornevikDevice)
         else
             when (fwVersionsAreMatching) {
                 true -> ProductDetailsDialog.FwUpdate.YouAreUpToDate(
-                    x2RaceLinkDeviceState.value?.getDeviceType(),
+                    x2RaceLinkDeviceState.value?.deviceType,
                     targetVersion
                 )
 
                 false -> ProductDetailsDialog.FwUpdate.UpdateAvailable(
-                    it.getDeviceType(),
+                    it.deviceType,
                     targetVersion
                 ) { startFwUpdate(it) }
 
                 null -> ProductDetailsDialog.FwUpdate.UpdateVerificationFailed(
-                    x2RaceLinkDeviceState.value?.getDeviceType()
+                    x2RaceLinkDeviceState.value?.deviceType
                 )
             }
         showDialog(dialog)
@@ -607,7 +617,7 @@ class X2RaceLinkProductViewModel(
         orderStatusJob?.cancel()
         orderStatusJob = viewModelScope.launch(dispatchers.io) {
             // Without a saved order nothing is polled and no dialog is shown.
-            val orderId = prefs.getSubscriptionOrderDetails()?.order_id ?: return@launch
+            val orderId = prefs.subscriptionOrderDetails?.order_id ?: return@launch
 
             _dialogUiStateFlow.show(
                 ProductDetailsDialog.Order.InProgress {
@@ -673,7 +683,7 @@ class X2RaceLinkProductViewModel(
         if (!_isConnected.value) {
             showDialog(
                 ProductDetailsDialog.UpdateYourSubscription(
-                    chipProductModel.value?.getDornevikDevice(),
+                    chipProductModel.value?.dornevikDevice,
                     onConnectClick
                 )
             )
@@ -686,8 +696,8 @@ class X2RaceLinkProductViewModel(
     fun createRenewalIntent(context: Context, onIntentCreated: (Intent) -> Unit) {
         launchNewJob {
             runCatching {
-                usersAndProductsApi.getUserProfile(prefs.getUserCreds()?.getUserId()).blockingGet().getPostalAddress()
-                    ?.getCountryName()
+                usersAndProductsApi.getUserProfile(prefs.userCreds?.getUserId()).blockingGet().postalAddress
+                    ?.countryName
             }.onSuccess { csa ->
                 val intent = if (!csa.isNullOrEmpty()) {
                     // If the user's country is known,
@@ -696,14 +706,14 @@ class X2RaceLinkProductViewModel(
                         context,
                         serialNumber.toString(),
                         csa,
-                        chipProductModel.value?.getDornevikDevice()
+                        chipProductModel.value?.dornevikDevice
                     )
                 } else {
                     // Else, select country first.
                     SubscriptionRenewalSelectCountryActivity.newIntent(
                         context,
                         serialNumber.toString(),
-                        chipProductModel.value?.getDornevikDevice()
+                        chipProductModel.value?.dornevikDevice
                     )
                 }
                 // Set before the intent is handed over, so the next trip to the background keeps
@@ -731,7 +741,7 @@ class X2RaceLinkProductViewModel(
         if (!_isConnected.value) {
             showDialog(
                 ProductDetailsDialog.ConnectToYourDevice(
-                    chipProductModel.value?.getDornevikDevice(),
+                    chipProductModel.value?.dornevikDevice,
                     onConnectClick
                 )
             )
@@ -746,5 +756,5 @@ class X2RaceLinkProductViewModel(
     }
 
 
-    fun getDeviceType() = chipProductModel.value?.getDornevikDevice()
+    fun getDeviceType() = chipProductModel.value?.dornevikDevice
 }

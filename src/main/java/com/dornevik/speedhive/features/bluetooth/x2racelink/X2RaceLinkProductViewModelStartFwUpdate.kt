@@ -21,7 +21,7 @@ internal suspend fun CoroutineScope.startFwUpdateFlow(
     if (!model.speedhiveConfig.x2RacelinkFwMajorVersions.contains(majorVersions)) {
         model.showDialog(
             ProductDetailsDialog.FwUpdate.UpdateFailedVersionIncompatible(
-                deviceType = model.x2RaceLinkDeviceState.value?.deviceType
+                device = model.x2RaceLinkDeviceState.value?.deviceType
             )
         )
         return
@@ -39,7 +39,7 @@ internal suspend fun CoroutineScope.startFwUpdateFlow(
     if (tr2FileAndMd5.isFailure) {
         model.showDialog(
             ProductDetailsDialog.FwUpdate.UpdateFailedFirmwareDownloadFailed(
-                deviceType = model.x2RaceLinkDeviceState.value?.deviceType
+                device = model.x2RaceLinkDeviceState.value?.deviceType
             ) {
                 // Retry restarts the whole update from the version check.
                 model.startFwUpdate(device)
@@ -53,7 +53,7 @@ internal suspend fun CoroutineScope.startFwUpdateFlow(
         // before progress collection.
         model.x2Interactor.updateFw(value.first, value.second)
             .distinctUntilChanged()
-            .onEach(progressCollector(progressStateFlow, model))
+            .onEach(FwUpdateStateHandler(progressStateFlow, model)::invoke)
             .launchIn(this)
     }
 }

@@ -63,7 +63,7 @@ class LiveClassificationActivity : BaseMvvmActivity() {
             isOpenedFromPushLabel = it.getStringExtra(EXTRA_OPENED_FROM_PUSH_LABEL)
         }
 
-        actionBarTitle = ""
+        setActionBarTitle("")
 
         enableBackButton()
         setupToolbarBackButton()

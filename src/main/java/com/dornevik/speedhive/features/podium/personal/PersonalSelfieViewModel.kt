@@ -18,8 +18,8 @@ class PersonalSelfieViewModel(activityComponent: ActivityComponent,
      * object is changed too.
      */
     override fun setItem(selfieData: SelfieData) {
-        selfieData.eventData = mEvent
-        selfieData.sessionData = mSession
+        selfieData.setEventData(mEvent)
+        selfieData.setSessionData(mSession)
         viewModel = selfieData
     }
 

@@ -135,7 +135,7 @@ fun PopUpContent(
                 item.callToAction?.let { callToAction ->
                     Button(
                         onClick = {
-                            onUrlClick(callToAction.url)
+                            callToAction.url?.let(onUrlClick)
                             onDismiss()
                         },
                         modifier = Modifier
@@ -188,16 +188,15 @@ fun PopUpContentAllPreview() {
     SpeedhiveMaterialTheme {
         PopUpContent(
             item = PopUpModelItem(
-                backdrop = true,
+                appDetails = null,
+                trigger = null,
                 title = "Acme Timing",
                 message = "There is an update to the way you upload laps and stay up-to-date with news on championships and more!",
                 callToAction = CallToAction(
-                    type = "action",
                     label = "Acme Timing event leader",
                     url = "https://play.google.com/store/apps/details?id=com.example.app",
                 ),
                 dismissLabel = "Dismiss",
-                schedule = "1970-01-01T00:00:00Z/1970-01-01T00:00:00Z",
             ),
             onDismiss = {},
             onUrlClick = {},
@@ -214,16 +213,15 @@ fun PopUpContentActionPreview() {
     SpeedhiveMaterialTheme {
         PopUpContent(
             item = PopUpModelItem(
-                backdrop = true,
+                appDetails = null,
+                trigger = null,
                 title = "Acme Timing",
                 message = "There is an update to the way you upload laps and stay up-to-date with news on championships and more!",
                 callToAction = CallToAction(
-                    type = "action",
                     label = "Acme Timing event leader",
                     url = "https://play.google.com/store/apps/details?id=com.example.app",
                 ),
                 dismissLabel = null,
-                schedule = "1970-01-01T00:00:00Z/1970-01-01T00:00:00Z",
             ),
             onDismiss = {},
             onUrlClick = {},
@@ -240,12 +238,12 @@ fun PopUpContentDismissPreview() {
     SpeedhiveMaterialTheme {
         PopUpContent(
             item = PopUpModelItem(
-                backdrop = true,
+                appDetails = null,
+                trigger = null,
                 title = "Acme Timing",
                 message = "There is an update to the way you upload laps and stay up-to-date with news on championships and more!",
                 callToAction = null,
                 dismissLabel = "Dismiss",
-                schedule = "1970-01-01T00:00:00Z/1970-01-01T00:00:00Z",
             ),
             onDismiss = {},
             onUrlClick = {},

@@ -72,7 +72,7 @@ public class ActivitiesViewModel extends BaseRecyclerViewViewModel {
             errorViewModel.showLoadingIndicator();
         }
 
-        RestService.getInstance().practiceApi().getActivities(userId)
+        RestService.getInstance().practiceApi().getTrainingActivities(userId, null, null)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -184,7 +184,7 @@ class LivePracticeViewModel(
     override fun onErrorInWork(exc: Throwable) {
         // A 401 is shown as a private-profile error instead of a generic one.
         _screenState.value =
-            if (exc is HttpException && exc.code() == 401) ScreenState.Error(PrivateProfileException)
+            if (exc is HttpException && exc.code() == 401) ScreenState.Error(PrivateProfileException.INSTANCE)
             else ScreenState.Error(
                 exc
             )

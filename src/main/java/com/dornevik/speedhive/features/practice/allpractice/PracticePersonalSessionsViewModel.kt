@@ -43,7 +43,7 @@ class PracticePersonalSessionsViewModel(
 		// A 401 from the server is shown as a private-profile error instead of the raw HTTP
 		// failure.
 		_screenState.value = if (exc is HttpException && exc.code() == 401) {
-			ScreenState.Error(PrivateProfileException)
+			ScreenState.Error(PrivateProfileException.INSTANCE)
 		} else {
 			ScreenState.Error(exc)
 		}
@@ -141,8 +141,8 @@ class PracticePersonalSessionsViewModel(
 			val newList = modifiedState.laps.toMutableList()
 
 			newList.sortLapsPractice(
-				isAscending = sortInfo.isAscending.value,
-				sortColumn = sortInfo.sortColumn.value
+				sortInfo.isAscending.value,
+				sortInfo.sortColumn.value
 			)
 
 			val newSessionElement = modifiedState.copy(

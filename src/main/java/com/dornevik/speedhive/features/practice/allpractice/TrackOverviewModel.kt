@@ -34,7 +34,7 @@ class TrackOverviewModel(
     private val _contentState =
         MutableStateFlow<ScreenState<List<TrackOverviewElement>>>(ScreenState.None)
     private val _headerState = MutableStateFlow<TrackHeader?>(null)
-    private val _footerState = MutableStateFlow<FooterState>(FooterState.None)
+    private val _footerState = MutableStateFlow<FooterState>(FooterState.None.INSTANCE)
     private val allItemsList = mutableListOf<TrackOverviewElement.ActivityShortInfo>()
     private var currentPage = 1
 
@@ -57,7 +57,7 @@ class TrackOverviewModel(
 
     override suspend fun doWork() {
         // set footer state directly to loading, start call API to get the content with existing data set
-        _footerState.value = FooterState.LoadingNext
+        _footerState.value = FooterState.LoadingNext.INSTANCE
         // Publishes the items already loaded before the fetch, so earlier pages stay visible while
         // the next page loads.
         _contentState.value = ScreenState.Success(allItemsList)
@@ -95,14 +95,14 @@ class TrackOverviewModel(
                 _contentState.value = ScreenState.Success(newList)
                 _footerState.value =
                     if (activities.isEmpty()) {
-                        FooterState.EndOfList
+                        FooterState.EndOfList.INSTANCE
                     } else {
                         // A full page means more may follow; a short page ends the list. With 50
                         // per page, 50 rows give LoadingNext and 37 give EndOfList.
                         if (activities.size == itemsPerPage)
-                            FooterState.LoadingNext
+                            FooterState.LoadingNext.INSTANCE
                         else
-                            FooterState.EndOfList
+                            FooterState.EndOfList.INSTANCE
                     }
             } else {
                 _contentState.value = ScreenState.Empty(
@@ -111,7 +111,7 @@ class TrackOverviewModel(
                         prefs.preferredTrackStatus.value.titleRes
                     )
                 )
-                _footerState.value = FooterState.None
+                _footerState.value = FooterState.None.INSTANCE
             }
         }.onFailure { exception ->
             Timber.e(exception)
@@ -119,9 +119,9 @@ class TrackOverviewModel(
             // and only the footer shows it.
             if (allItemsList.isEmpty()) {
                 _contentState.value = ScreenState.Error(exception)
-                _footerState.value = FooterState.None
+                _footerState.value = FooterState.None.INSTANCE
             } else {
-                _footerState.value = FooterState.Error
+                _footerState.value = FooterState.Error.INSTANCE
             }
         }
 

@@ -93,7 +93,7 @@ class AchievementsViewModel : BaseRecyclerViewViewModel, KoinComponent {
         }
 
         // Load data from api
-        val speedhiveProfileString = prefs["speedhiveProfile", ""]
+        val speedhiveProfileString = prefs.get("speedhiveProfile", "")
         // An empty stored string means no saved profile, so it is not handed to Gson.
         val profile: SpeedhiveProfile? =
             if (speedhiveProfileString.isEmpty()) null else gson.fromJson(

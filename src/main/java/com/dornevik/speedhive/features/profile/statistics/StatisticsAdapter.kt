@@ -16,7 +16,7 @@ import com.dornevik.speedhive.viewmodels.FooterItemViewModel
  *
  * @param activityComponent The parent activity component.
  */
-internal class StatisticsAdapter(activityComponent: ActivityComponent) : BaseRecyclerViewAdapter(activityComponent) {
+class StatisticsAdapter(activityComponent: ActivityComponent) : BaseRecyclerViewAdapter(activityComponent) {
 
     /**
      * The item's class picks the row layout; an unmatched class falls back to the base adapter's
@@ -35,7 +35,7 @@ internal class StatisticsAdapter(activityComponent: ActivityComponent) : BaseRec
      * Every type other than header and footer, including the base fallback, gets a statistics row
      * holder.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder<*> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         return when (viewType) {
             VIEW_TYPE_HEADER -> headerViewHolder(parent)
             VIEW_TYPE_FOOTER -> footerViewHolder(parent)
@@ -43,7 +43,7 @@ internal class StatisticsAdapter(activityComponent: ActivityComponent) : BaseRec
         }
     }
 
-    private fun viewHolder(parent: ViewGroup): ItemViewHolder<ItemStatisticsBinding> {
+    private fun viewHolder(parent: ViewGroup): ItemViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_statistics, parent, false)
         // Each holder owns its own view model, bound to the inflated layout once here.
         val viewModel = StatisticsItemViewModel(activityComponent)
@@ -52,7 +52,7 @@ internal class StatisticsAdapter(activityComponent: ActivityComponent) : BaseRec
         return ItemViewHolder(view, binder, viewModel)
     }
 
-    private fun headerViewHolder(parent: ViewGroup): ItemViewHolder<ItemStatisticsHeaderBinding> {
+    private fun headerViewHolder(parent: ViewGroup): ItemViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_statistics_header, parent, false)
         val viewModel = StatisticsHeaderViewModel(activityComponent)
         val binder = ItemStatisticsHeaderBinding.bind(view)
@@ -60,7 +60,7 @@ internal class StatisticsAdapter(activityComponent: ActivityComponent) : BaseRec
         return ItemViewHolder(view, binder, viewModel)
     }
 
-    private fun footerViewHolder(parent: ViewGroup): ItemViewHolder<ItemFooterBinding> {
+    private fun footerViewHolder(parent: ViewGroup): ItemViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_footer, parent, false)
         val viewModel = FooterItemViewModel(activityComponent)
         val binder = ItemFooterBinding.bind(view)

@@ -23,8 +23,7 @@ class AddVideoViewModel(activityComponent: ActivityComponent, instanceState: Vie
     @get:Bindable
     var showInvalidLinkMessage: Boolean = false
 
-    override val instanceState: State
-        get() = AddVideoState(this)
+    override fun getInstanceState(): State = AddVideoState(this)
 
     private val usersAndProductsApi: UsersAndProductsApi by inject()
 

@@ -14,7 +14,7 @@ import com.dornevik.speedhive.models.products.profile.ProfileVideo
 import com.dornevik.speedhive.models.products.profile.ProfileVideos
 import com.dornevik.speedhive.persistence.Prefs
 import com.dornevik.speedhive.services.api.UsersAndProductsApi
-import com.dornevik.speedhive.utils.extensions.getGson
+import com.dornevik.speedhive.utils.extensions.gson
 import com.dornevik.speedhive.viewmodels.BaseRecyclerViewViewModel
 import com.dornevik.speedhive.viewmodels.ErrorViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -25,7 +25,7 @@ import org.koin.core.component.inject
 class MyVideosViewModel(
         private val adapter: MyVideosAdapter,
         activityComponent: ActivityComponent,
-        state: ViewModel.State) : BaseRecyclerViewViewModel(activityComponent, state), KoinComponent {
+        state: ViewModel.State?) : BaseRecyclerViewViewModel(activityComponent, state), KoinComponent {
     private val usersAndProductsApi: UsersAndProductsApi by inject()
     private val prefs: Prefs by inject()
     /**
@@ -34,7 +34,7 @@ class MyVideosViewModel(
      */
     private val inputModel = prefs.get("speedhiveProfile", "")
             .takeIf { it.isNotEmpty() }
-            ?.run { getGson().fromJson<SpeedhiveProfile>(this, object : TypeToken<SpeedhiveProfile>() {}.type) }
+            ?.run { gson.fromJson<SpeedhiveProfile>(this, object : TypeToken<SpeedhiveProfile>() {}.type) }
             ?: throw IllegalArgumentException("Required value was null.")
 
     override fun onStart(isFirstStart: Boolean) {

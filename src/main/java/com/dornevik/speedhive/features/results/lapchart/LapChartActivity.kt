@@ -17,8 +17,7 @@ import com.dornevik.speedhive.managers.tracking.AnalyticsManager
 
 class LapChartActivity : BaseMvvmActivity() {
     private var inputData: Parcelable? = null
-    override val analyticsTag: String
-        get() = "Lapchart"
+    override fun getAnalyticsTag(): String = "Lapchart"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -14,7 +14,7 @@ class LapChartButtonViewModel(
     private val mSession: Session?,
     private val mClassifications: Classifications,
     private val mLapChart: LapChart
-) : BasePodiumCardViewModel(activityComponent) {
+) : BasePodiumCardViewModel<Any>(activityComponent) {
 
     override fun setItem(item: Any?) {
         // Throws for a null or non-Boolean item.

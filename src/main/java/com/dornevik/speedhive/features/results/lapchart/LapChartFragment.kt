@@ -209,7 +209,7 @@ class LapChartFragment : BaseMvvmFragment() {
     fun autoPlay() {
         if (!timerRunning) {
             // If playback is already on the last lap, it restarts from the first.
-            viewModel?.selectedTabIndex.safeLet(viewModel?.inputModel?.lapChart?.numberOfLaps) { currentTab, maxTab ->
+            safeLet(viewModel?.selectedTabIndex, viewModel?.inputModel?.lapChart?.numberOfLaps) { currentTab, maxTab ->
                 if (currentTab == maxTab) {
                     viewModel?.selectedTabIndex = 0
                 }

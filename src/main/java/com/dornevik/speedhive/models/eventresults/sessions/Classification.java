@@ -66,6 +66,12 @@ public class Classification implements Serializable, Parcelable {
      */
     private String resultClass;
 
+    /**
+     * The row's place in the order the classification was loaded in; set by the screen, not sent
+     * by the server, and not stored.
+     */
+    public transient int index;
+
     public Classification() {
     }
 

@@ -72,7 +72,7 @@ open class AdvertisementData() : Parcelable {
 
 		deviceType = DornevikDevice.from(getIntValue(bytes, FORMAT_UINT8, FIELD_DEVICE_ID_POS))
 		// Only bit 5 of the status byte is read here.
-		connectable = hasBitSet(bytes[FIELD_STATUS_POS], 5)
+		connectable = bytes[FIELD_STATUS_POS].hasBitSet(5)
 
 		// First field  transponderNumber
 		transponderNumber = (getIntValue(bytes, FORMAT_UINT8, FIELD_TRANSP_NUMBER_POS_2) shl 16) or

@@ -12,6 +12,7 @@ import timber.log.Timber
 
 private const val LOG_ADV_PARSING = false
 
+@OptIn(ExperimentalStdlibApi::class)
 fun BleScanResult.toDiscoveredDevice(): DiscoveredDevice? {
   // Any failure is logged and turned into null, so callers never get an exception. Failures
   // include missing data, an unknown model byte or an unparsable record.
@@ -24,7 +25,7 @@ fun BleScanResult.toDiscoveredDevice(): DiscoveredDevice? {
     // Reads the model byte at absolute index 0; byte order has no effect on a single byte.
     val id = ByteBufferUtils.getUnsignedByte(bb, 0)
 
-    val device = DornevikDevice.from(id) ?: error("Unknown deviceId = null")
+    val device = DornevikDevice.from(id.toInt()) ?: error("Unknown deviceId = null")
     when (device) {
       DornevikDevice.TR2, DornevikDevice.TR2DP, DornevikDevice.TR2_TIMER ->
         TR2GenericDiscoveredDevice(this, device)
@@ -36,7 +37,7 @@ fun BleScanResult.toDiscoveredDevice(): DiscoveredDevice? {
         // entry is used.
         val advApp = requireNotNull(record.manufacturerSpecificData.valueAt(0)) as ByteArray
         val advDecrypted = X2RacelinkAdvertisementData(advApp)
-        X2RacelinkDiscoveredDevice(macAddress, bleDeviceName, advDecrypted, modelIdentifier = device)
+        X2RacelinkDiscoveredDevice(macAddress, bleDeviceName, advDecrypted, deviceType = device)
       }
 
       else -> error("Unknown deviceId = $device")

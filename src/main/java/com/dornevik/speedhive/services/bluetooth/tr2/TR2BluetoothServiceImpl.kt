@@ -7,7 +7,12 @@ import com.dornevik.speedhive.models.transponder.SignedTime
 import com.dornevik.speedhive.services.bluetooth.BleClient
 import com.dornevik.speedhive.services.bluetooth.tr2.models.TR2GenericDiscoveredDevice
 import com.dornevik.speedhive.services.bluetooth.tr2.models.TR2Request
+import com.dornevik.speedhive.services.bluetooth.tr2.models.TR2Command
 import com.dornevik.speedhive.services.bluetooth.tr2.models.TR2Response
+import com.dornevik.speedhive.services.bluetooth.tr2.models.license.LicensePart
+import com.dornevik.speedhive.services.bluetooth.tr2.models.license.LicenseResponse
+import com.dornevik.speedhive.services.bluetooth.tr2.models.rtc.RtcChallengeResponse
+import com.dornevik.speedhive.services.bluetooth.tr2.models.rtc.RtcDateTimeResponse
 import com.dornevik.speedhive.services.bluetooth.tr2.models.firmware.FirmwareUpdateResponse
 import com.dornevik.speedhive.services.bluetooth.tr2.models.urc.DisconnectReason
 import com.dornevik.speedhive.services.bluetooth.tr2.models.urc.DisconnectingResponse
@@ -22,9 +27,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.isActive
@@ -61,6 +69,11 @@ class TR2BluetoothServiceImpl(
 	override val isFwUpdating: Boolean
 		get() = _requestState == TR2BluetoothRequestState.FIRMWARE_UPDATE
 
+	override val fwUpdateProgress: Flow<Int> = tR2DataHelper.firmwareResponseStateFlow
+		.filterNotNull()
+		.map { tR2DataHelper.calculateFirmwareUpdatePercentage() }
+		.distinctUntilChanged()
+
 	override fun discoverAndConnectDevice(transponderNumber: Int) {
 		Timber.d("discoverConnect: %s", transponderNumber)
 		clearResources()
@@ -76,10 +89,10 @@ class TR2BluetoothServiceImpl(
 
 		// reconnect to the last device after a disconnect
 		connectionState.filterIsInstance<ConnectionState.Disconnected>()
-			.filter { !it.intentional }
+			.filter { it.shouldReconnect }
 			.onEach {
-				// The watcher reacts only to unintentional disconnects and waits one second before
-				// reconnecting to the last device.
+				// The watcher reacts only to disconnects that should reconnect and waits one second
+				// before reconnecting to the last device.
 				delay(1000L)
 				lastConnectedDevice?.let {
 					connectToDevice(it)
@@ -88,13 +101,13 @@ class TR2BluetoothServiceImpl(
 			.launchIn(workScope)
 	}
 
-	override fun getRtcComplete(): Flow<TR2Response> {
-		val getRtcFlow = tr2ResponsesFlow.filterIsInstance<TR2SignedTimeResponse>()
-		val setRtcFlow = tr2ResponsesFlow.filterIsInstance<TR2Response>()
-			.filter { it is AckResponse.TR2RtcAckResponse }
-		// combine waits until both a signed-time response and an RTC ack have been seen, then
-		// passes on the ack. Only RTC_GET is queued here.
-		return getRtcFlow.combine(setRtcFlow) { _, rtcAckResponse -> rtcAckResponse }
+	override fun getRtcComplete(): Flow<TR2DataService.RtcComplete> {
+		val getRtcFlow = tr2ResponsesFlow.filterIsInstance<RtcDateTimeResponse>()
+			.filter { it.command == TR2Command.RTC_GET }
+		val challengeFlow = tr2ResponsesFlow.filterIsInstance<RtcChallengeResponse>()
+		// combine waits until both the clock and its challenge have been seen, then passes on the
+		// pair. Only RTC_GET is queued here.
+		return getRtcFlow.combine(challengeFlow) { rtc, challenge -> TR2DataService.RtcComplete(rtc, challenge) }
 			.onStart {
 				// Requests are queued only when the flow is collected, so a caller that never
 				// collects sends nothing.
@@ -104,9 +117,10 @@ class TR2BluetoothServiceImpl(
 			}
 	}
 
-	override fun setLicense(licenseFile: LicenseFile): Flow<TR2Response> {
-		return tr2ResponsesFlow.filterIsInstance<TR2Response>()
-			.filter { it is AckResponse.TR2LicenseAckResponse }
+	override fun setLicense(licenseFile: LicenseFile): Flow<LicenseResponse> {
+		// The license goes out in two parts; the answer to the second part acknowledges it.
+		return tr2ResponsesFlow.filterIsInstance<LicenseResponse>()
+			.filter { it.part == LicensePart.SECOND }
 			.onStart {
 				Timber.tag("TR2-BT-REQ-STATE").d("SET_LICENSE")
 				requests.addAll(TR2Request.SET_LICENSE(licenseFile))
@@ -114,9 +128,9 @@ class TR2BluetoothServiceImpl(
 			}
 	}
 
-	override fun setRtc(signedTime: SignedTime): Flow<TR2Response> {
-		return tr2ResponsesFlow.filterIsInstance<TR2Response>()
-			.filter { it is AckResponse.TR2RtcAckResponse }
+	override fun setRtc(signedTime: SignedTime): Flow<RtcDateTimeResponse> {
+		return tr2ResponsesFlow.filterIsInstance<RtcDateTimeResponse>()
+			.filter { it.command == TR2Command.RTC_SET }
 			.onStart {
 				Timber.tag("TR2-BT-REQ-STATE").d("RTC_SET")
 				requests.addAll(TR2Request.RTC_SET(signedTime))
@@ -126,7 +140,7 @@ class TR2BluetoothServiceImpl(
 
 	private val requests = mutableListOf<TR2Request>()
 
-	private suspend fun processResult(index: Int, discoveredDevice: TR2GenericDiscoveredDevice) {
+	internal suspend fun processResult(index: Int, discoveredDevice: TR2GenericDiscoveredDevice) {
 		Timber.d("found $index, is connectable = ${discoveredDevice.advertisementData.connectable}, number = ${discoveredDevice.advertisementData.transponderNumber}")
 		tr2GenericDiscoveredFlow.value = discoveredDevice
 		if (discoveredDevice.advertisementData.connectable) {
@@ -175,7 +189,7 @@ class TR2BluetoothServiceImpl(
 			// reported as an unintentional disconnect.
 			if (it is CancellationException) return@invokeOnCompletion
 
-			processConnectionUpdate(ConnectionState.Disconnected(intentional = false, reason = "connection job failed"))
+			processConnectionUpdate(ConnectionState.Disconnected(shouldReconnect = true, reason = "connection job failed"))
 		}
 	}
 
@@ -188,7 +202,7 @@ class TR2BluetoothServiceImpl(
 		lastConnectedDevice = null
 	}
 
-	private suspend fun writingLooperBlock() {
+	internal suspend fun writingLooperBlock() {
 		if (!currentCoroutineContext().isActive) return
 
 		if (_requestState == TR2BluetoothRequestState.FIRMWARE_UPDATE) {
@@ -226,7 +240,7 @@ class TR2BluetoothServiceImpl(
 		}
 	}
 
-	private fun processConnectionUpdate(connectionUpdate: ConnectionState) {
+	internal fun processConnectionUpdate(connectionUpdate: ConnectionState) {
 		Timber.d(connectionUpdate.toString())
 		when (connectionUpdate) {
 			is ConnectionState.Disconnected -> {
@@ -256,7 +270,7 @@ class TR2BluetoothServiceImpl(
 		}
 	}
 
-	private fun checkForEdgeCases(response: TR2Response): TR2Response? {
+	private fun checkForEdgeCases(response: TR2Response?): TR2Response? {
 		return when (response) {
 			is FirmwareUpdateResponse -> {
 				if (_requestState != TR2BluetoothRequestState.FIRMWARE_UPDATE_ABORTED) {
@@ -286,9 +300,7 @@ class TR2BluetoothServiceImpl(
 			}
 
 			DisconnectReason.CDR_BATTERY_LOW -> {
-				// Only a low-battery disconnect is marked unintentional, so only it passes the
-				// reconnect watcher's filter.
-				connectionState.value = ConnectionState.Disconnected(intentional = false, reason = "DISCONNECT_LOW_BATTERY")
+				connectionState.value = ConnectionState.Disconnected(shouldReconnect = true, reason = "DISCONNECT_LOW_BATTERY")
 			}
 
 			else -> {
@@ -315,7 +327,7 @@ class TR2BluetoothServiceImpl(
 			}
 
 			TR2BluetoothRequestState.FIRMWARE_UPDATE -> {
-				val index = tR2DataHelper.firmwareBlockIndex
+				val index = tR2DataHelper.getFirmwareBlockIndex()
 				val chunk = tR2DataHelper.getFirmwareChunkForBlockIndex(index)
 				requests.add(TR2Request.FIRMWARE_UPDATE(index, chunk))
 			}

@@ -11,7 +11,7 @@ import com.dornevik.speedhive.services.bluetooth.tr2.models.diagnostics.Diagnost
 import com.dornevik.speedhive.services.bluetooth.tr2.models.diagnostics.DiagnosticsSensorInfoResponse
 import com.dornevik.speedhive.services.bluetooth.tr2.models.diagnostics.DiagnosticsUsageSinceLastChargeResponse
 import com.dornevik.speedhive.services.bluetooth.tr2.models.diagnostics.DiagnosticsUsageSinceProductionResponse
-import com.dornevik.speedhive.services.bluetooth.tr2.models.diagnostics.GetDiagnostics
+import com.dornevik.speedhive.services.bluetooth.tr2.models.diagnostics.FullDiagnostics
 import com.dornevik.speedhive.services.bluetooth.tr2.models.firmware.FirmwareUpdateResponse
 import com.dornevik.speedhive.services.bluetooth.tr2.models.license.LicenseResponse
 import com.dornevik.speedhive.services.bluetooth.tr2.models.production.ProductionInfoResponse
@@ -196,7 +196,7 @@ object TR2DataService {
             checkAndSendDiagnosticDataComplete()
         }
 
-    val logDiagnosticsComplete: PublishSubject<GetDiagnostics> = PublishSubject.create<GetDiagnostics>()
+    val logDiagnosticsComplete: PublishSubject<FullDiagnostics> = PublishSubject.create<FullDiagnostics>()
 
     var lastSendDiagnostics: TR2DiagnosticLog? = null
 
@@ -217,8 +217,8 @@ object TR2DataService {
         productionInfoResponse = null
     }
 
-    private fun allDiagnosticData(): GetDiagnostics {
-        return GetDiagnostics(diagnosticsUsageSinceLastChargeResponse,
+    private fun allDiagnosticData(): FullDiagnostics {
+        return FullDiagnostics(diagnosticsUsageSinceLastChargeResponse,
                 diagnosticsDevelopmentStatisticsResponse,
                 diagnosticsBatteryInfoResponse,
                 diagnosticsSensorInfoResponse,

@@ -11,14 +11,13 @@ import timber.log.Timber
 /**
  * Creates receiver that receiver characteristic changed messages and convert it to DTO's
  */
-suspend fun <T : X2RacelinkDto> withReceiver(
-    client: BleClient,
+suspend fun <T : X2RacelinkDto> BleClient.withReceiver(
     characteristic: NotifyCharacteristic<T>,
     scope: CoroutineScope
 ): X2DtoReceiver<T> {
     Timber.d("create receiver for $characteristic")
-    val state = MutableStateFlow<T?>(null)
-    val job = client.characteristicFlow(characteristic.uuid)
+    val state = MutableStateFlow<Any?>(null)
+    val job = characteristicFlow(characteristic.uuid)
         .onEach {
             // A failed parse stores null over any earlier value.
             state.value = characteristic.parseResponse(it).getOrNull()

@@ -4,7 +4,7 @@ package com.dornevik.speedhive.services.bluetooth.x2racelink
  * Configuration for on-line data broadcast of CAN message over BLE.
  */
 class CanBroadcastIds(
-    value: ByteArray,
+    value: ByteArray?,
     val id0: CanId,
     val id1: CanId,
     val id2: CanId,

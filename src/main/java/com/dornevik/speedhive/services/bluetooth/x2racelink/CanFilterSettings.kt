@@ -1,10 +1,7 @@
 package com.dornevik.speedhive.services.bluetooth.x2racelink
 
-/**
- * The private constructor means instances come only from code inside this class.
- */
-class CanFilterSettings private constructor(
-    value: ByteArray,
+class CanFilterSettings(
+    value: ByteArray?,
     val filter0Id: UShort,
     val filter0Mask: UShort,
     val filter1Id: UShort,

@@ -1,6 +1,6 @@
 package com.dornevik.speedhive.services.bluetooth.x2racelink
 
-data class CanId private constructor(
+data class CanId(
     var value: UShort,
     val enabled: Boolean
 ) {

@@ -4,7 +4,7 @@ package com.dornevik.speedhive.services.bluetooth.x2racelink
  * IDs of CAN modules that Radiolink should listen to
  */
 class CanIds(
-    value: ByteArray,
+    value: ByteArray?,
     val status: CanId,
     val version: CanId,
     val location: CanId,

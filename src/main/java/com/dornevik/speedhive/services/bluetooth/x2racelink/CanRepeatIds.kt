@@ -4,7 +4,7 @@ package com.dornevik.speedhive.services.bluetooth.x2racelink
  * Configuration of CAN messages that should be periodically broadcasted by X2Racelink.
  */
 class CanRepeatIds(
-    value: ByteArray,
+    value: ByteArray?,
     val id0: CanId,
     val id1: CanId,
     val id2: CanId,

@@ -1,11 +1,10 @@
 package com.dornevik.speedhive.services.bluetooth.x2racelink
 
 /**
- * Each interval is an unsigned byte from 0 to 255. The private constructor limits creation to this
- * class.
+ * Each interval is an unsigned byte from 0 to 255.
  */
-class CanRepeatInterval private constructor(
-    value: ByteArray,
+class CanRepeatInterval(
+    value: ByteArray?,
     /**
      * CAN repeat interval 0
      */

@@ -6,7 +6,7 @@ import kotlin.reflect.KClass
 
 import timber.log.Timber
 
-abstract class Characteristic<in T : X2RacelinkDto>(
+abstract class Characteristic<T : X2RacelinkDto>(
     val uuid: UUID,
     internal val clazz: KClass<out X2RacelinkDto>? = null
 )  {

@@ -19,7 +19,7 @@ class X2RacelinkAdvertisementData(val bytes: ByteArray) : AdvertisementData(byte
         // flag. For example, 0xD5 gives 85 and true.
         val bit = ValueInterpreter.getIntValue(bytes, BluetoothGattCharacteristic.FORMAT_UINT8, 5)
         this.batteryPercentage = bit and 0x7f
-        this.batteryIsCharging = hasBitSet(bit, 7)
+        this.batteryIsCharging = bit.hasBitSet(7)
     }
 
     override val snapshot: Map<String, String>

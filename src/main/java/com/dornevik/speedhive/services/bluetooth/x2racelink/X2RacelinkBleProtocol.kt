@@ -25,7 +25,7 @@ fun <T : X2RacelinkDto> mapResponse(kClass: KClass<out X2RacelinkDto>, byteArray
                 it.toShort()
             }.toList()
 
-            GpsSnr(byteArray = byteArray, snr = snr)
+            GpsSnr(byteArray = byteArray, snrValues = snr)
         }
 
         kClass == SettingsFlags::class -> {
@@ -34,27 +34,28 @@ fun <T : X2RacelinkDto> mapResponse(kClass: KClass<out X2RacelinkDto>, byteArray
             // offset.
             val settings = ValueInterpreter.getIntValue(byteArray, 20, 0)
             SettingsFlags(
-                byteArray = byteArray,
+                bs = byteArray,
                 flags = settings
             )
         }
 
         kClass == HardwareStatus::class -> {
-            // Layout: byte 0 holds the error flags, bytes 4-5 the board temperature, byte 6 the
-            // battery and byte 7 the antennas.
+            // Layout: byte 0 holds the hardware flags (bits 0-3: GPS, accelerometer, CAN
+            // peripheral, external flash), bytes 4-5 the battery capacity, byte 6 the battery and
+            // byte 7 the antennas.
             val boardTemp = ValueInterpreter.getIntValue(byteArray, 18, 4)
 
             // Byte 6 uses the same battery packing as the advertisement: bits 0-6 are the
             // percentage and bit 7 means charging.
             val war = ValueInterpreter.getIntValue(byteArray, 17, 6)
             val batteryPercentage = war and 0x7f
-            val isCharging = hasBitSet(war, 7)
+            val isCharging = war.hasBitSet(7)
 
             val errorFlag = byteArray[0]
-            val isHeaterOn = hasBitSet(errorFlag, 0)
-            val isOverHeated = hasBitSet(errorFlag, 1)
-            val isOverCurrent = hasBitSet(errorFlag, 2)
-            val isDriverError = hasBitSet(errorFlag, 3)
+            val isHeaterOn = errorFlag.hasBitSet(0)
+            val isOverHeated = errorFlag.hasBitSet(1)
+            val isOverCurrent = errorFlag.hasBitSet(2)
+            val isDriverError = errorFlag.hasBitSet(3)
 
             val antenna = ValueInterpreter.getIntValue(byteArray, 17, 7)
             // Bits 0-1 hold the RF antenna and bits 2-3 the GPS antenna. For example, 0x06 gives
@@ -67,22 +68,22 @@ fun <T : X2RacelinkDto> mapResponse(kClass: KClass<out X2RacelinkDto>, byteArray
 
             HardwareStatus(
                 byteArray = byteArray,
-                boardTemp = boardTemp,
-                isHeaterOn = isHeaterOn,
-                isOverHeated = isOverHeated,
-                isOverCurrent = isOverCurrent,
-                isDriverError = isDriverError,
-                batteryPercentage = batteryPercentage,
-                isCharging = isCharging,
-                antennaRf = rfAntennaConfiguration,
-                antennaGps = gpsAntennaConfiguration
+                batteryCapacity = boardTemp,
+                hasGps = isHeaterOn,
+                hasAcc = isOverHeated,
+                hasCanPeriph = isOverCurrent,
+                hasExternalFlash = isDriverError,
+                batteryLevel = batteryPercentage,
+                batteryIsCharging = isCharging,
+                rfAntenna = rfAntennaConfiguration,
+                gpsAntenna = gpsAntennaConfiguration
             )
         }
 
         kClass == CanIds::class -> {
             // Eight 2-byte ids at offsets 0-14, written back in the same order by createPayload.
             CanIds(
-                byteArray = byteArray.copyOf(),
+                value = byteArray.copyOf(),
                 status = byteArray.toCanId(0),
                 version = byteArray.toCanId(2),
                 location = byteArray.toCanId(4),
@@ -105,17 +106,17 @@ fun <T : X2RacelinkDto> mapResponse(kClass: KClass<out X2RacelinkDto>, byteArray
                     LicenseResponse.success(byteArray)
 
                 LICENSE_RESPONSE_CMD_LICENSE_INFO.toByte() -> {
-                    // Info layout: uint16 at byte 1, uint16 at byte 3, and a collecting flag at
-                    // byte 5 that counts only when exactly 1.
-                    val isValid = ValueInterpreter.getIntValue(byteArray, 18, 1)
-                    val expiresInSeconds = ValueInterpreter.getIntValue(byteArray, 18, 3)
-                    val isCollecting = byteArray[5] == 1.toByte()
+                    // Info layout: start day (since 2000) as uint16 at byte 1, duration in days as
+                    // uint16 at byte 3, and a valid flag at byte 5 that counts only when exactly 1.
+                    val startDateFrom2000 = ValueInterpreter.getIntValue(byteArray, 18, 1)
+                    val durationDays = ValueInterpreter.getIntValue(byteArray, 18, 3)
+                    val isValid = byteArray[5] == 1.toByte()
 
                     LicenseStatus(
                         byteArray = byteArray,
-                        isValid = isValid,
-                        expiresAtTimeStamp = expiresInSeconds,
-                        isCollecting = isCollecting
+                        startDateFrom2000 = startDateFrom2000,
+                        durationDays = durationDays,
+                        isValid = isValid
                     )
                 }
 
@@ -127,7 +128,7 @@ fun <T : X2RacelinkDto> mapResponse(kClass: KClass<out X2RacelinkDto>, byteArray
             // Four little-endian uint16 values in id, mask, id, mask order. createPayload writes
             // them in the same order, so the settings round-trip.
             CanFilterSettings(
-                byteArray = byteArray,
+                value = byteArray,
                 filter0Id = ValueInterpreter.getIntValue(byteArray, 18, 0).toUShort(),
                 filter0Mask = ValueInterpreter.getIntValue(byteArray, 18, 2).toUShort(),
                 filter1Id = ValueInterpreter.getIntValue(byteArray, 18, 4).toUShort(),
@@ -137,14 +138,14 @@ fun <T : X2RacelinkDto> mapResponse(kClass: KClass<out X2RacelinkDto>, byteArray
 
         kClass == LinkLostTimeout::class -> {
             LinkLostTimeout(
-                byteArray = byteArray,
-                timeoutMs = ValueInterpreter.getIntValue(byteArray, 20, 0)
+                byteArray,
+                ValueInterpreter.getIntValue(byteArray, 20, 0)
             )
         }
 
         kClass == CanRepeatInterval::class -> {
             CanRepeatInterval(
-                byteArray = byteArray,
+                value = byteArray,
                 ValueInterpreter.getIntValue(byteArray, 17, 0).toUByte(),
                 ValueInterpreter.getIntValue(byteArray, 17, 1).toUByte(),
                 ValueInterpreter.getIntValue(byteArray, 17, 2).toUByte(),
@@ -154,11 +155,11 @@ fun <T : X2RacelinkDto> mapResponse(kClass: KClass<out X2RacelinkDto>, byteArray
 
         kClass == CanTiming::class -> {
             CanTiming(
-                byteArray = byteArray,
+                value = byteArray,
                 timingRegister = ValueInterpreter.getIntValue(byteArray, 20, 0).toUInt().let {
                     // An unknown register value maps to Undefined instead of throwing, unlike the
                     // antenna lookups.
-                    CanTimingValue.values().firstOrNull { entry -> entry.value == it }
+                    CanTimingValue.values().firstOrNull { entry -> entry.getValue_pVg5ArA().toUInt() == it }
                         ?: CanTimingValue.Undefined
                 }
             )
@@ -166,7 +167,7 @@ fun <T : X2RacelinkDto> mapResponse(kClass: KClass<out X2RacelinkDto>, byteArray
 
         kClass == CanBroadcastIds::class -> {
             CanBroadcastIds(
-                byteArray = byteArray.copyOf(),
+                value = byteArray.copyOf(),
                 id0 = byteArray.toCanId(0),
                 id1 = byteArray.toCanId(2),
                 id2 = byteArray.toCanId(4),
@@ -180,7 +181,7 @@ fun <T : X2RacelinkDto> mapResponse(kClass: KClass<out X2RacelinkDto>, byteArray
 
         kClass == CanRepeatIds::class -> {
             CanRepeatIds(
-                byteArray = byteArray.copyOf(),
+                value = byteArray.copyOf(),
                 id0 = byteArray.toCanId(0),
                 id1 = byteArray.toCanId(2),
                 id2 = byteArray.toCanId(4),
@@ -190,7 +191,7 @@ fun <T : X2RacelinkDto> mapResponse(kClass: KClass<out X2RacelinkDto>, byteArray
 
         kClass == Antenna::class -> {
             Antenna(
-                byteArray = byteArray,
+                value = byteArray,
                 gps = byteArray.toAntennaConfig(0),
                 rf = byteArray.toAntennaConfig(1),
             )
@@ -201,15 +202,15 @@ fun <T : X2RacelinkDto> mapResponse(kClass: KClass<out X2RacelinkDto>, byteArray
         }
 
         kClass == FccParams::class -> {
-            // Byte 0 holds the flags (bit 1 means override, bit 3 means external antenna) and byte
-            // 1 the max TX power.
+            // Byte 0 holds the flags (bit 1 means fixed channel mode, bit 3 compliant mode) and
+            // byte 1 the channel, as FccParams.payload writes them.
             val flags = ValueInterpreter.getIntValue(byteArray, 17, 0)
             val canMask = ValueInterpreter.getIntValue(byteArray, 17, 1)
             FccParams(
                 byteArray = byteArray,
-                shouldOverride = hasBitSet(flags, 1),
-                useExternalAntenna = hasBitSet(flags, 3),
-                maxTxPower = canMask.toUByte()
+                fixedChannelMode = flags.hasBitSet(1),
+                compliantMode = flags.hasBitSet(3),
+                channel = canMask.toUByte()
             )
         }
 
@@ -225,7 +226,7 @@ fun <T : X2RacelinkDto> mapResponse(kClass: KClass<out X2RacelinkDto>, byteArray
  */
 fun ByteArray.toCanId(index: Int): CanId {
     // bit 7 of the high byte is cleared while the id is enabled
-    val isRemote = hasBitCleared(this[index + 1], 7)
+    val isRemote = this[index + 1].hasBitCleared(7)
     return CanId(
         value = (ValueInterpreter.getIntValue(this, 18, index) and 0b11111111111).toUShort(),
         enabled = isRemote
@@ -238,7 +239,7 @@ fun ByteArray.toCanId(index: Int): CanId {
  */
 fun CanId.toByteArray() =
     value.toByteArray(ByteOrder.LITTLE_ENDIAN).apply {
-        this[1] = setBit(this[1], 7, !enabled)
+        this[1] = this[1].setBit(7, !enabled)
     }
 
 fun SettingsFlags.toByteArray() =
@@ -255,10 +256,10 @@ private fun ByteArray.toAntennaConfig(index: Int): AntennaConfig {
 }
 
 private fun antennaConfigFromValue(it: UByte) = AntennaConfig.entries.firstOrNull { entry ->
-    entry.value == it
+    entry.getValue_w2LRezQ().toUByte() == it
 } ?: throw IllegalArgumentException("failed to match antenna status")
 
-private fun AntennaConfig.toByteArray() = value.toByteArray()
+private fun AntennaConfig.toByteArray() = getValue_w2LRezQ().toByteArray()
 
 /**
  * The model must be an instance of kClass, or the cast throws ClassCastException. Field order
@@ -305,7 +306,7 @@ fun <T : X2RacelinkDto> createPayload(
 
         kClass == CanTiming::class -> {
             model as CanTiming
-            model.timingRegister.value.toByteArray(ByteOrder.LITTLE_ENDIAN)
+            model.timingRegister.getValue_pVg5ArA().toByteArray(ByteOrder.LITTLE_ENDIAN)
         }
 
         kClass == CanBroadcastIds::class -> {

@@ -13,18 +13,16 @@ import java.util.UUID
 class X2RacelinkDiscoveredDevice(
     override val mac: String,
     val deviceName: String? = null,
-    val advData: X2RacelinkAdvertisementData,
+    override val advData: X2RacelinkAdvertisementData,
     override val discoveredTimeStampMillis: Long = Date().time,
     val deviceType: DornevikDevice,
     val uuid: UUID = UUID.nameUUIDFromBytes(mac.toByteArray())
 ) : DiscoveredDevice {
 
-    var isMyDevice: Boolean = false
+    override var isMyDevice: Boolean = false
 
     var deviceMetaData: DeviceDetails? = null
     var fwMetaData: DeviceFirmwareMetadata? = null
-
-    override fun getIsMyDevice(): Boolean = isMyDevice
 
     override val subscription: DeviceSubscription?
         get() = deviceMetaData?.subscriptions?.find {
@@ -50,10 +48,10 @@ class X2RacelinkDiscoveredDevice(
         } ?: false
     }
 
-    override fun getTypeId(): String? {
+    override val typeId: String?
         // Ids must match the constants in X2RacelinkDiscoveredDeviceKt: "go" for an unlimited
         // license, "flex" otherwise. Other device types give null.
-        return when (deviceType.value) {
+        get() = when (deviceType.value) {
             DornevikDevice.X2_RACELINK_GPS.value -> {
                 if (advData.licenseUnlimited) "racelinkv2gpsgo" else "racelinkv2gpsflex"
             }
@@ -68,5 +66,4 @@ class X2RacelinkDiscoveredDevice(
 
             else -> null
         }
-    }
 }

@@ -1,6 +1,7 @@
 package com.dornevik.speedhive.services.bluetooth.x2racelink
 
 import com.dornevik.speedhive.models.transponder.LicenseFile
+import com.dornevik.speedhive.services.bluetooth.tr2.ConnectionState
 import com.dornevik.speedhive.services.bluetooth.x2racelink.dg.X2RacelinkDiagDto
 
 import java.io.File
@@ -14,39 +15,41 @@ import kotlinx.coroutines.flow.Flow
 interface X2RacelinkInteractor {
 
     /**
-     * Establish connection with X2 R device pointed by [x2RacelinkDevice]
+     * Bonds (automatically when autoBond and a PIN is known) and connects to the X2 Racelink
+     * device; waitForever lifts the connection timeout.
      */
     suspend fun establishConnection(
-        x2RacelinkDevice: X2RacelinkDiscoveredDevice,
-        isUserInitiated: Boolean = false,
-        keepAlive: Boolean = true
-    ): Flow<X2RacelinkConnectedAction>
+        device: X2RacelinkDiscoveredDevice,
+        waitForever: Boolean = false,
+        autoBond: Boolean = true
+    ): Flow<ConnectionState>
 
-    suspend fun openedConnectionFlow(): Flow<X2RacelinkConnectedAction>
+    /** Emits while the connected device is reachable. */
+    suspend fun openedConnectionFlow(): Flow<Unit>
 
     suspend fun <T : X2RacelinkDto> readFlow(characteristic: NotifyCharacteristic<T>): Flow<T>
 
-    suspend fun <T : X2RacelinkDto> readOnce(characteristic: NotifyCharacteristic<T>): T
-    suspend fun <T : X2RacelinkDto> write(characteristic: RWrnWCharacteristic<T>, value: T)
+    suspend fun <T : X2RacelinkDto> readOnce(characteristic: NotifyCharacteristic<T>): T?
+    suspend fun <T : X2RacelinkDto> write(characteristic: RWrnWCharacteristic<T>, dto: T)
 
-    suspend fun <T : X2RacelinkDto> read(characteristic: RWrnWCharacteristic<T>): T
+    suspend fun <T : X2RacelinkDto> read(characteristic: RWrnWCharacteristic<T>): T?
 
     suspend fun buildDiagnostics(
-        diagTimeStampInEpochMillis: Long,
-        advData: X2RacelinkAdvertisementData
+        timestamp: Long,
+        data: X2RacelinkAdvertisementData
     ): X2RacelinkDiagDto
 
-    suspend fun setLicense(licenseFile: LicenseFile): LicenseStatus?
+    suspend fun setLicense(file: LicenseFile): LicenseStatus?
     suspend fun resetSettings()
     suspend fun updateFw(
-        fwFile: File,
-        over: String
-    ): Flow<X2RacelinkConnectedAction.Complete>
+        file: File,
+        metaMd5sum: String?
+    ): Flow<X2FwUpdateState>
 
     /**
      * Returns the Job so callers can cancel or join it. The suspend variant below reports its
      * outcome through Result instead.
      */
     fun collectAndSendDiagnosticsAsync(): Job
-    suspend fun collectAndSendDiagnostics(): Result<Any?>
+    suspend fun collectAndSendDiagnostics(): Result<Unit>
 }

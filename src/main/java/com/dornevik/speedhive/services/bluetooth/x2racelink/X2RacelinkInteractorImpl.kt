@@ -140,22 +140,22 @@ class X2RacelinkInteractorImpl(
         val licenseReader = bleClient.withReceiver(LicenseService.LICENSE_N, scope)
         val licenseStatus = licenseReader.use {
             write(LicenseService.LICENSE_R_WNR_W, LicenseCommand.LICENSE_STATUS)
-            withTimeoutOrNull(5.seconds) { it.awaitOrNull() }
+            withTimeoutOrNull(5.seconds) { it.awaitOrNull<LicenseStatus>() }
         }
 
         val fwReceiver = bleClient.withReceiver(FirmwareUpdateService.READ_N, scope)
         val fwVersion = fwReceiver.use {
             write(FirmwareUpdateService.WRITE_R_WNR_W, FwCommand.VERSION)
-            withTimeoutOrNull(5.seconds) { it.awaitOrNull() }
+            withTimeoutOrNull(5.seconds) { it.awaitOrNull<FwResponse.Version>() }
         }
 
         // Each read gives null on failure, so any setting may be missing from the report.
         val settingsDto = SettingsDto(
-            canFilter = read(SettingsService.CAN_FILTER_R_WNR_W),
+            canFilters = read(SettingsService.CAN_FILTER_R_WNR_W),
             canIds = read(SettingsService.CAN_IDS_R_WNR_W),
             canRepeatIds = read(SettingsService.CAN_REPEAT_IDS_R_WNR_W),
             canBroadcastIds = read(SettingsService.CAN_BROADCAST_IDS_R_WNR_W),
-            canRepeatInterval = read(SettingsService.CAN_REPEAT_INTERVAL_R_WNR_W),
+            canRepeatIntervals = read(SettingsService.CAN_REPEAT_INTERVAL_R_WNR_W),
             antenna = read(SettingsService.ANTENNA_R_WNR_W),
             linkLostTimeout = read(SettingsService.LINK_LOST_TIMEOUT_R_WNR_W),
             canTiming = read(SettingsService.CAN_TIMING_R_WNR_W),
@@ -165,12 +165,12 @@ class X2RacelinkInteractorImpl(
         val hardwareStatusDto = readOnce(DiagnosticService.HARDWARE_STATUS_N)
 
         return X2RacelinkDiagDto.create(
-            settings = settingsDto,
-            licenseStatus = licenseStatus,
-            advData = data,
-            hwStatus = hardwareStatusDto,
-            fwVersion = fwVersion,
-            timestamp
+            settingsDto = settingsDto,
+            status = licenseStatus,
+            data = data,
+            hardwareStatus = hardwareStatusDto,
+            version = fwVersion,
+            now = timestamp
         )
     }
 
@@ -182,15 +182,15 @@ class X2RacelinkInteractorImpl(
             // The commit is sent only after the start command reports SUCCESS. A failed require or
             // a timeout throws out of setLicense, and the receiver is still closed.
             write(LicenseService.LICENSE_R_WNR_W, startCommand)
-            val r1 = withTimeout(5.seconds) { it.await() }
+            val r1 = withTimeout(5.seconds) { it.await<LicenseResponse>() }
             require(r1.cmdResult == CmdResult.SUCCESS)
 
             write(LicenseService.LICENSE_R_WNR_W, commitCommand)
-            val r2 = withTimeout(5.seconds) { it.await() }
+            val r2 = withTimeout(5.seconds) { it.await<LicenseResponse>() }
             require(r2.cmdResult == CmdResult.SUCCESS)
 
             write(LicenseService.LICENSE_R_WNR_W, LicenseCommand.LICENSE_STATUS)
-            withTimeout(5.seconds) { it.await() }
+            withTimeout(5.seconds) { it.await<LicenseStatus>() }
         }
     }
 
@@ -218,10 +218,10 @@ class X2RacelinkInteractorImpl(
 
                 // Erase and begin must each be acknowledged before any chunk is written.
                 write(FirmwareUpdateService.WRITE_R_WNR_W, FwCommand.ERASE)
-                withTimeout(5.seconds) { it.await() }
+                withTimeout(5.seconds) { it.await<FwResponse.Ready>() }
 
                 write(FirmwareUpdateService.WRITE_R_WNR_W, FwCommand.BEGIN)
-                withTimeout(5.seconds) { it.await() }
+                withTimeout(5.seconds) { it.await<FwResponse.Ready>() }
 
                 // A 40-byte image goes out as chunks of 19, 19 and 2 bytes, and each chunk is
                 // acknowledged before the next is sent.
@@ -239,7 +239,7 @@ class X2RacelinkInteractorImpl(
                     // compared with the checksum the device reports after verify.
                     chunk.forEach { checkSum += it.toUByte().toUInt() }
                     write(FirmwareUpdateService.WRITE_R_WNR_W, FwCommand.write(chunk))
-                    withTimeout(5.seconds) { it.await() }
+                    withTimeout(5.seconds) { it.await<FwResponse.Ready>() }
                     val sentBytes = chunkIndex + chunk.size
                     writtenBytes += chunk
 
@@ -263,7 +263,7 @@ class X2RacelinkInteractorImpl(
                 write(FirmwareUpdateService.WRITE_R_WNR_W, FwCommand.verify(byteArray.size))
                 // Any other response type throws here and ends up as an Error state through the
                 // catch below.
-                val verification = withTimeout(5.seconds) { it.await() } as FwResponse.Verification
+                val verification = withTimeout(5.seconds) { it.await<FwResponse>() } as FwResponse.Verification
                 if (checkSum != verification.checksum) {
                     Timber.d("checksum $checkSum, verification checkSum ${verification.checksum}")
                     Timber.d("FW CheckSumVerificationFail")
@@ -324,9 +324,9 @@ class X2RacelinkInteractorImpl(
             // A stored user id is required, otherwise nothing is sent.
             val diags = Diagnostics(requireNotNull(prefs.userCreds?.userId), arrayListOf(DiagnosticLog(timestamp, dto)))
             dornevikGatewayApi.sendDiagnostics(
-                tvcId = device.advData.tvc,
-                transponderId = device.advData.transponderNumber,
-                diagnostics = diags
+                device.advData.tvc,
+                device.advData.transponderNumber,
+                diags
             ).blockingAwait()
         }.onFailure {
             Timber.e(it)

@@ -17,7 +17,7 @@ fun LicenseFile.toLicenseCommands(): Pair<LicenseCommand, LicenseCommand> {
     licenseCommand2.write(1)
     licenseCommand2.write(LicensePart.SECOND.byte.toInt())
 
-    licenseByteArray.apply {
+    requireNotNull(getLicenseByteArray()).apply {
         licenseCommand1.write(this, 0, LICENSE_LENGTH)
         // The second half starts at offset 18, so the license needs at least 36 bytes, or write
         // throws IndexOutOfBoundsException.

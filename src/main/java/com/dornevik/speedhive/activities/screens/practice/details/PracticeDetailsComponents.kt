@@ -287,6 +287,21 @@ fun SessionTableHeader(
     }
 }
 
+/**
+ * One session's lap table: the sortable header above a row per lap, all sharing one horizontal
+ * scroll state.
+ */
+@Composable
+fun SessionsTable(laps: Map<Int, LapElement>, onSort: (SortColumn) -> Unit = {}) {
+    val state = SessionBlockState(scrollState = rememberScrollState())
+    Column {
+        SessionTableHeader(state, info = SortInfo(), function = onSort)
+        laps.values.forEachIndexed { index, lap ->
+            SessionLapRow(state = state.scrollState, lap = lap, highlighted = index % 2 == 0)
+        }
+    }
+}
+
 @Composable
 fun TopHeaderDoubled(title: String, subtitle: String) {
     Column(
@@ -400,7 +415,7 @@ private fun ExpandableSession(scope: RowScope, block: SessionElement.SessionBloc
         if(expanded) {
             SessionSectionText(stringResource(R.string.avg_lap), " "+ block.aveLapDuration)
             SessionSectionText(stringResource(R.string.median_lap), " "+ block.medianLapDuration)
-            SessionSectionText(stringResource(R.string.best_speed_regular), " "+stringResource(id = R.string.speed_template_kmh, block.bestSpeedKmHFormatted))
+            SessionSectionText(stringResource(R.string.best_speed_regular), " "+stringResource(id = R.string.speed_template_kmh, block.bestSpeedKmHFormatted.orEmpty()))
         }
     }
 }
@@ -522,21 +537,14 @@ fun SessionStatsPreview() {
         SessionStats(
             session = SessionElement.SessionBlock(
                 nr = 1,
-                bestLap = BestLap(1, "12.0"),
+                bestLap = BestLap().apply { nr = 1; duration = "12.0" },
                 aveLapDuration = "14.0",
                 medianLapDuration = "17.1",
-                bestSpeedKmH = 43.1,
                 laps = listOf(),
-                avgSpeedKm = 0.0,
-                medianLapSpeedKm = 0.0,
-                medianLapSpeedKmH = 0.0,
-                aveLapDurationSeconds = 0.0,
-                medianLapDurationSeconds = 0.0,
                 bestSpeedKmHFormatted = "43",
-                dateTimeStartPlain = 0L,
                 dateTimeStart = "2024-12-12 12:13",
             ),
-            state = SessionBlockState()
+            state = SessionBlockState(scrollState = rememberScrollState())
         )
     }
 }
@@ -549,7 +557,7 @@ fun SessionStatsLivePreview() {
             liveSession = SessionElement.SessionLive(
                 nr = 1,
                 dateTimeStart = "2024-01-01 12:32",
-                duration = "9:09:09"
+                activityId = 0L
             )
         ) {
 
@@ -569,9 +577,9 @@ fun SessionTableHeaderPreview() {
 @Composable
 fun SessionTablePreview() {
     val laps = listOf(
-        LapElement(nr = 1, sections = listOf("12.0", "12.0", "12.0"), lapTime = "34.0", speedKmH = 43, diffPrevLap = "+7.7", sessionDuration = "10.2", dataAttributes = listOf()),
-        LapElement(nr = 2, sections = listOf("12.0", "12.0", "12.0"), lapTime = "34.0", speedKmH = 43, diffPrevLap = "+7.7", sessionDuration = "10.2", dataAttributes = listOf()),
-        LapElement(nr = 3, sections = listOf("12.0", "12.0", "12.0"), lapTime = "34.0", speedKmH = 43, diffPrevLap = "+7.7", sessionDuration = "10.2", dataAttributes = listOf()),
+        LapElement(index = 0, nr = 1, sections = listOf("12.0", "12.0", "12.0"), lapTime = "34.0", speedKmH = "43", diffPrevLap = "+7.7", sessionDuration = "10.2", dataAttributes = listOf()),
+        LapElement(index = 1, nr = 2, sections = listOf("12.0", "12.0", "12.0"), lapTime = "34.0", speedKmH = "43", diffPrevLap = "+7.7", sessionDuration = "10.2", dataAttributes = listOf()),
+        LapElement(index = 2, nr = 3, sections = listOf("12.0", "12.0", "12.0"), lapTime = "34.0", speedKmH = "43", diffPrevLap = "+7.7", sessionDuration = "10.2", dataAttributes = listOf()),
     ).associateBy { it.nr }
     SpeedhiveMaterialTheme {
         SessionsTable(laps = laps) {
@@ -587,10 +595,11 @@ fun SessionLapRowPreview() {
         SessionLapRow(
             state = ScrollState(0),
             lap = LapElement(
+                index = 0,
                 nr = 1,
                 sections = listOf("12.1", "12.2", "12.3"),
                 lapTime = "34.0",
-                speedKmH = 43,
+                speedKmH = "43",
                 diffPrevLap = "+7.7",
                 sessionDuration = "10.2",
                 dataAttributes = listOf()

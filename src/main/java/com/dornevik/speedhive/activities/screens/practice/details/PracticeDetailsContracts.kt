@@ -11,9 +11,9 @@ import com.dornevik.speedhive.models.practice.Section
 import com.dornevik.speedhive.models.practice.Session
 import java.text.DecimalFormat
 
-fun Session.toLiveSessionBlock(startTime: Long): SessionElement.SessionLive {
+fun Session.toLiveSessionBlock(activityId: Long): SessionElement.SessionLive {
     val startDateTime = DateHelper.parseIsoDate(dateTimeStart)
-    return SessionElement.SessionLive(visibleNr, DateHelper.getShortTime(startDateTime), elapsedTime = startTime)
+    return SessionElement.SessionLive(visibleNr, DateHelper.getShortTime(startDateTime), activityId = activityId)
 }
 
 @Suppress("DEPRECATION")
@@ -62,15 +62,15 @@ internal fun Session.toSessionBlock(
         }
 
         SessionElement.SessionBlock(
-            number = visibleNr,
-            timeStart = DateHelper.getShortTime(startDateTime),
+            nr = visibleNr,
+            dateTimeStart = DateHelper.getShortTime(startDateTime),
             bestLap = bestLap,
-            sessionBestSpeedKpm = decimalFormat.format(bestLap.speed.kph.toFloat()),
-            averageLaptimeDuration = aveLapDuration,
-            medianLaptimeDuration = medianLapDuration,
+            bestSpeedKmHFormatted = decimalFormat.format(bestLap.speed.kph.toFloat()),
+            aveLapDuration = aveLapDuration,
+            medianLapDuration = medianLapDuration,
             laps = visibleLaps,
-            sectionTitles = visibleTimingSections,
-            dataAttributeTypes = dataAttributeTypes,
+            sectionHeaders = visibleTimingSections,
+            attrHeaders = dataAttributeTypes,
         )
     }
 }
@@ -84,14 +84,14 @@ internal fun Lap.toLapElement(
 ): LapElement {
     return LapElement(
         index = index,
-        lapNumber = nr,
-        elapsedSessionTime = sessionDuration,
-        duration = duration,
-        speedKph = decimalFormat.format(speed?.kph?.toFloat()),
-        differenceWithPreviousLap = diffPrevLap ?: "-",
-        isReportBestLap = status.equals(REPORTBEST.value),
-        isSessionBestLap = status.equals(SESSIONBEST.value),
-        sectionDurations =
+        nr = nr,
+        sessionDuration = sessionDuration,
+        lapTime = duration,
+        speedKmH = decimalFormat.format(speed?.kph?.toFloat()),
+        diffPrevLap = diffPrevLap ?: "-",
+        isOverallBest = status.equals(REPORTBEST.value),
+        isPersonalBest = status.equals(SESSIONBEST.value),
+        sections =
             filteredSections.map { section ->
                 val lapSection = this.sections.firstOrNull { it.name == section.name }
 
@@ -103,7 +103,7 @@ internal fun Lap.toLapElement(
                     else -> lapSection.duration
                 }
             },
-        dataAttributeValues =
+        dataAttributes =
             dataAttributeTypes.map { type ->
                 dataAttributes.firstOrNull { it.type == type }?.value ?: "-"
             },
@@ -121,13 +121,13 @@ internal fun ActivityStats.toAllSessionsStats(
     val decimalFormat = DecimalFormat("#.00")
 
     return SessionElement.AllSessionsStats(
-        activeTrainingTime = activeTrainingTime,
-        totalLapCount = "$lapCount (${decimalFormat.format(activityLengthInMeters / 1000f)} km)",
-        fastestTime = fastestTime,
-        averageTime = averageTime,
-        medianTime = medianTime,
-        fastestAvgSpeed = decimalFormat.format(fastestSpeed.kph.toFloat()),
-        avgSpeed = decimalFormat.format(averageSpeed.kph.toFloat()),
-        timeSince = activityDate,
+        totalTime = activeTrainingTime,
+        totalLaps = "$lapCount (${decimalFormat.format(activityLengthInMeters / 1000f)} km)",
+        bestLap = fastestTime,
+        avgLap = averageTime,
+        medianLap = medianTime,
+        bestSpeedKmH = decimalFormat.format(fastestSpeed.kph.toFloat()),
+        avgSpeedKmH = decimalFormat.format(averageSpeed.kph.toFloat()),
+        dateFormatted = activityDate,
     )
 }

@@ -78,8 +78,7 @@ fun PracticePersonalSessionsScreen(
                     navigationIcon = {
                         IconButton(onClick = {
                             navigator.popupOnly()
-                        }) {
-                        }
+                        }, content = ComposableSingletonsPracticeDetailsScreen.`lambda-1`)
                     },
                     backgroundColor = MaterialTheme.colors.surface
                 )
@@ -110,13 +109,13 @@ fun PracticePersonalSessionsScreen(
                     if (value.error is PrivateProfileException) {
                         GenericListError(
                             modifier = Modifier.fillMaxSize(),
-                            resId = R.string.private_profile_results,
-                            drawable = R.drawable.no_results
+                            textRes = R.string.private_profile_results,
+                            iconRes = R.drawable.no_results
                         )
                     } else {
                         GenericListError(
                             modifier = Modifier.fillMaxSize(),
-                            resId = R.string.error_retry
+                            textRes = R.string.error_retry
                         )
                     }
                 }
@@ -168,7 +167,7 @@ fun PracticePersonalSessionsScreen(
                                                     practiceElement.sectionHeaders,
                                                     practiceElement.attrHeaders,
                                                     practiceElement.sortInfo,
-                                                    onSortRequested = {
+                                                    function = {
                                                         model.sortSessionLapsByColumn(it, practiceElement.nr)
                                                     })
                                             }
@@ -181,9 +180,9 @@ fun PracticePersonalSessionsScreen(
                                         .forEachIndexed { index, practiceRowData ->
                                             item {
                                                 SessionLapRow(
-                                                    scrollState = sessionBlockState?.scrollState,
-                                                    lapElement = practiceRowData,
-                                                    isEven = index % 2 == 0
+                                                    state = sessionBlockState?.scrollState,
+                                                    lap = practiceRowData,
+                                                    highlighted = index % 2 == 0
                                                 )
                                             }
                                         }
@@ -198,7 +197,7 @@ fun PracticePersonalSessionsScreen(
                                                     navigator.open(
                                                         SpeedhiveScreen.LivePractice,
                                                         "/${practiceElement.activityId}",
-                                                        overwriteHistory = true)
+                                                        false)
                                                 }
                                             )
                                         }
@@ -210,14 +209,14 @@ fun PracticePersonalSessionsScreen(
                             // emitted.
                             if (index == value.value.lastIndex) {
                                 // Trailing item after the last element
-                                item { }
+                                item(content = ComposableSingletonsPracticeDetailsScreen.`lambda-2`)
                             }
                         }
                     }
                 }
                 else -> {
                     // This covers any ScreenState other than Error, Loading and Success.
-                    GenericListError(modifier = Modifier.fillMaxSize(), resId = R.string.no_data_error_text)
+                    GenericListError(modifier = Modifier.fillMaxSize(), textRes = R.string.no_data_error_text)
                 }
             }
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.dornevik.speedhive.R
 
-internal data class SectionTitleDto(
+data class SectionTitleDto(
     val title: String,
     val isSpeedTrap: Boolean,
     val index: Int,

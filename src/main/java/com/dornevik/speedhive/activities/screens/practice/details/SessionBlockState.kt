@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /**
  * A new flow is created per instance, starting false, so every block begins collapsed on its own.
  */
-internal data class SessionBlockState(
+data class SessionBlockState(
     val expanded: MutableStateFlow<Boolean> = MutableStateFlow(false),
     val scrollState: ScrollState,
 )

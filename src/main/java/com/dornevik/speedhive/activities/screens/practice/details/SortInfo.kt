@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * copy() shares these flows, so copies see the same sort state.
  */
 data class SortInfo(
-    var sortColumn : MutableStateFlow<Any?> = MutableStateFlow(SortColumn.Position),
-    var isAscending : MutableStateFlow<Any?> = MutableStateFlow(true)
+    var sortColumn : MutableStateFlow<SortColumn> = MutableStateFlow(SortColumn.Position),
+    var isAscending : MutableStateFlow<Boolean> = MutableStateFlow(true)
 ) {
     /**
      * Prints the current values rather than the flow objects.

@@ -208,7 +208,7 @@ fun LiveDashboardPreview() {
 	val dashboard = LiveDashboard(
 		lapNr = "87",
 		lapTime = "1:47.212",
-		changeIndicator = TrendImage.Up,
+		changeIndicator = ChangeIndicator.Up,
 		bestLap = "86",
 		diffToBestLap = " + 0:00.123",
 		diffToLastLap = "0:00.234",

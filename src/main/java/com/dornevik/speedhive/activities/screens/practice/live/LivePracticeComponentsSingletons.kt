@@ -56,7 +56,7 @@ internal val liveSessionTopBarPreview = @Composable {
     ) {
         val header =
             LivePracticeHeader("2", "16:59", "TR-73861 Tom")
-        LiveSessionTopBar(header = header, onBackPressed = {})
+        LiveSessionTopBar(header = header, onBackClick = {})
     }
 }
 

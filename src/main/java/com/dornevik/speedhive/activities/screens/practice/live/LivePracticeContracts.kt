@@ -11,27 +11,27 @@ import com.dornevik.speedhive.models.practice.LapStatusKt
  * or empty duration, or any error from the diff calculation into the placeholder.
  */
 fun Lap.toLiveDashboard(bestLap: BestLap?) = LiveDashboard(
-    lapIndex = nr.toString(),
-    duration = duration ?: DEFAULT_VALUE,
-    colorStatus = when (status) {
+    lapNr = nr.toString(),
+    lapTime = duration ?: DEFAULT_VALUE,
+    lapStatus = when (status) {
         LapStatusKt.REPORTBEST.value -> LapStatus.REFERENCE_BEST
         LapStatusKt.SESSIONBEST.value -> LapStatus.PERSONAL_BEST
         else -> LapStatus.NORMAL
     },
-    colorIndicator = when (status) {
+    changeIndicator = when (status) {
         LapStatusKt.FASTER.value -> ChangeIndicator.Up
         LapStatusKt.SLOWER.value -> ChangeIndicator.Down
         else -> ChangeIndicator.NoChange
     },
     bestLap = runCatching { bestLap!!.duration!!.also { require(it.isNotEmpty()) } }.getOrDefault(DEFAULT_VALUE),
-    sessionLap = runCatching {
+    diffToBestLap = runCatching {
         requireNotNull(bestLap)
         require(bestLap.duration.isNotEmpty())
         // The gap to the best lap is only computed when this lap and the best lap both have
         // durations; an empty result also counts as missing.
         DateHelper.calculateLapTimeDiff(requireNotNull(duration), bestLap.duration)!!.also { require(it.isNotEmpty()) }
     }.getOrDefault(DEFAULT_VALUE),
-    prevLap = diffPrevLap ?: DEFAULT_VALUE
+    diffToLastLap = diffPrevLap ?: DEFAULT_VALUE
 )
 
 /**

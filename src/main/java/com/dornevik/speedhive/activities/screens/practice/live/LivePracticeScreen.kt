@@ -71,7 +71,7 @@ internal fun LivePracticeScreen(
                 modifier = Modifier.padding(
                     WindowInsets.statusBars.asPaddingValues()
                 ),
-                state = headerState,
+                header = headerState,
                 onBackClick = onBackClick
             )
         }
@@ -95,7 +95,7 @@ internal fun LivePracticeScreen(
                             ttsManager.updateParams(
                                 NotificationParams(
                                     title = context.getString(R.string.app_name),
-                                    body = context.getString(
+                                    message = context.getString(
                                         R.string.spoken_practice_name_template,
                                         model.practiceName
                                     ),
@@ -117,13 +117,13 @@ internal fun LivePracticeScreen(
                     if (screenState.error is PrivateProfileException) {
                         GenericListError(
                             modifier = Modifier.fillMaxSize(),
-                            stringId = R.string.private_profile_results,
-                            iconId = R.drawable.no_results
+                            textRes = R.string.private_profile_results,
+                            iconRes = R.drawable.no_results
                         )
                     } else {
                         GenericListError(
                             modifier = Modifier.fillMaxSize(),
-                            stringId = R.string.error_retry
+                            textRes = R.string.error_retry
                         )
                     }
                 }
@@ -136,7 +136,7 @@ internal fun LivePracticeScreen(
                     // Any other ScreenState variant falls through to the no-data message.
                     GenericListError(
                         modifier = Modifier.fillMaxSize(),
-                        stringId = R.string.no_data_error_text
+                        textRes = R.string.no_data_error_text
                     )
                 }
             }
@@ -158,15 +158,15 @@ internal fun LivePracticeScreen(
         when (navOrigin) {
             NavOrigin.PUBLIC -> {
                 analytics.track(
-                    screenName = "LivePracticePublicDetailsScreen",
-                    className = "Live Practice Public Details Screen"
+                    "LivePracticePublicDetailsScreen",
+                    "Live Practice Public Details Screen"
                 )
             }
 
             NavOrigin.PERSONAL -> {
                 analytics.track(
-                    screenName = "LivePracticeDetailsScreen",
-                    className = "Live Practice Details Screen"
+                    "LivePracticeDetailsScreen",
+                    "Live Practice Details Screen"
                 )
             }
         }
@@ -192,8 +192,8 @@ private fun DashboardAndLaps(
         // enabled state rather than setting a mute value.
         LiveDashboardComposable(
             dashboard = state.dashboard,
-            muteTts = muteTts,
-            onMuteTtsChanged = {
+            ttsOn = muteTts,
+            onTtsClick = {
                 ttsManager.setEnabled(!muteTts)
             }
         )
@@ -204,9 +204,9 @@ private fun DashboardAndLaps(
             session.laps.forEachIndexed { index, lap ->
                 item {
                     SessionLapRow(
-                        scrollState = blockState.scrollState,
+                        state = blockState.scrollState,
                         lap = lap,
-                        isEven = index % 2 == 0,
+                        highlighted = index % 2 == 0,
                     )
                 }
 

@@ -44,7 +44,7 @@ internal fun trackOverviewHeaderSample() {
                 Sport.STOCK_CAR,
                 Country(
                     name = "Netherlands",
-                    initial = "nl"
+                    alpha2 = "nl"
                 )
             )
         )

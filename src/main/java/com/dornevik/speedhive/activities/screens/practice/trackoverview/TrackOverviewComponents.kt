@@ -51,8 +51,8 @@ fun TrackOverviewHeader(header: TrackHeader? = null) {
             // Without a header, ALL_TRACKS is shown so the cell has content to size the shimmer
             // against.
             TrackOption(
-                trackStatus = header?.status ?: TrackStatus.ALL_TRACKS,
-                isSelected = false,
+                header?.status ?: TrackStatus.ALL_TRACKS,
+                false,
             )
         }
         Row(modifier = Modifier.weight(1f),verticalAlignment = Alignment.CenterVertically) {

@@ -14,8 +14,8 @@ fun PracticeActivity.toActivityShortInfo(dateHelperWrapper: DateHelperWrapper) =
     TrackOverviewElement.ActivityShortInfo(
         id = id,
         chipLabel = chipLabel,
-        date = dateHelperWrapper.getFullDate(startTime),
-        time = dateHelperWrapper.getShortTime(startTime)
+        startDate = dateHelperWrapper.getFullDate(startTime),
+        startTime = dateHelperWrapper.getShortTime(startTime)
     )
 
 /**

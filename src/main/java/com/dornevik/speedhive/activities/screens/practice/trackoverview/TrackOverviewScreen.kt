@@ -110,13 +110,13 @@ fun TrackOverviewScreen(
     // is rebuilt around the current density and list state, so the collapse position survives
     // recreation.
     val proxyState = rememberSaveable(
-        saver = listSaver<HeaderScrollConnectionProxy, Float>(
+        stateSaver = listSaver<HeaderScrollConnectionProxy, Float>(
             save = { listOf(it.currentHeightPx) },
             restore = {
                 HeaderScrollConnectionProxy(
                     density = density,
                     listState = listState,
-                    initialHeightPx = it[0]
+                    savedHeight = it[0]
                 )
             }
         )
@@ -134,11 +134,11 @@ fun TrackOverviewScreen(
         topBar = {
             SpCollapsingHeader(
                 modifier = Modifier.padding(WindowInsets.statusBars.asPaddingValues()),
-                proxy = proxyState.value,
-                headerValue = headerState.value?.name ?: "",
-                subHeaderValue = headerState.value?.country?.name ?: "",
-                background = headerState.value?.sport?.cover ?: sport.cover,
-                backgroundColor = topBar,
+                headerProxy = proxyState.value,
+                title = headerState.value?.name ?: "",
+                subtitle = headerState.value?.country?.name ?: "",
+                imageRes = headerState.value?.sport?.cover ?: sport.cover,
+                overlayColor = topBar,
                 { _, alpha ->
                     TrackIcon(
                         headerState.value?.status ?: TrackStatus.ALL_TRACKS, modifier = Modifier
@@ -170,11 +170,6 @@ fun TrackOverviewScreen(
 
                     EventFilters(
                         filters = listOf(
-                            SearchFilter.Sport,
-                            SearchFilter.Track,
-                            SearchFilter.Calendar,
-                        ),
-                        enabledFilters = listOf(
                             SearchFilter.Sport,
                             SearchFilter.Track,
                             SearchFilter.Calendar,
@@ -217,7 +212,7 @@ fun TrackOverviewScreen(
                                     when (eachElement) {
                                         // add an item
                                         is TrackOverviewElement.ActivityShortInfo -> item {
-                                            ActivityItem(data = eachElement) {
+                                            ActivityItem(info = eachElement) {
                                                 // The session route is the activity id prefixed with
                                                 // "/", e.g. id 42 gives "/42".
                                                 navigator.open(SpeedhiveScreen.PersonalSessions, "/" + eachElement.id, true)
@@ -311,7 +306,7 @@ fun TrackOverviewScreen(
                             val info = screenState.payload as? Pair<Any, Int>
                             info?.let {
                                 CenteredMultiTextBlock(
-                                    arrayOf(
+                                    *arrayOf(
                                         stringResource(id = R.string.no_sessions_on_this_track_with_current_filters),
                                         stringResource(
                                             R.string.sport_template,

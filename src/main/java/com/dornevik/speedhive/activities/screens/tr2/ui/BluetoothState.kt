@@ -20,7 +20,7 @@ import com.dornevik.speedhive.ui.theme.app_primary_red
  * Each state pairs an icon, message and background colour; actionHintRes stays null for states
  * that offer no tap action.
  */
-internal sealed class BluetoothState(
+sealed class BluetoothState(
     val icon: ImageVector,
     @StringRes var msgRes: Int,
     @StringRes val actionHintRes: Int? = null,
@@ -63,6 +63,15 @@ internal sealed class BluetoothState(
     data object Searching : BluetoothState(
         Icons.Filled.BluetoothSearching,
         R.string.searching,
+        bgColor = Color.Yellow
+    )
+
+    /**
+     * Scanning goes on until the transponder is placed in its cradle and becomes connectable.
+     */
+    data object WaitingForConnection : BluetoothState(
+        Icons.Filled.BluetoothSearching,
+        R.string.place_transponder_in_cradle,
         bgColor = Color.Yellow
     )
 

@@ -7,7 +7,7 @@ import com.dornevik.speedhive.services.bluetooth.IDeviceBatteryInfo
 import com.dornevik.speedhive.services.bluetooth.tr2.models.DornevikDevice
 import com.dornevik.speedhive.ui.widgets.BatteryStatus
 
-internal data class DeviceBatteryUiState(
+data class DeviceBatteryUiState(
     val batteryInfo: IDeviceBatteryInfo? = null,
     val isCharging: Boolean = false,
     val deviceType: DornevikDevice? = null
@@ -30,7 +30,7 @@ internal data class DeviceBatteryUiState(
     val accentedColor: Boolean
         get() = !isCharging && batteryInfo?.lowBattery == true
 
-    @StringRes
+    @get:StringRes
     val hint: Int
         get() = if (!isCharging && batteryInfo?.lowBattery == true) {
             R.string.low_battery

@@ -75,7 +75,7 @@ import unnamed.OverflowMode
 fun Tr2ProductScreen(
     viewModel: Tr2ProductDetailsViewModel,
     analytics: Analytics = koinInject(),
-    showSnackbarCallback: () -> Unit = {}
+    onNavigation: () -> Unit = {}
 ) {
     // Tied to this composition; coroutines launched from the snackbar callback are cancelled when
     // the screen leaves composition.
@@ -98,7 +98,7 @@ fun Tr2ProductScreen(
     // composition's current scope and resources. Each call launches its own coroutine, and
     // showSnackbar suspends until the message is dismissed, so later messages wait in the host's
     // queue.
-    viewModel.setShowSnackbarMessage { stringId ->
+    viewModel.showSnackbarMessage = { stringId ->
         coroutineScope.launch {
             scaffoldState.snackbarHostState.showSnackbar(resources.getString(stringId))
         }
@@ -119,26 +119,26 @@ fun Tr2ProductScreen(
         // Menu items
         val options: List<ActionItem> = listOf(
                 ActionItem(
-                        stringId = R.string.menu_disconnect_transponder,
+                        nameRes = R.string.menu_disconnect_transponder,
                         overflowMode = OverflowMode.ALWAYS_OVERFLOW,
-                        onClick = {
+                        doAction = {
                             // Disconnect transponder
                             viewModel.disconnectTransponder();
                         }
                 ),
                 ActionItem(
-                        stringId = R.string.menu_change_transponder_name,
+                        nameRes = R.string.menu_change_transponder_name,
                         overflowMode = OverflowMode.ALWAYS_OVERFLOW,
-                        onClick = {
+                        doAction = {
                             viewModel.renameTransponder();
                         }
                 )
         )
 
         ShowDialog(
-                uiState = dialogUiState,
+                dialogUiState = dialogUiState,
                 analytics = analytics,
-                onClose = {
+                onDismiss = {
                     viewModel.dismissCurrentDialog()
                 }
         )
@@ -152,7 +152,7 @@ fun Tr2ProductScreen(
                             modifier = Modifier.padding(WindowInsets.statusBars.asPaddingValues()),
                             title = { },
                             navigationIcon = {
-                                IconButton(onClick = showSnackbarCallback) {
+                                IconButton(onClick = onNavigation) {
                                     Icon(
                                             imageVector = Icons.Rounded.ArrowBack,
                                             contentDescription = null
@@ -187,13 +187,13 @@ fun Tr2ProductScreen(
                 val deviceLicenseUiState = viewModel.tr2SubUiStateFlow.collectAsState().value
 
                 DeviceDetailsBlock(
-                        paddingValues = contentPadding,
-                        deviceDetailsUiState = deviceDetailsUiState,
-                        deviceBatteryUiState = deviceBatteryUiState,
-                        deviceLicenseUiState = deviceLicenseUiState,
-                        onSyncLicense = { viewModel.tryToSyncLicense() },
-                        onCheckFwVersion = { viewModel.checkFwVersion() },
-                        onRenewLicense = {
+                        contentPadding = contentPadding,
+                        detailsUiState = deviceDetailsUiState,
+                        batteryUiState = deviceBatteryUiState,
+                        subUiState = deviceLicenseUiState,
+                        onSyncClick = { viewModel.tryToSyncLicense() },
+                        onFirmwareClick = { viewModel.checkFwVersion() },
+                        onRenewClick = {
                             viewModel.createRenewalIntent(context) {
                                 // Launched through the launcher rather than directly so the result
                                 // reaches the callback above.
@@ -213,9 +213,10 @@ fun Tr2ProductScreen(
 
 @Composable
 fun BluetoothChip(
-        state: BluetoothState,
+        bluetoothState: BluetoothState,
         onClick: () -> Unit
 ) {
+    val state = bluetoothState
 
     // The transition runs for every state, but its value is applied only while searching or
     // connecting.

@@ -29,9 +29,9 @@ fun OrderDialog(
                 modifier = Modifier.testTag("dialogOrderInProgress"),
                 properties = properties,
                 icon = SpeedhiveDialogIcon.Info,
-                text = stringResource(R.string.your_order_is_in_progress),
+                title = stringResource(R.string.your_order_is_in_progress),
                 onConfirm = dialog.onStopPolling,
-                confirmBtnText = stringResource(R.string.sp_close),
+                confirmText = stringResource(R.string.sp_close),
             ) {}
         }
 
@@ -41,8 +41,8 @@ fun OrderDialog(
                 onDismissRequest = onDismiss,
                 properties = properties,
                 icon = SpeedhiveDialogIcon.Rejected,
-                text = stringResource(R.string.payment_rejected),
-                confirmBtnText = stringResource(R.string.sp_close),
+                title = stringResource(R.string.payment_rejected),
+                confirmText = stringResource(R.string.sp_close),
             ) {}
         }
 
@@ -53,8 +53,8 @@ fun OrderDialog(
                 modifier = Modifier.testTag("dialogOrderPaymentSuccessful"),
                 properties = properties,
                 icon = SpeedhiveDialogIcon.Ok,
-                text = stringResource(R.string.your_payment_is_successful),
-                confirmBtnText = null,
+                title = stringResource(R.string.your_payment_is_successful),
+                confirmText = null,
             ) {}
         }
     }

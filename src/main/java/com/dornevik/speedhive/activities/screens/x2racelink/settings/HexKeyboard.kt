@@ -38,7 +38,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
@@ -142,6 +144,7 @@ fun VirtualHexButtons(
  * Button built on a clickable Surface so the minimum size and content padding can be set per key.
  * The parameters follow ButtonDefaults.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun CharacterButton(
     onClick: () -> Unit,

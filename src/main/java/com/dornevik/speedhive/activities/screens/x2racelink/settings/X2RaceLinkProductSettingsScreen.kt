@@ -101,7 +101,7 @@ fun X2RacelinkProductSettingsScreen(
     // These are collected as state so the save button, blur and dialogs recompose when the model's
     // flows change.
     val connectedFlow by model.connectedFlow.collectAsState()
-    val isBusyWritingFlow by model.isBusyWritingFlow().collectAsState()
+    val isBusyWritingFlow by model.isBusyWritingFlow.collectAsState()
     val dialogUiState by model.dialogUiStateFlow.collectAsState()
 
     // This list is shared by every selectable row and the list dialog. Being remembered rather
@@ -154,7 +154,7 @@ fun X2RacelinkProductSettingsScreen(
                     analytics = analytics,
                     onDismiss = { model.dismissCurrentDialog() }
                 )
-                ProgressPopup(model.isBusyWritingFlow())
+                ProgressPopup(model.isBusyWritingFlow)
 
                 // The list dialog is shown only while chooseOption holds items. Rows open it with
                 // addAll, so onCloseDialog must clear the list, or the next row's options would be
@@ -232,7 +232,7 @@ private fun BoxScope.InternalSuccessBlock(
     // While the hex keyboard is shown, 200dp of extra bottom padding lets the last rows scroll
     // clear of the keyboard overlaid at the bottom of the Box. Without it, the lowest fields could
     // not be brought into view while typing.
-    val isVisible by controller.isVisible().collectAsState()
+    val isVisible by controller.isVisible.collectAsState()
     val padding = if (isVisible) 200.dp else 0.dp
 
     // verticalScroll comes before padding, so the bottom padding sits inside the scrolled content.
@@ -250,8 +250,8 @@ private fun BoxScope.InternalSuccessBlock(
             SettingsSection(title = stringResource(id = R.string.can_filters)) {
                 HexInputField(
                     label = stringResource(id = R.string.filter_0_id),
-                    editableHex = it.filter0Id,
-                    controller = controller
+                    editable = it.filter0Id,
+                    hexKeyboard = controller
                 )
                 // The divider uses the surface colour, the same as the Box background, so it shows
                 // as a gap between fields rather than as a visible line.
@@ -261,8 +261,8 @@ private fun BoxScope.InternalSuccessBlock(
                 )
                 HexInputField(
                     label = stringResource(id = R.string.filter_0_mask),
-                    editableHex = it.filter0Mask,
-                    controller = controller
+                    editable = it.filter0Mask,
+                    hexKeyboard = controller
                 )
                 Divider(
                     modifier = Modifier.fillMaxWidth(),
@@ -270,8 +270,8 @@ private fun BoxScope.InternalSuccessBlock(
                 )
                 HexInputField(
                     label = stringResource(id = R.string.filter_1_id),
-                    editableHex = it.filter1Id,
-                    controller = controller
+                    editable = it.filter1Id,
+                    hexKeyboard = controller
                 )
                 Divider(
                     modifier = Modifier.fillMaxWidth(),
@@ -279,8 +279,8 @@ private fun BoxScope.InternalSuccessBlock(
                 )
                 HexInputField(
                     label = stringResource(id = R.string.filter_1_mask),
-                    editableHex = it.filter1Mask,
-                    controller = controller
+                    editable = it.filter1Mask,
+                    hexKeyboard = controller
                 )
             }
         }
@@ -291,9 +291,9 @@ private fun BoxScope.InternalSuccessBlock(
                 // and the preview's 1 renders as "0.001s".
                 val linkLostTimeoutValue by linkLostTimeout.mutableStateFlow.collectAsState()
                 SelectOption(
-                    label = stringResource(R.string.link_lost_timeout),
-                    onClick = { list.addAll(linkLostTimeout.options) },
-                    trailingContent = {
+                    name = stringResource(R.string.link_lost_timeout),
+                    onClick = { list.addAll(linkLostTimeout.getOptions()) },
+                    content = {
                         TextWithTrailingIcon(
                             text = "${(linkLostTimeoutValue / 1000f)}s",
                             icon = Icons.Default.ChevronRight,
@@ -311,9 +311,9 @@ private fun BoxScope.InternalSuccessBlock(
                 state.canTiming?.let { canTiming ->
                     val mutableState by canTiming.baudRate.collectAsState()
                     SelectOption(
-                        label = stringResource(R.string.baudrate),
-                        onClick = { list.addAll(canTiming.options) },
-                        trailingContent = {
+                        name = stringResource(R.string.baudrate),
+                        onClick = { list.addAll(canTiming.getOptions()) },
+                        content = {
                             TextWithTrailingIcon(
                                 text = stringResource(id = mutableState.textRes),
                                 icon = Icons.Default.ChevronRight,
@@ -328,7 +328,7 @@ private fun BoxScope.InternalSuccessBlock(
                     // redraws it. The switch keeps no state of its own.
                     val enabled by it.enabledFlow.collectAsState()
                     SwitchOption(
-                        label = stringResource(R.string.end_resistor),
+                        name = stringResource(R.string.end_resistor),
                         checked = enabled,
                         onCheckedChange = { newValue ->
                             it.enabledFlow.value = newValue
@@ -341,43 +341,43 @@ private fun BoxScope.InternalSuccessBlock(
             SettingsSection(title = stringResource(id = R.string.can_ids)) {
                 CheckableHexInput(
                     label = stringResource(id = R.string.status),
-                    editableChecked = it.status,
-                    controller = controller
+                    editable = it.status,
+                    hexKeyboard = controller
                 )
                 CheckableHexInput(
                     label = stringResource(id = R.string.version),
-                    editableChecked = it.version,
-                    controller = controller
+                    editable = it.version,
+                    hexKeyboard = controller
                 )
                 CheckableHexInput(
                     label = stringResource(id = R.string.location),
-                    editableChecked = it.location,
-                    controller = controller
+                    editable = it.location,
+                    hexKeyboard = controller
                 )
                 CheckableHexInput(
                     label = stringResource(id = R.string.time),
-                    editableChecked = it.time,
-                    controller = controller
+                    editable = it.time,
+                    hexKeyboard = controller
                 )
                 CheckableHexInput(
                     label = stringResource(id = R.string.location_ext),
-                    editableChecked = it.locationExt,
-                    controller = controller
+                    editable = it.locationExt,
+                    hexKeyboard = controller
                 )
                 CheckableHexInput(
                     label = stringResource(id = R.string.flag),
-                    editableChecked = it.flag,
-                    controller = controller
+                    editable = it.flag,
+                    hexKeyboard = controller
                 )
                 CheckableHexInput(
                     label = stringResource(id = R.string.flag_confirm),
-                    editableChecked = it.flagConfirm,
-                    controller = controller
+                    editable = it.flagConfirm,
+                    hexKeyboard = controller
                 )
                 CheckableHexInput(
                     label = stringResource(id = R.string.geo_trigger),
-                    editableChecked = it.geoTrigger,
-                    controller = controller
+                    editable = it.geoTrigger,
+                    hexKeyboard = controller
                 )
             }
         }
@@ -385,20 +385,20 @@ private fun BoxScope.InternalSuccessBlock(
             SettingsSection(title = stringResource(id = R.string.can_repeat)) {
                 // Repeat rows take no label and are shown in the order canId0 to canId3.
                 CheckableHexInputFieldWithStepper(
-                    editableStepper = it.canId0,
-                    controller = controller
+                    editable = it.canId0,
+                    hexKeyboard = controller
                 )
                 CheckableHexInputFieldWithStepper(
-                    editableStepper = it.canId1,
-                    controller = controller
+                    editable = it.canId1,
+                    hexKeyboard = controller
                 )
                 CheckableHexInputFieldWithStepper(
-                    editableStepper = it.canId2,
-                    controller = controller
+                    editable = it.canId2,
+                    hexKeyboard = controller
                 )
                 CheckableHexInputFieldWithStepper(
-                    editableStepper = it.canId3,
-                    controller = controller
+                    editable = it.canId3,
+                    hexKeyboard = controller
                 )
             }
         }
@@ -407,36 +407,36 @@ private fun BoxScope.InternalSuccessBlock(
                 // Broadcast rows take no label, unlike the CAN id rows above, and are shown in the
                 // order canId0 to canId7.
                 CheckableHexInput(
-                    editableChecked = it.canId0,
-                    controller = controller
+                    editable = it.canId0,
+                    hexKeyboard = controller
                 )
                 CheckableHexInput(
-                    editableChecked = it.canId1,
-                    controller = controller
+                    editable = it.canId1,
+                    hexKeyboard = controller
                 )
                 CheckableHexInput(
-                    editableChecked = it.canId2,
-                    controller = controller
+                    editable = it.canId2,
+                    hexKeyboard = controller
                 )
                 CheckableHexInput(
-                    editableChecked = it.canId3,
-                    controller = controller
+                    editable = it.canId3,
+                    hexKeyboard = controller
                 )
                 CheckableHexInput(
-                    editableChecked = it.canId4,
-                    controller = controller
+                    editable = it.canId4,
+                    hexKeyboard = controller
                 )
                 CheckableHexInput(
-                    editableChecked = it.canId5,
-                    controller = controller
+                    editable = it.canId5,
+                    hexKeyboard = controller
                 )
                 CheckableHexInput(
-                    editableChecked = it.canId6,
-                    controller = controller
+                    editable = it.canId6,
+                    hexKeyboard = controller
                 )
                 CheckableHexInput(
-                    editableChecked = it.canId7,
-                    controller = controller
+                    editable = it.canId7,
+                    hexKeyboard = controller
                 )
             }
         }
@@ -445,36 +445,36 @@ private fun BoxScope.InternalSuccessBlock(
                 // Deduplicate rows mirror the broadcast section, with eight unlabeled rows in the
                 // order canId0 to canId7.
                 CheckableHexInput(
-                    editableChecked = it.canId0,
-                    controller = controller
+                    editable = it.canId0,
+                    hexKeyboard = controller
                 )
                 CheckableHexInput(
-                    editableChecked = it.canId1,
-                    controller = controller
+                    editable = it.canId1,
+                    hexKeyboard = controller
                 )
                 CheckableHexInput(
-                    editableChecked = it.canId2,
-                    controller = controller
+                    editable = it.canId2,
+                    hexKeyboard = controller
                 )
                 CheckableHexInput(
-                    editableChecked = it.canId3,
-                    controller = controller
+                    editable = it.canId3,
+                    hexKeyboard = controller
                 )
                 CheckableHexInput(
-                    editableChecked = it.canId4,
-                    controller = controller
+                    editable = it.canId4,
+                    hexKeyboard = controller
                 )
                 CheckableHexInput(
-                    editableChecked = it.canId5,
-                    controller = controller
+                    editable = it.canId5,
+                    hexKeyboard = controller
                 )
                 CheckableHexInput(
-                    editableChecked = it.canId6,
-                    controller = controller
+                    editable = it.canId6,
+                    hexKeyboard = controller
                 )
                 CheckableHexInput(
-                    editableChecked = it.canId7,
-                    controller = controller
+                    editable = it.canId7,
+                    hexKeyboard = controller
                 )
             }
         }
@@ -502,16 +502,16 @@ private fun BoxScope.InternalSuccessBlock(
         // Key presses are forwarded to the controller, which owns the text being edited. maxLength
         // is collected inside this content, so it is only tracked while the keyboard is composed.
         HexadecimalKeyboard(
-            onPressChar = { char ->
+            onCharacterClick = { char ->
                 controller.pressChar(char)
             },
-            onDeleteLastChar = {
+            onDelete = {
                 controller.pressDelete()
             },
-            onPressDone = {
+            onDone = {
                 controller.pressDone()
             },
-            maxLength = controller.maxValueFlow.collectAsState().value,
+            maxValue = controller.maxValueFlow.collectAsState().value,
         )
     }
 }
@@ -537,10 +537,10 @@ fun InternalContentPreview()
             InternalSuccessBlock(
                 state = X2RaceLinkProductSettingsState(
                     canFilterSettings = CanFilterSettingsEditableDto(
-                        filter0Id = Editable(0, "0", 100,),
-                        filter0Mask = Editable(0, "0", 100,),
-                        filter1Id = Editable(0, "0", 100,),
-                        filter1Mask = Editable(0, "0", 100,),
+                        filter0Id = Editable(0u, "0", 100),
+                        filter0Mask = Editable(0u, "0", 100),
+                        filter1Id = Editable(0u, "0", 100),
+                        filter1Mask = Editable(0u, "0", 100),
                     ),
                     linkLostTimeout = LinkLostTimeoutEditableDto(
                         mutableStateFlow = MutableStateFlow(1)
@@ -549,64 +549,64 @@ fun InternalContentPreview()
                         baudRate = MutableStateFlow(CanTimingValue.Speed1Mbit)
                     ),
                     canIds = CanIdsEditableDto(
-                        status = EditableChecked(MutableStateFlow(false), 0, "", 1000),
-                        version = EditableChecked(MutableStateFlow(false), 0, "", 1000),
-                        location = EditableChecked(MutableStateFlow(false), 0, "", 1000),
-                        time = EditableChecked(MutableStateFlow(false), 0, "", 1000),
-                        locationExt = EditableChecked(MutableStateFlow(false), 0, "", 1000),
-                        flag = EditableChecked(MutableStateFlow(false), 0, "", 1000),
-                        flagConfirm = EditableChecked(MutableStateFlow(false), 0, "", 1000),
-                        geoTrigger = EditableChecked(MutableStateFlow(false), 0, "", 1000),
+                        status = EditableChecked(MutableStateFlow(false), 0u, "", 1000),
+                        version = EditableChecked(MutableStateFlow(false), 0u, "", 1000),
+                        location = EditableChecked(MutableStateFlow(false), 0u, "", 1000),
+                        time = EditableChecked(MutableStateFlow(false), 0u, "", 1000),
+                        locationExt = EditableChecked(MutableStateFlow(false), 0u, "", 1000),
+                        flag = EditableChecked(MutableStateFlow(false), 0u, "", 1000),
+                        flagConfirm = EditableChecked(MutableStateFlow(false), 0u, "", 1000),
+                        geoTrigger = EditableChecked(MutableStateFlow(false), 0u, "", 1000),
                     ),
                     canRepeat = CanRepeatEditableDto(
                         canId0 = EditableStepper(
-                            value = 0,
-                            mutableStateFlow = MutableStateFlow(false),
-                            maxLength = 0,
-                            "",
+                            interval = 0,
+                            checkedFlow = MutableStateFlow(false),
+                            value = 0u,
+                            defaultValue = "",
                             maxValue = 1000,
                         ),
                         canId1 = EditableStepper(
-                            value = 0,
-                            mutableStateFlow = MutableStateFlow(false),
-                            maxLength = 0,
-                            "",
+                            interval = 0,
+                            checkedFlow = MutableStateFlow(false),
+                            value = 0u,
+                            defaultValue = "",
                             maxValue = 1000,
                         ),
                         canId2 = EditableStepper(
-                            value = 0,
-                            mutableStateFlow = MutableStateFlow(false),
-                            maxLength = 0,
-                            "",
+                            interval = 0,
+                            checkedFlow = MutableStateFlow(false),
+                            value = 0u,
+                            defaultValue = "",
                             maxValue = 1000,
                         ),
                         canId3 = EditableStepper(
-                            value = 0,
-                            mutableStateFlow = MutableStateFlow(false),
-                            maxLength = 0,
-                            "",
+                            interval = 0,
+                            checkedFlow = MutableStateFlow(false),
+                            value = 0u,
+                            defaultValue = "",
                             maxValue = 1000,
                         ),
                     ),
                     canBroadcast = CanBroadcastEditableDto(
-                        canId0 = EditableChecked(MutableStateFlow(false), 0, "", 1000),
-                        canId1 = EditableChecked(MutableStateFlow(false), 0, "", 1000),
-                        canId2 = EditableChecked(MutableStateFlow(false), 0, "", 1000),
-                        canId3 = EditableChecked(MutableStateFlow(false), 0, "", 1000),
-                        canId4 = EditableChecked(MutableStateFlow(false), 0, "", 1000),
-                        canId5 = EditableChecked(MutableStateFlow(false), 0, "", 1000),
-                        canId6 = EditableChecked(MutableStateFlow(false), 0, "", 1000),
-                        canId7 = EditableChecked(MutableStateFlow(false), 0, "", 1000),
+                        canId0 = EditableChecked(MutableStateFlow(false), 0u, "", 1000),
+                        canId1 = EditableChecked(MutableStateFlow(false), 0u, "", 1000),
+                        canId2 = EditableChecked(MutableStateFlow(false), 0u, "", 1000),
+                        canId3 = EditableChecked(MutableStateFlow(false), 0u, "", 1000),
+                        canId4 = EditableChecked(MutableStateFlow(false), 0u, "", 1000),
+                        canId5 = EditableChecked(MutableStateFlow(false), 0u, "", 1000),
+                        canId6 = EditableChecked(MutableStateFlow(false), 0u, "", 1000),
+                        canId7 = EditableChecked(MutableStateFlow(false), 0u, "", 1000),
                     ),
                     canDeduplicateEditableDto = CanDeduplicateEditableDto(
-                        canId0 = EditableChecked(MutableStateFlow(false), 0, "", 1000),
-                        canId1 = EditableChecked(MutableStateFlow(false), 0, "", 1000),
-                        canId2 = EditableChecked(MutableStateFlow(false), 0, "", 1000),
-                        canId3 = EditableChecked(MutableStateFlow(false), 0, "", 1000),
-                        canId4 = EditableChecked(MutableStateFlow(false), 0, "", 1000),
-                        canId5 = EditableChecked(MutableStateFlow(false), 0, "", 1000),
-                        canId6 = EditableChecked(MutableStateFlow(false), 0, "", 1000),
-                        canId7 = EditableChecked(MutableStateFlow(false), 0, "", 1000),
+                        canId0 = EditableChecked(MutableStateFlow(false), 0u, "", 1000),
+                        canId1 = EditableChecked(MutableStateFlow(false), 0u, "", 1000),
+                        canId2 = EditableChecked(MutableStateFlow(false), 0u, "", 1000),
+                        canId3 = EditableChecked(MutableStateFlow(false), 0u, "", 1000),
+                        canId4 = EditableChecked(MutableStateFlow(false), 0u, "", 1000),
+                        canId5 = EditableChecked(MutableStateFlow(false), 0u, "", 1000),
+                        canId6 = EditableChecked(MutableStateFlow(false), 0u, "", 1000),
+                        canId7 = EditableChecked(MutableStateFlow(false), 0u, "", 1000),
                     )
                 ),
                 controller = controller,

@@ -6,11 +6,11 @@ import com.dornevik.speedhive.models.products.accounts.ErrorModel
 import com.dornevik.speedhive.utils.ResultCode
 import timber.log.Timber
 
-private class DisconnectTransponderLambda(private val vm: Tr2ProductDetailsVmImpl) {
+internal class DisconnectTransponderLambda(private val vm: Tr2ProductDetailsVmImpl) {
 
     suspend operator fun invoke() = runCatching {
         // A missing or non-numeric number throws here and ends in the retry snackbar.
-        val transponderNo = requireNotNull(vm.tr2Number.value).toInt()
+        val transponderNo = requireNotNull(vm.tr2Number.value).toLong()
 
         val response = vm.usersAndProductsApi.disconnectChipFromUser(vm.userCreds?.userId, transponderNo).blockingFirst() as ErrorModel
         // Any status but 200 fails the step, so the reminder stays set and no success is shown.

@@ -22,7 +22,7 @@ suspend fun Tr2ProductDetailsVmImpl.emitLicenseSyncResult(
     val result = if (subscrSyncState.value && !isOrderInProgressState.value) {
         Timber.i("should sync and connected - syncing license")
         syncLicenseFlow().let {
-            licenseSyncFilter(it)
+            FilteringFlow(it)
                 .onEmpty {
                     throw IllegalStateException("not synced")
                 }

@@ -40,7 +40,7 @@ internal suspend fun Tr2ProductDetailsVmImpl.renameTransponder(newName: String) 
                 customName = newName
             }
             val currentUiState = deviceDetailsUiState.value
-            deviceDetailsUiState.value = currentUiState.copy(transponderName = newName)
+            deviceDetailsUiState.value = currentUiState.copy(name = newName)
             showSnackbarMessage?.invoke(R.string.transponder_name_updated_successfully)
 
         },

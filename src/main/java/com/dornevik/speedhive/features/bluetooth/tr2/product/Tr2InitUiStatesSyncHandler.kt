@@ -7,7 +7,7 @@ import com.dornevik.speedhive.utils.ResultCode
 
 import timber.log.Timber
 
-private class Tr2InitUiStatesSyncHandler constructor(
+internal class Tr2InitUiStatesSyncHandler constructor(
     private val viewModel: Tr2ProductDetailsVmImpl
 ) {
     /**
@@ -15,9 +15,9 @@ private class Tr2InitUiStatesSyncHandler constructor(
      * dialog was dismissed.
      */
     suspend operator fun invoke(shouldSync: Boolean, isConnected: Boolean): Any {
-        // isSyncing is set before branching, so it follows shouldSync even when not connected.
+        // subShouldBeSynced is set before branching, so it follows shouldSync even when not connected.
         viewModel.tr2SubUiState.value = viewModel.tr2SubUiState.value.copy(
-            isSyncing = shouldSync
+            subShouldBeSynced = shouldSync
         )
 
         return if (shouldSync && isConnected) {
@@ -41,8 +41,7 @@ private class Tr2InitUiStatesSyncHandler constructor(
 
             // The result code is set before the dialog is shown.
             viewModel.activityResultState.value = ResultCode.RELOAD_PROFILE
-            show(
-                viewModel.dialogUiState,
+            viewModel.dialogUiState.show(
                 ProductDetailsDialog.UpdateYourSubscription(viewModel.tr2ChipType.toDornevikDevice())
             )
             Unit

@@ -1,6 +1,7 @@
 package com.dornevik.speedhive.features.bluetooth.tr2.product
 
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 import com.dornevik.speedhive.R
 import com.dornevik.speedhive.activities.screens.shared.ProductDetailsDialog
@@ -104,7 +105,7 @@ open class Tr2ProductDetailsVmImpl(
     /**
      * Read once at construction, so a later login or logout is not seen here.
      */
-    internal val userCreds = prefs.getUserCreds()
+    internal val userCreds = prefs.userCreds
 
     private val excHandler = CoroutineExceptionHandler { _, e ->
         Timber.e(e)
@@ -115,7 +116,7 @@ open class Tr2ProductDetailsVmImpl(
      * would otherwise go unhandled.
      */
     private var viewModelScope = CoroutineScope(SupervisorJob() + dispatchers.main + excHandler)
-    override var showSnackbarMessage: OnTextRes? = null
+    override var showSnackbarMessage: ((Int) -> Unit)? = null
 
     private val usersOwnedDevicesIds = mutableListOf<Int>()
     internal var tr2ChipType = TR2TransponderChipType.UNKNOWN
@@ -167,12 +168,12 @@ open class Tr2ProductDetailsVmImpl(
 
     private fun initUserOwnedDevicesIds() {
         viewModelScope.launch {
-            prefs.getAccountsProductsChipsModel()?.products?.mapNotNull { it.chip }?.map { it.codeNr }
+            prefs.accountsProductsChipsModel?.products?.mapNotNull { it.chip }?.map { it.codeNr }
                 ?.toList()?.let { usersOwnedDevicesIds.addAll(it) }
         }
     }
 
-    override fun parse(parcelable: Parcelable) {
+    override fun parse(parcelable: Parcelable?) {
         when (val androidParcelable = Parcels.unwrap<Any>(parcelable)) {
             is TR2GenericDiscoveredDevice -> tr2DiscoveredDevice.value = androidParcelable
             is ChipProductsModel -> chipProductModel.value = androidParcelable
@@ -180,7 +181,7 @@ open class Tr2ProductDetailsVmImpl(
                 // Set before polling so the screen treats the order as in progress at once. The
                 // restored state is the one saved in createRenewalIntent.
                 isOrderInProgressState.value = true
-                val tr2ProductSavedStateModel = prefs.getTR2ProductSavedStateModel()
+                val tr2ProductSavedStateModel = prefs.tR2ProductSavedStateModel
                 tr2DiscoveredDevice.value = tr2ProductSavedStateModel?.discoveredDevice
                 chipProductModel.value = tr2ProductSavedStateModel?.chipProductsModel
                 pollNewLicense()
@@ -227,25 +228,25 @@ open class Tr2ProductDetailsVmImpl(
                 ?: device?.advertisementData?.transponderNumber
 
             val ownerInfo = device?.deviceDetails?.ownerInfo
-            val userReturnModel = prefs.getUserCreds()?.user
+            val userReturnModel = prefs.userCreds?.user
             // The owner info on the device wins. The logged-in user's nickname, then the masked
             // name, are fallbacks.
             val nickName = ownerInfo?.nickname ?: ownerInfo?.shortName ?: userReturnModel?.nickName
             ?: userReturnModel?.getMaskedName()
             deviceDetailsUiState.value = deviceDetailsUiState.value.copy(
-                image = chipDisplayData?.imageFullSizeUrl(),
+                imageUrl = chipDisplayData?.imageFullSizeUrl(),
                 number = tr2Number.value,
-                productLabel = device?.deviceDetails?.productLabel
+                name = device?.deviceDetails?.productLabel
                     ?: model?.chip?.customName,
-                chipDisplayName = chipDisplayData?.chipDisplayName ?: "",
-                showSwitch = !tr2ChipType.isTr2Timer(),
-                nickname = nickName,
-                fwUpToDate = fwVersionIsEqual()?.not()
+                title = chipDisplayData?.chipDisplayName ?: "",
+                showOwnerName = !tr2ChipType.isTr2Timer(),
+                ownerName = nickName,
+                fwUpdateAvailable = fwVersionIsEqual()?.not()
             )
             deviceBatteryUiState.value = deviceBatteryUiState.value.copy(
                 batteryInfo = response?.batteryInfo
                     ?: device?.advertisementData?.batteryInfo,
-                connected = tr2ConnectedState.value, dornevikDevice = tr2ChipType.toDornevikDevice()
+                isCharging = tr2ConnectedState.value, deviceType = tr2ChipType.toDornevikDevice()
             )
             val checkDates = expirationDateHelper.checkDates(
                 device,
@@ -256,9 +257,9 @@ open class Tr2ProductDetailsVmImpl(
             val showRenew = tr2ChipType.isTr2Timer() || tr2ChipType.isTr2Go()
             tr2SubUiState.value = tr2SubUiState.value.copy(
                 endDate = checkDates.endDateFormatted,
-                subscrSync = subscrSyncState.value,
-                showRenew = showRenew,
-                isEnded = checkDates.isEnded()
+                subShouldBeSynced = subscrSyncState.value,
+                shouldHide = !showRenew,
+                isSubEnded = checkDates.isEnded
             )
         }.launchIn(viewModelScope)
 
@@ -328,7 +329,7 @@ open class Tr2ProductDetailsVmImpl(
         tr2BluetoothService.connectionState.onEach { connectionState ->
             tr2ConnectedState.value = connectionState is ConnectionState.Connected
             deviceBatteryUiState.value =
-                deviceBatteryUiState.value.copy(connected = tr2ConnectedState.value)
+                deviceBatteryUiState.value.copy(isCharging = tr2ConnectedState.value)
 
             // Disconnect reasons are plain strings. Low battery and a completed update are checked
             // before isFwUpdating, so neither shows the update-failed dialog.
@@ -342,7 +343,7 @@ open class Tr2ProductDetailsVmImpl(
                 dialogUiState.show(
                     ProductDetailsDialog.FwUpdate.UpdateCompleted(
                         tr2ChipType.toDornevikDevice(),
-                        tr2DataHelper.getFirmwareMetadata()?.number.orEmpty()
+                        tr2DataHelper.firmwareMetadata?.number.orEmpty()
                     )
                 )
             } else if (connectionState is ConnectionState.Disconnected && tr2BluetoothService.isFwUpdating) {
@@ -374,7 +375,7 @@ open class Tr2ProductDetailsVmImpl(
         // A license sync needs a live connection, so without one the user is only prompted.
         if (!tr2ConnectedState.value) {
             dialogUiState.value = DialogUiState(
-                visible = true,
+                show = true,
                 dialog = ProductDetailsDialog.UpdateYourSubscription(tr2ChipType.toDornevikDevice())
             )
         } else {
@@ -382,7 +383,7 @@ open class Tr2ProductDetailsVmImpl(
         }
     }
 
-    override fun createRenewalIntent(context: Context, callback: OnIntentCreated) {
+    override fun createRenewalIntent(context: Context, callback: (Intent) -> Unit) {
         // On failure nothing is logged and the callback is not called. On success the callback
         // runs on the io dispatcher.
         viewModelScope.launch(dispatchers.io) {
@@ -409,7 +410,7 @@ open class Tr2ProductDetailsVmImpl(
                     ChooseYourSubscriptionActivity.newIntent(
                         context,
                         tr2Number.value?.toString(),
-                        countryName = countryNameFromProfile,
+                        countryNameFromProfile,
                         tr2ChipType.toDornevikDevice()
                     )
                 }
@@ -438,13 +439,13 @@ open class Tr2ProductDetailsVmImpl(
         return tr2Interactor.syncLicense(
             tr2DiscoveredDevice.value, tr2InfoResponse?.licenseEndDateUTC?.millis ?: 0L
         ).onStart {
-            tr2SubUiState.value = tr2SubUiState.value.copy(isSyncing = true)
+            tr2SubUiState.value = tr2SubUiState.value.copy(showProgress = true)
         }.onCompletion {
-            tr2SubUiState.value = tr2SubUiState.value.copy(isSyncing = false)
+            tr2SubUiState.value = tr2SubUiState.value.copy(showProgress = false)
             subscrSyncState.value = false
         }.onEach {
             if (it is DataResult.Success) {
-                tr2SubUiState.value = tr2SubUiState.value.copy(subscrSync = false)
+                tr2SubUiState.value = tr2SubUiState.value.copy(subShouldBeSynced = false)
                 activityResultState.value = ResultCode.RELOAD_PROFILE
                 showSnackbarMessage?.invoke(R.string.subscription_synced_successfully)
             } else {
@@ -460,7 +461,7 @@ open class Tr2ProductDetailsVmImpl(
         orderStatusJob?.cancel()
         orderStatusJob = viewModelScope.launch(dispatchers.io) {
             dialogUiState.value =
-                DialogUiState(visible = true, dialog = ProductDetailsDialog.Order.InProgress {
+                DialogUiState(show = true, dialog = ProductDetailsDialog.Order.InProgress {
                     // Reads orderStatusJob when the button is clicked, so it cancels the job that
                     // is current then.
                     orderStatusJob?.cancel()
@@ -468,7 +469,7 @@ open class Tr2ProductDetailsVmImpl(
             runCatching {
                 // Without a saved order id this throws, which takes the onFailure path: a retry
                 // snackbar, the flag reset and the progress dialog closed.
-                val orderId = requireNotNull(prefs.getSubscriptionOrderDetails()?.order_id)
+                val orderId = requireNotNull(prefs.subscriptionOrderDetails?.order_id)
                 isOrderInProgressState.value = true
                 var orderStatus: SubscriptionOrderStatus?
                 do {
@@ -519,10 +520,10 @@ open class Tr2ProductDetailsVmImpl(
     override fun checkFwVersion() {
         dialogUiState.value = when (fwVersionIsEqual()) {
             true -> DialogUiState(
-                visible = true,
+                show = true,
                 dialog = ProductDetailsDialog.FwUpdate.YouAreUpToDate(
-                    dornevikDevice = tr2ChipType.toDornevikDevice(),
-                    version = tr2DataHelper.getFirmwareMetadata()?.number.orEmpty(),
+                    device = tr2ChipType.toDornevikDevice(),
+                    fwVersion = tr2DataHelper.firmwareMetadata?.number.orEmpty(),
                 )
             )
 
@@ -530,18 +531,18 @@ open class Tr2ProductDetailsVmImpl(
                 val dornevikDevice = tr2ChipType.toDornevikDevice()
                 if (tr2ConnectedState.value) {
                     DialogUiState(
-                        visible = true,
+                        show = true,
                         dialog = ProductDetailsDialog.FwUpdate.UpdateAvailable(
-                            dornevikDevice = dornevikDevice,
-                            nextFirmwareVersion = tr2DataHelper.getFirmwareMetadata()?.number.orEmpty(),
-                            onUpdate = ::startFwUpdate
+                            device = dornevikDevice,
+                            fwVersion = tr2DataHelper.firmwareMetadata?.number.orEmpty(),
+                            startUpdate = ::startFwUpdate
                         )
                     )
                 } else {
                     DialogUiState(
-                        visible = true,
+                        show = true,
                         dialog = ProductDetailsDialog.FwUpdate.ConnectYourTransponderHint(
-                            dornevikDevice = dornevikDevice
+                            device = dornevikDevice
                         )
                     )
                 }
@@ -549,9 +550,9 @@ open class Tr2ProductDetailsVmImpl(
 
             null -> {
                 DialogUiState(
-                    visible = true,
+                    show = true,
                     dialog = ProductDetailsDialog.FwUpdate.UpdateVerificationFailed(
-                        dornevikDevice = tr2ChipType.toDornevikDevice()
+                        device = tr2ChipType.toDornevikDevice()
                     )
                 )
             }
@@ -562,7 +563,7 @@ open class Tr2ProductDetailsVmImpl(
         // Returns null when there is no firmware metadata or no installed version is known, either
         // from the latest info response or from the advertisement. Versions compare ignoring case,
         // so "1.2.A" equals "1.2.a".
-        return tr2DataHelper.getFirmwareMetadata()?.number?.equals(
+        return tr2DataHelper.firmwareMetadata?.number?.equals(
             tr2InfoResponse?.firmwareVersion ?: tr2DiscoveredDevice.value?.advertisementData?.firmwareVersion
                 ?: return null, true
         )
@@ -576,14 +577,14 @@ open class Tr2ProductDetailsVmImpl(
                 tr2BluetoothService.fwUpdateProgress.collect { percentage.value = it }
             }
             dialogUiState.value = DialogUiState(
-                visible = true, dialog = ProductDetailsDialog.FwUpdate.Updating(
-                    dornevikDevice = tr2ChipType.toDornevikDevice(),
-                    nextVersion = tr2DataHelper.getFirmwareMetadata()?.number.orEmpty(),
-                    progressPercent = percentage,
-                    onCancelClicked = {
+                show = true, dialog = ProductDetailsDialog.FwUpdate.Updating(
+                    device = tr2ChipType.toDornevikDevice(),
+                    fwVersion = tr2DataHelper.firmwareMetadata?.number.orEmpty(),
+                    progressFlow = percentage,
+                    cancelUpdate = {
                         tr2BluetoothService.setRequestState(TR2BluetoothRequestState.FIRMWARE_UPDATE_ABORTED)
                         dialogUiState.value = DialogUiState(
-                            visible = true, dialog = ProductDetailsDialog.FwUpdate.UpdateCanceled(
+                            show = true, dialog = ProductDetailsDialog.FwUpdate.UpdateCanceled(
                                 tr2ChipType.toDornevikDevice()
                             ) {
                                 // Retrying starts the whole flow again, including a fresh metadata
@@ -614,7 +615,7 @@ open class Tr2ProductDetailsVmImpl(
                     )
                     return@launch
                 }
-                tr2DataHelper.setFirmwareMetadata(metadata)
+                tr2DataHelper.firmwareMetadata = metadata
                 val checksum = requireNotNull(metadata?.md5sum)
                 val url = requireNotNull(metadata?.url)
                 val firmwareFile = fwRepository.getTr2Firmware(url).blockingFirst()
@@ -623,7 +624,7 @@ open class Tr2ProductDetailsVmImpl(
                 dialogUiState.show(
                     ProductDetailsDialog.FwUpdate.UpdateFailedFirmwareDownloadFailed(
                         tr2ChipType.toDornevikDevice(),
-                        onTryAgain = {
+                        tryAgain = {
                             startFwUpdate()
                         })
                 )
@@ -642,7 +643,7 @@ open class Tr2ProductDetailsVmImpl(
         val digest = MessageDigest.getInstance("MD5").digest(firmwareBytes)
         val md5hash = ByteUtils.byteArrayToHexString(digest)
         require(md5hash.equals(md5sum, ignoreCase = true)) { "md5hash is invalid" }
-        tr2DataHelper.setFirmwareFile(firmwareBytes)
+        tr2DataHelper.firmwareFile = firmwareBytes
         tr2BluetoothService.setRequestState(TR2BluetoothRequestState.FIRMWARE_UPDATE)
     }
 
@@ -654,13 +655,13 @@ open class Tr2ProductDetailsVmImpl(
         val firmwareMetadata = fwRepository.getFwMetadata(
             transponderNumber, tr2ChipType.toDornevikDevice()
         ).blockingFirst()
-        tr2DataHelper.setFirmwareMetadata(firmwareMetadata)
+        tr2DataHelper.firmwareMetadata = firmwareMetadata
         deviceDetailsUiState.value =
-            deviceDetailsUiState.value.copy(fwUpToDate = fwVersionIsEqual()?.not())
+            deviceDetailsUiState.value.copy(fwUpdateAvailable = fwVersionIsEqual()?.not())
     }
 
     override fun dismissCurrentDialog() {
-        dialogUiState.value = dialogUiState.value.copy(visible = false, dialog = ProductDetailsDialog.None)
+        dialogUiState.value = dialogUiState.value.copy(show = false, dialog = ProductDetailsDialog.None)
     }
 
     private inline fun <reified T : ProductDetailsDialog> dismissDialogByType(): Boolean {
@@ -675,23 +676,23 @@ open class Tr2ProductDetailsVmImpl(
 
     override fun disconnectTransponder() {
         dialogUiState.value = dialogUiState.value.copy(
-            visible = true, dialog = ProductDetailsDialog.DisconnectConfirmation(
+            show = true, dialog = ProductDetailsDialog.DisconnectConfirmation(
                 tr2ChipType.toDornevikDevice()
             ) {
                 viewModelScope.launch(dispatchers.io) {
-                    tr2Interactor.disconnectTransponder()
+                    DisconnectTransponderLambda(this@Tr2ProductDetailsVmImpl)()
                 }
             })
     }
 
     override fun renameTransponder() {
         dialogUiState.value = dialogUiState.value.copy(
-            visible = true, dialog = ProductDetailsDialog.Rename(
-                dornevikDevice = tr2ChipType.toDornevikDevice(),
-                transponderName = deviceDetailsUiState.value.name,
-                onConfirmation = { newName: String ->
+            show = true, dialog = ProductDetailsDialog.Rename(
+                device = tr2ChipType.toDornevikDevice(),
+                currentName = deviceDetailsUiState.value.name,
+                onRenameClick = { newName: String ->
                     viewModelScope.launch(dispatchers.io) {
-                        tr2Interactor.renameTransponder(newName)
+                        this@Tr2ProductDetailsVmImpl.renameTransponder(newName)
                     }
                 })
         )

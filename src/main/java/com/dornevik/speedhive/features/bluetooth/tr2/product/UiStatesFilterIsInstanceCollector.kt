@@ -4,7 +4,7 @@ import com.dornevik.speedhive.services.bluetooth.tr2.models.transponder.Transpon
 import kotlinx.coroutines.flow.FlowCollector
 
 @Suppress("UNCHECKED_CAST")
-private class UiStatesFilterIsInstanceCollector<T>(private val collector: FlowCollector<T>) : FlowCollector<T> {
+internal class UiStatesFilterIsInstanceCollector<T>(private val collector: FlowCollector<T>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Nulls pass along with TransponderInfoResponse values; every other value is silently
         // dropped.

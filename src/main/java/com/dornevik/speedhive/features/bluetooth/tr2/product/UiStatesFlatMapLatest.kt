@@ -2,7 +2,7 @@ package com.dornevik.speedhive.features.bluetooth.tr2.product
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.flowCombine
+import kotlinx.coroutines.flow.combine
 
 private class UiStatesFlatMapLatest(private val vm: Tr2ProductDetailsVmImpl) {
 
@@ -13,10 +13,8 @@ private class UiStatesFlatMapLatest(private val vm: Tr2ProductDetailsVmImpl) {
     @Suppress("UNCHECKED_CAST")
     suspend operator fun FlowCollector<Any?>.invoke(value: Boolean) =
         emitAll(
-            flowCombine(
-                vm.subscrSyncState,
-                vm.tr2ConnectedState,
-                InitUiStatesFlowCombineLambda(vm)
-            )
+            vm.subscrSyncState.combine(vm.tr2ConnectedState) { shouldSync, isConnected ->
+                Tr2InitUiStatesSyncHandler(vm)(shouldSync, isConnected)
+            }
         )
 }

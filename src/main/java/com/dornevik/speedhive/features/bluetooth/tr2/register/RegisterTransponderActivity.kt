@@ -54,6 +54,7 @@ class RegisterTransponderActivity : BaseMvvmActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (RequestCode.from(requestCode)) {
+            else -> {}
         }
     }
 

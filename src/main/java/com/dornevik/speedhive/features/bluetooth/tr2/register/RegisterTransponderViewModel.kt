@@ -29,7 +29,7 @@ import com.dornevik.speedhive.services.bluetooth.tr2.ConnectionState
 import com.dornevik.speedhive.services.bluetooth.tr2.TR2BluetoothService
 import com.dornevik.speedhive.services.bluetooth.tr2.models.DornevikDevice
 import com.dornevik.speedhive.services.bluetooth.tr2.models.TR2GenericDiscoveredDevice
-import com.dornevik.speedhive.services.bluetooth.tr2.models.getTr2TransponderChipType
+import com.dornevik.speedhive.services.bluetooth.tr2.models.tr2TransponderChipType
 import com.dornevik.speedhive.services.bluetooth.tr2.models.isTr2Dp
 import com.dornevik.speedhive.services.bluetooth.tr2.models.isTr2Go
 import com.dornevik.speedhive.utils.KoinBridge
@@ -133,7 +133,7 @@ class RegisterTransponderViewModel(
      */
     private val inputModel: TR2GenericDiscoveredDevice = Parcels.unwrap<TR2GenericDiscoveredDevice>(inputParcelable)
 
-    private val userId = prefs.getUserCreds()?.userId
+    private val userId = prefs.userCreds?.userId
 
     fun getTr2DiscoveredDevice() = inputModel
     fun getSpeedhiveProfile() = UserPreferencesHelper.getSpeedhiveProfile(appContext)
@@ -149,7 +149,7 @@ class RegisterTransponderViewModel(
         val size = appContext.resources.getDimensionPixelSize(R.dimen.avatar_profile_size)
         // Base avatar URL, account id and pixel width are joined, for example base + "42" +
         // "?width=96".
-        return get(KoinBridge.speedhiveConfig, ImageType.Avatar) + getSpeedhiveProfile()?.accountId + "?width=" + size
+        return KoinBridge.speedhiveConfig.get(ImageType.Avatar) + getSpeedhiveProfile()?.accountId + "?width=" + size
     }
 
     fun getYearSubscription(): String {
@@ -259,7 +259,8 @@ class RegisterTransponderViewModel(
                     is RegistrationState.Failed.DownloadingLicenseFailed -> {
                         showAlertFailed(v, R.string.subscription_download_failed, R.string.unable_to_download_subscription)
                     }
-                    is RegistrationState.Failed.SetLicenseError, is RegistrationState.Failed.Unspecified -> {
+                    is RegistrationState.Failed.SetLicenseError, is RegistrationState.Failed.Unspecified,
+                    is RegistrationState.Failed.LicenseVerificationError -> {
                         val dornevikDevice = getTr2DiscoveredDevice()?.device
                         val messageArrayId = when (dornevikDevice) {
                             DornevikDevice.TR2 -> {
@@ -286,7 +287,7 @@ class RegisterTransponderViewModel(
                         // return@collect leaves only this emission. A Success without device
                         // details or a chip type shows no dialog and skips the products refresh.
                         val tr2DiscoveredDevice = getTr2DiscoveredDevice() ?: return@collect
-                        val transponderChip = tr2DiscoveredDevice.advertisementData?.getTr2TransponderChipType() ?: return@collect
+                        val transponderChip = tr2DiscoveredDevice.advertisementData?.tr2TransponderChipType ?: return@collect
                         // TR2 DP/Go transponders get their own completion message
                         val messageArrayId = when {
                             transponderChip.isTr2Dp() && transponderChip.isTr2Go() -> {

@@ -211,7 +211,7 @@ class Tr2InteractorImpl(
             // TODO how to handle unlimited devices?
             if (!isTr2 || advertisementData.licenseUnlimited) {
                 Timber.i("license sync is not required for ${advertisementData.deviceType}")
-                emit(DataResult.empty<LicenseResponse>())
+                emit(DataResult.empty())
                 return@flow
             }
 
@@ -223,9 +223,9 @@ class Tr2InteractorImpl(
 
             // A null end date never equals the given time, so a license without one is always sent
             // again.
-            if (licenseFile.endDate?.time == transponderLicenseEndDateTime) {
+            if (licenseFile.getEndDate()?.time == transponderLicenseEndDateTime) {
                 Timber.i("license date is in sync")
-                emit(DataResult.empty<LicenseResponse>())
+                emit(DataResult.empty())
                 return@flow
             }
 
@@ -241,7 +241,7 @@ class Tr2InteractorImpl(
             emit(DataResult.success(response))
         }.catch { throwable ->
             Timber.e(throwable)
-            emit(DataResult.error<LicenseResponse>(throwable))
+            emit(DataResult.error(throwable))
         }.flowOn(dispatchers.io)
     }
 }

@@ -42,6 +42,6 @@ public class X2LinkProductsAdapter extends BaseRecyclerViewAdapter {
         X2LinkProductsItemViewModel viewModel = new X2LinkProductsItemViewModel(getActivityComponent());
         ItemX2linkProductBinding binding = ItemX2linkProductBinding.bind(view);
         binding.setViewModel(viewModel);
-        return new RecyclerViewAdapter.ItemViewHolder<>(view, binding, viewModel);
+        return new RecyclerViewAdapter.ItemViewHolder(view, binding, viewModel);
     }
 }

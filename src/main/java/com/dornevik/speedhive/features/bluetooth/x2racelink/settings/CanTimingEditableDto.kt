@@ -18,15 +18,15 @@ data class CanTimingEditableDto(
      */
     fun getOptions() = listOf(
         ChooseOption(
-            stringId = R.string.baudrate_mbit_1,
+            textRes = R.string.baudrate_mbit_1,
             onClick = { baudRate.value = CanTimingValue.Speed1Mbit },
         ),
         ChooseOption(
-            stringId = R.string.baudrate_kbit_500,
+            textRes = R.string.baudrate_kbit_500,
             onClick = { baudRate.value = CanTimingValue.Speed500Kbit },
         ),
         ChooseOption(
-            stringId = R.string.baudrate_kbit_250,
+            textRes = R.string.baudrate_kbit_250,
             onClick = { baudRate.value = CanTimingValue.Speed250Kbit },
         ),
     )

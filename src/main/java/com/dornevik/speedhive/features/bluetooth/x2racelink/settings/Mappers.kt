@@ -62,7 +62,8 @@ fun createEditableStepper(
  * ClassCastException. Types without a branch, such as CanRepeatEditableDto, give null.
  */
 @Suppress("CyclomaticComplexMethod")
-inline fun <reified T : EditableDto> X2RacelinkDto.toEditableDto(): T? {
+inline fun <reified T : EditableDto> X2RacelinkDto?.toEditableDto(): T? {
+    this ?: return null
     return when (T::class) {
         CanFilterSettingsEditableDto::class -> {
             this as CanFilterSettings
@@ -142,7 +143,7 @@ inline fun <reified T : X2RacelinkDto> EditableDto?.toWritableDto(): T? {
             this as LinkLostTimeoutEditableDto
             LinkLostTimeout(
                 null,
-                timeoutMs = mutableStateFlow.value
+                mutableStateFlow.value
             ) as T
         }
 

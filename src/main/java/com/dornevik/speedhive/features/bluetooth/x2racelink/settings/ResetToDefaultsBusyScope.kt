@@ -16,3 +16,6 @@ private class ResetToDefaultsBusyScope(
         })
     }
 }
+
+internal suspend fun CoroutineScope.resetSettingsToDefaults(model: X2RaceLinkProductSettingsViewModel) =
+    ResetToDefaultsBusyScope(model)(this)

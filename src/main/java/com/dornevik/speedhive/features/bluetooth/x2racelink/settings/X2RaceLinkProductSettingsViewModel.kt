@@ -165,7 +165,7 @@ class X2RaceLinkProductSettingsViewModel(
 
             // The write progress is published through _isBusyWriting with the saving and saved
             // texts; the trailing lambda pops the current screen.
-            importantSection(_isBusyWriting, R.string.saving, R.string.saved, { saveChangesWork(this@X2RaceLinkProductSettingsViewModel) }) { rootNavigator.popupOnly() }
+            _isBusyWriting.importantSection(R.string.saving, R.string.saved, { saveChangesWork(this@X2RaceLinkProductSettingsViewModel) }) { rootNavigator.popupOnly() }
         }
     }
 

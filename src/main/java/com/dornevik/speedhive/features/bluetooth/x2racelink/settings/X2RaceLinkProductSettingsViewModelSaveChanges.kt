@@ -25,9 +25,9 @@ private class X2RaceLinkProductSettingsViewModelSaveChanges(private val model: X
             CanFilterSettings(
                 null,
                 filter0Id = it.filter0Id.valueFlow.value.hexToShort(HexFormat.Default).toUShort(),
-                filter0MaskId = it.filter0Mask.valueFlow.value.hexToShort(HexFormat.Default).toUShort(),
+                filter0Mask = it.filter0Mask.valueFlow.value.hexToShort(HexFormat.Default).toUShort(),
                 filter1Id = it.filter1Id.valueFlow.value.hexToShort(HexFormat.Default).toUShort(),
-                filter1MaskId = it.filter1Mask.valueFlow.value.hexToShort(HexFormat.Default).toUShort(),
+                filter1Mask = it.filter1Mask.valueFlow.value.hexToShort(HexFormat.Default).toUShort(),
             )
         }
         // Writes run one after another. If a later conversion or write throws, the sections
@@ -49,7 +49,7 @@ private class X2RaceLinkProductSettingsViewModelSaveChanges(private val model: X
                     version = version.toCanId(),
                     location = location.toCanId(),
                     time = time.toCanId(),
-                    locationExternal = locationExt.toCanId(),
+                    locationExt = locationExt.toCanId(),
                     flag = flag.toCanId(),
                     flagConfirm = flagConfirm.toCanId(),
                     geoTrigger = geoTrigger.toCanId(),
@@ -62,10 +62,10 @@ private class X2RaceLinkProductSettingsViewModelSaveChanges(private val model: X
         val canRepeatIds = canRepeatModel?.let {
             CanRepeatIds(
                 null,
-                canId0 = it.canId0.toCanId(),
-                canId1 = it.canId1.toCanId(),
-                canId2 = it.canId2.toCanId(),
-                canId3 = it.canId3.toCanId(),
+                id0 = it.canId0.toCanId(),
+                id1 = it.canId1.toCanId(),
+                id2 = it.canId2.toCanId(),
+                id3 = it.canId3.toCanId(),
             )
         }
         if (canRepeatIds != null) model.x2Interactor.write(X2Racelink.SettingsService.CAN_REPEAT_IDS_R_WNR_W, canRepeatIds)
@@ -77,10 +77,10 @@ private class X2RaceLinkProductSettingsViewModelSaveChanges(private val model: X
             with(it) {
                 CanRepeatInterval(
                     null,
-                    canId0 = canId0.interval.toUByte(),
-                    canId1 = canId1.interval.toUByte(),
-                    canId2 = canId2.interval.toUByte(),
-                    canId3 = canId3.interval.toUByte(),
+                    canRepeatId0 = canId0.interval.toUByte(),
+                    canRepeatId1 = canId1.interval.toUByte(),
+                    canRepeatId2 = canId2.interval.toUByte(),
+                    canRepeatId3 = canId3.interval.toUByte(),
                 )
             }
         }
@@ -90,14 +90,14 @@ private class X2RaceLinkProductSettingsViewModelSaveChanges(private val model: X
         val canBroadcastIds = canBroadcastModel?.let {
             CanBroadcastIds(
                 null,
-                canId0 = it.canId0.toCanId(),
-                canId1 = it.canId1.toCanId(),
-                canId2 = it.canId2.toCanId(),
-                canId3 = it.canId3.toCanId(),
-                canId4 = it.canId4.toCanId(),
-                canId5 = it.canId5.toCanId(),
-                canId6 = it.canId6.toCanId(),
-                canId7 = it.canId7.toCanId(),
+                id0 = it.canId0.toCanId(),
+                id1 = it.canId1.toCanId(),
+                id2 = it.canId2.toCanId(),
+                id3 = it.canId3.toCanId(),
+                id4 = it.canId4.toCanId(),
+                id5 = it.canId5.toCanId(),
+                id6 = it.canId6.toCanId(),
+                id7 = it.canId7.toCanId(),
             )
         }
         if (canBroadcastIds != null) model.x2Interactor.write(X2Racelink.SettingsService.CAN_BROADCAST_IDS_R_WNR_W, canBroadcastIds)
@@ -110,3 +110,6 @@ private class X2RaceLinkProductSettingsViewModelSaveChanges(private val model: X
         model.x2Interactor.collectAndSendDiagnostics()
     }
 }
+
+internal suspend fun saveChangesWork(model: X2RaceLinkProductSettingsViewModel) =
+    X2RaceLinkProductSettingsViewModelSaveChanges(model)()

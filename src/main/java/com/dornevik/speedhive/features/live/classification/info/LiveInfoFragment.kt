@@ -51,7 +51,7 @@ class LiveInfoFragment: BaseMvvmFragment() {
         // The visibility hint can arrive before createAndBindViewModel has run; while viewModel is
         // still null the hint is dropped.
         if (viewModel != null) {
-            viewModel?.setVisibleToUser(visible)
+            viewModel?.isVisibleToUser = visible
         }
     }
 

@@ -70,7 +70,7 @@ public class LiveLeaderboardFragment extends BaseMvvmFragment {
         if (header == null)
             return;
 
-        TextView column2 = header.getRoot_2().findViewById(R.id.data1);
+        TextView column2 = header.getRoot().findViewById(R.id.data1);
         if (column2 != null)
             if (isRace) {
                 column2.setText(R.string.classifications_header_total_time);
@@ -78,7 +78,7 @@ public class LiveLeaderboardFragment extends BaseMvvmFragment {
                 column2.setText(R.string.classifications_header_best_time);
             }
 
-        TextView column3 = header.getRoot_2().findViewById(R.id.data2);
+        TextView column3 = header.getRoot().findViewById(R.id.data2);
 
         if (column3 != null) {
             if (isRace) {

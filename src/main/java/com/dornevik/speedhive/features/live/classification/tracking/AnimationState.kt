@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.LatLng
 /**
  * Tracks the animation state for a single marker during position transitions
  */
-private data class AnimationState(
+internal data class AnimationState(
     val startPosition: LatLng,
     val targetPosition: LatLng,
     val startTime: Long

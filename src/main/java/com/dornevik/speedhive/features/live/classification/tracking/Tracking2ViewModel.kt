@@ -187,21 +187,21 @@ class Tracking2ViewModel(
             if (optionsChanged) {
                 val newIcon = iconCache.getOrCreate(context, result.numberShort, result.markerOptions)
                 metadata[result.competitorId] = MarkerMetadata(
-                    id = result.competitorId,
+                    competitorId = result.competitorId,
                     zIndex = result.zIndex,
                     title = "${result.number} - ${result.fullName}",
-                    snippet = result.numberShort,
-                    options = result.markerOptions,
+                    numberShort = result.numberShort,
+                    markerOptions = result.markerOptions,
                     isVisible = result.showMarker,
                     cachedIcon = newIcon
                 )
             } else {
                 metadata[result.competitorId] = MarkerMetadata(
-                    id = result.competitorId,
+                    competitorId = result.competitorId,
                     zIndex = result.zIndex,
                     title = "${result.number} - ${result.fullName}",
-                    snippet = result.numberShort,
-                    options = result.markerOptions,
+                    numberShort = result.numberShort,
+                    markerOptions = result.markerOptions,
                     isVisible = result.showMarker,
                     cachedIcon = getCurrentCachedIcon(result.competitorId)
                 )
@@ -216,11 +216,11 @@ class Tracking2ViewModel(
             val icon = iconCache.getOrCreate(context, result.numberShort, result.markerOptions)
 
             metadata[result.competitorId] = MarkerMetadata(
-                id = result.competitorId,
+                competitorId = result.competitorId,
                 zIndex = result.zIndex,
                 title = "${result.number} - ${result.fullName}",
-                snippet = result.numberShort,
-                options = result.markerOptions,
+                numberShort = result.numberShort,
+                markerOptions = result.markerOptions,
                 isVisible = true,
                 cachedIcon = icon
             )
@@ -423,9 +423,9 @@ class Tracking2ViewModel(
 
     val debugInfo: AnimationDebugInfo
         get() = AnimationDebugInfo(
-            activeAnimations = activeResults.size,
-            pendingAnimations = activeAnimations.size,
-            cachedIcons = iconCache.size(),
+            activeMarkerCount = activeResults.size,
+            activeAnimationCount = activeAnimations.size,
+            cacheSize = iconCache.size(),
             isAnimationActive = isAnimationActive.value
         )
     

@@ -50,7 +50,7 @@ class AchievementsDetailsViewModel(
         loadApiData()
     }
 
-    override fun getAdapter(): RecyclerViewAdapter<*, *> {
+    override fun getAdapter(): RecyclerViewAdapter {
         return adapter
     }
 

@@ -46,8 +46,8 @@ class TR2AdvertisementData(val bytes: ByteArray) : AdvertisementData(bytes) {
         rtcCurrentDateUTC = SpeedhiveConstants.YEAR_2000.plusDays(rtcCurrentDateFrom2000)
     }
 
-    override fun getSnapshot(): Map<String, String> {
-        val snapshot = super.getSnapshot().toMutableMap()
+    override val snapshot: Map<String, String> get() {
+        val snapshot = super.snapshot.toMutableMap()
 
         snapshot["transponderSportsType="] = "$transponderSportsType"
         snapshot["batteryHoursRemaining="] = "$batteryHoursRemaining"

@@ -24,8 +24,11 @@ class TR2GenericDiscoveredDevice: DiscoveredDevice, Parcelable {
     val device: DornevikDevice
 
     private var _isMyDevice: Boolean = false
-    override val isMyDevice: Boolean
+    override var isMyDevice: Boolean
         get() = _isMyDevice
+        set(value) {
+            _isMyDevice = value
+        }
     fun setIsMyDevice(value: Boolean) {
         _isMyDevice = value
     }
@@ -189,6 +192,7 @@ class TR2GenericDiscoveredDevice: DiscoveredDevice, Parcelable {
     }
 
     class Creator : Parcelable.Creator<TR2GenericDiscoveredDevice> {
+        @OptIn(ExperimentalStdlibApi::class)
         override fun createFromParcel(parcel: Parcel): TR2GenericDiscoveredDevice {
             return TR2GenericDiscoveredDevice(
                     parcel.readString()!!,

@@ -22,7 +22,27 @@ enum class TR2TransponderChipType (val chipType: String, val uuid: UUID, val uui
     TR2_DP("10", UUID.fromString("c8ca52e0-3620-4475-ac5f-54a0fdcee384"), null), // 1st gen TR2 Dual Port
     TR2_DP_RS341("11", UUID.fromString("0c7a9636-48ce-11ef-9a78-854cf9550ee0"), null),
     TR2_DP_RM70("11-RM70", UUID.fromString("0c7a9636-48ce-11ef-9a78-854cf9550ee0"), UUID.fromString("451249e2-075f-4e96-b960-752e9fa5a098")),
+    // Chip types of the Bluetooth TR2 family, read from the advertisement (see
+    // TR2AdvertisementDataExtKt). They advertise no type UUID, so they stay out of fromUUID.
+    TR2_KART("tr2kart"),
+    TR2_KART_FLEX("tr2kartflex"),
+    TR2_MX("tr2mx"),
+    TR2_MX_FLEX("tr2mxflex"),
+    TR2_CARBIKE("tr2carbike"),
+    TR2_CARBIKE_FLEX("tr2carbikeflex"),
+    TR2_PRO("tr2pro"),
+    TR2_TIMER_KART("tr2timerkart"),
+    TR2_TIMER_MX("tr2timermx"),
+    TR2_TIMER_CARBIKE("tr2timercarbike"),
+    TR2DP_KART("tr2dpkart"),
+    TR2DP_KART_GO("tr2dpkartgo"),
+    TR2DP_MX("tr2dpmx"),
+    TR2DP_MX_GO("tr2dpmxgo"),
+    TR2DP_CARBIKE("tr2dpcarbike"),
+    TR2DP_CARBIKE_GO("tr2dpcarbikego"),
     UNKNOWN ("", UUID.fromString("00000000-0000-0000-0000-00000000"), null);
+
+    constructor(chipType: String) : this(chipType, UUID.fromString("00000000-0000-0000-0000-00000000"), null)
 
     companion object {
         val map = values().associateBy(TR2TransponderChipType::chipType)
@@ -44,6 +64,11 @@ enum class TR2TransponderChipType (val chipType: String, val uuid: UUID, val uui
         fun from(chipType: String) =
             map[chipType] ?: UNKNOWN
 
+        /**
+         * True when the product type is a known TR2 chip type (see ValidateTransponderNumberActivity).
+         */
+        fun containsChipType(chipType: String): Boolean = from(chipType) != UNKNOWN
+
         fun fromUUID(uuid: UUID, uuid2: UUID?) : TR2TransponderChipType {
             // Both UUIDs must match exactly. Passing only the shared first UUID with a null second
             // resolves to TR2, not MT100, and an unlisted second UUID gives UNKNOWN.
@@ -51,17 +76,21 @@ enum class TR2TransponderChipType (val chipType: String, val uuid: UUID, val uui
         }
 
         fun isTr2Timer(transponderChipType: TR2TransponderChipType): Boolean {
-            // The timer group covers TR2, TR2PC, TR2iX and both IP variants. Go, DP, MT100, MTSXY
-            // and MSP types are excluded.
-            return transponderChipType == TR2 || transponderChipType == TR2PC || transponderChipType == TR2iX || transponderChipType == TR2IP54 || transponderChipType == TR2IP67
+            // The timer group covers TR2, TR2PC, TR2iX, both IP variants and the TR2 timer family
+            // (TR2_TIMER_*, TR2_PRO). Go, DP, MT100, MTSXY and MSP types are excluded.
+            return transponderChipType == TR2 || transponderChipType == TR2PC || transponderChipType == TR2iX || transponderChipType == TR2IP54 || transponderChipType == TR2IP67 ||
+                    transponderChipType == TR2_TIMER_KART || transponderChipType == TR2_TIMER_MX || transponderChipType == TR2_TIMER_CARBIKE || transponderChipType == TR2_PRO
         }
 
         fun isTr2DP(transponderChipType: TR2TransponderChipType): Boolean {
-            return transponderChipType == TR2_DP_RM70 || transponderChipType == TR2_DP_RS341 || transponderChipType == TR2_DP
+            return transponderChipType == TR2_DP_RM70 || transponderChipType == TR2_DP_RS341 || transponderChipType == TR2_DP ||
+                    transponderChipType == TR2DP_KART || transponderChipType == TR2DP_KART_GO || transponderChipType == TR2DP_MX ||
+                    transponderChipType == TR2DP_MX_GO || transponderChipType == TR2DP_CARBIKE || transponderChipType == TR2DP_CARBIKE_GO
         }
 
         fun isTr2Go(transponderChipType: TR2TransponderChipType): Boolean {
-            return transponderChipType == TR2_GO || transponderChipType == TR2_GO_RM70 || transponderChipType == TR2_GO_RS341
+            return transponderChipType == TR2_GO || transponderChipType == TR2_GO_RM70 || transponderChipType == TR2_GO_RS341 ||
+                    transponderChipType == TR2DP_KART_GO || transponderChipType == TR2DP_MX_GO || transponderChipType == TR2DP_CARBIKE_GO
         }
 
 

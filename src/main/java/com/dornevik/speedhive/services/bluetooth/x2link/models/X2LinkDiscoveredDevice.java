@@ -82,7 +82,7 @@ public class X2LinkDiscoveredDevice implements DiscoveredDevice, Parcelable {
     }
 
     @Override
-    public boolean getIsMyDevice() {
+    public boolean isMyDevice() {
         return false;
     }
 

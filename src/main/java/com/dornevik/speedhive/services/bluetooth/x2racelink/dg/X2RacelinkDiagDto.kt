@@ -10,6 +10,15 @@ import com.dornevik.speedhive.services.bluetooth.x2racelink.X2RacelinkAdvertisem
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
+import org.joda.time.format.DateTimeFormatter
+
+private const val DATE_PATTERN = "dd-MM-yyyy"
+
+/**
+ * Dates are formatted in UTC, so the same instant yields the same day string on every device.
+ * (X2RacelinkDiagDtoKt.java is the decompiled facade of this file and stays out of the build.)
+ */
+private val UTC_DATE_FORMATTER: DateTimeFormatter = DateTimeFormat.forPattern(DATE_PATTERN).withZone(DateTimeZone.UTC)
 
 @Keep
 data class X2RacelinkDiagDto(
@@ -24,9 +33,9 @@ data class X2RacelinkDiagDto(
     @SerializedName("settings") val settings: SettingsDto?,
     @SerializedName("transponder_number") val transponderNumber: String?,
     @SerializedName("hardware_status") val hardwareStatusDto: HardwareStatusDto?,
-    @SerializedName("sender_app_version") override val senderAppVersion: String = "1.68.1",
-    @SerializedName("sender_platform") override val senderPlatform: String = "Android",
-    @SerializedName("diagnostics_json_version") override val diagnosticsJsonVersion: String = "1.0.0",
+    @SerializedName("sender_app_version") val senderAppVersion: String = "1.68.1",
+    @SerializedName("sender_platform") val senderPlatform: String = "Android",
+    @SerializedName("diagnostics_json_version") val diagnosticsJsonVersion: String = "1.0.0",
     @SerializedName("license_start_date") val licenseStartDate: String?,
     @SerializedName("license_end_date") val licenseEndDate: String?,
     @SerializedName("license_status") val licenseStatus: String?,

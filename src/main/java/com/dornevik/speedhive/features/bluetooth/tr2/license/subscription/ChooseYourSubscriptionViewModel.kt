@@ -55,7 +55,7 @@ class ChooseYourSubscriptionViewModel(
     init {
         // Taps in the adapter route through select() so the item flags and this view model stay in
         // sync.
-        adapter.setSelect { select(it) }
+        adapter.select = { select(it as PriceListItem) }
         _enableBuySelectedSubscription = true
 
         // Clears any order saved by an earlier visit; a new one is saved only after createOrder

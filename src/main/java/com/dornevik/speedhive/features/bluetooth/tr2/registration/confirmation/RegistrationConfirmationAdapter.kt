@@ -28,7 +28,7 @@ class RegistrationConfirmationAdapter(activityComponent: ActivityComponent) : Ba
     /**
      * The view type is ignored: every row, whatever its type, is inflated as a header row.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewAdapter.ItemViewHolder<*> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewAdapter.ItemViewHolder {
         return headerViewHolder(parent)
     }
 
@@ -36,7 +36,7 @@ class RegistrationConfirmationAdapter(activityComponent: ActivityComponent) : Ba
      * The view model is bound to the inflated view before the holder is built, so the row renders
      * from it at once.
      */
-    private fun headerViewHolder(parent: ViewGroup): RecyclerViewAdapter.ItemViewHolder<HeaderItemViewModel> {
+    private fun headerViewHolder(parent: ViewGroup): RecyclerViewAdapter.ItemViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_header, parent, false)
         val viewmodel = HeaderItemViewModel(activityComponent)
         val binding = ItemHeaderBinding.bind(view)

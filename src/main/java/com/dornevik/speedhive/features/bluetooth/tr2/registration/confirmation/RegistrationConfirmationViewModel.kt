@@ -79,13 +79,13 @@ class RegistrationConfirmationViewModel(private val adapter: RegistrationConfirm
             // The license is looked up again by transponder number on every read of this property.
             val licenseData = tr2Interactor.getLatestLicense(inputModel.advertisementData.transponderNumber)
 
-            if (licenseData != null && licenseData.endDate != null) {
+            if (licenseData != null && licenseData.getEndDate() != null) {
                 // A MEDIUM date in the device's default locale, so the text differs between
                 // locales.
                 val dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault())
 
                 try {
-                    dateString = dateFormat.format(licenseData.endDate)
+                    dateString = dateFormat.format(licenseData.getEndDate())
                 } catch (e: Exception) {
                     AnalyticsManager.getInstance().trackException(RegistrationConfirmationViewModel::class.java.simpleName, e)
                 }

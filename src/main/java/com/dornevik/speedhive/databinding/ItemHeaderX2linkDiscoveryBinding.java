@@ -1,0 +1,79 @@
+package com.dornevik.speedhive.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dornevik.speedhive.R;
+import com.dornevik.speedhive.viewmodels.HeaderItemViewModel;
+
+/**
+ * Exposes the separator and title of item_header_x2link_discovery, the header of the X2 Link
+ * discovery list, for the concrete subclass to fill.
+ */
+public abstract class ItemHeaderX2linkDiscoveryBinding extends ViewDataBinding {
+    @NonNull
+    public final ListViewDividerBinding separator;
+    @NonNull
+    public final TextView title;
+    /**
+     * Holds the viewmodels HeaderItemViewModel, not the leaderboard one used by the live
+     * classification header.
+     */
+    @Bindable
+    protected HeaderItemViewModel mViewModel;
+
+    protected ItemHeaderX2linkDiscoveryBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ListViewDividerBinding separator
+        , TextView title
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.separator = separator;
+        this.title = title;
+    }
+    public abstract void setViewModel(@Nullable HeaderItemViewModel viewModel);
+    @Nullable
+    public HeaderItemViewModel getViewModel() {
+        return mViewModel;
+    }
+    @NonNull
+    public static ItemHeaderX2linkDiscoveryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        // The returned component is ignored and null is passed on.
+        DataBindingUtil.getDefaultComponent();
+        return inflate(inflater, root, attachToRoot, null);
+    }
+    @NonNull
+    @Deprecated
+    public static ItemHeaderX2linkDiscoveryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        // Inflates item_header_x2link_discovery and returns the binding found on its root.
+        return ViewDataBinding.<ItemHeaderX2linkDiscoveryBinding>inflateInternal(inflater, R.layout.item_header_x2link_discovery, root, attachToRoot, component);
+    }
+    @NonNull
+    public static ItemHeaderX2linkDiscoveryBinding inflate(@NonNull LayoutInflater inflater) {
+        DataBindingUtil.getDefaultComponent();
+        return inflate(inflater, null);
+    }
+    @NonNull
+    @Deprecated
+    public static ItemHeaderX2linkDiscoveryBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ItemHeaderX2linkDiscoveryBinding>inflateInternal(inflater, R.layout.item_header_x2link_discovery, null, false, component);
+    }
+    @NonNull
+    public static ItemHeaderX2linkDiscoveryBinding bind(@NonNull View view) {
+        DataBindingUtil.getDefaultComponent();
+        return bind(view, null);
+    }
+    @NonNull
+    @Deprecated
+    public static ItemHeaderX2linkDiscoveryBinding bind(@NonNull View view, @Nullable Object component) {
+        // The cast assumes the view is the root of an item_header_x2link_discovery layout.
+        return (ItemHeaderX2linkDiscoveryBinding)bind(component, view, R.layout.item_header_x2link_discovery);
+    }
+}

@@ -1,0 +1,10 @@
+package com.dornevik.speedhive.utils
+
+import kotlinx.coroutines.flow.StateFlow
+
+interface NetworkHelper {
+    /**
+     * A StateFlow always holds a current value, so new collectors get the latest state at once.
+     */
+    val connectedFlow: StateFlow<Boolean>
+}

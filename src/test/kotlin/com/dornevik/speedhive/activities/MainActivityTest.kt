@@ -1,0 +1,114 @@
+package com.dornevik.speedhive.activities
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavHostController
+import com.dornevik.speedhive.activities.router.SpeedhiveScreen
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The start: the real SpeedhiveApplication starts Koin, MainActivity draws the main screen with
+ * its bottom bar, and every route of the navigation graph, asked for through the RootNavigator as
+ * the screens do, shows its screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun startShowsTheBottomBarAndHome() {
+        val activity = start()
+
+        val texts = visibleTexts(activity)
+        listOf("Home", "Events", "Practice", "Live", "Profile").forEach {
+            assertTrue("bottom bar item $it missing from $texts", it in texts)
+        }
+        // Home for a signed-out user: the sign-in prompt above the news.
+        assertTrue("home content missing from $texts", "Personal practice amp event results" in texts)
+        assertEquals("Home", navController(activity).currentDestination?.route)
+    }
+
+    @Test
+    fun eachRouteOfTheGraphShowsItsScreen() {
+        val activity = start()
+        val routes = listOf(
+            Triple(SpeedhiveScreen.AllEvents, null, "AllEvents"),
+            Triple(SpeedhiveScreen.Practice, null, "Practice"),
+            Triple(SpeedhiveScreen.LiveTiming, null, "LiveTiming"),
+            Triple(SpeedhiveScreen.Profile, null, "Profile"),
+            Triple(SpeedhiveScreen.TrackOverview, "/12", "TrackOverview/{id}"),
+            Triple(SpeedhiveScreen.PersonalSessions, "/42?origin=1", "PersonalSessions/{id}?origin={origin}"),
+            Triple(SpeedhiveScreen.LivePractice, "/42", "LivePractice/{id}?origin={origin}"),
+            Triple(SpeedhiveScreen.MyResults, null, "MyResults"),
+            Triple(SpeedhiveScreen.MyResults2, null, "MyResults2"),
+            Triple(SpeedhiveScreen.BluetoothDiscovery, null, "BluetoothDiscovery"),
+            Triple(
+                SpeedhiveScreen.X2RacelinkDiscovery, "?serialNumber=1234&deviceCode=2",
+                "X2RacelinkDiscovery?serialNumber={serialNumber}&nfcOnly={nfcOnly}&deviceCode={deviceCode}"
+            ),
+            Triple(SpeedhiveScreen.X2RacelinkProductDetails, "?serialNumber=1234", "X2RacelinkProductDetails?serialNumber={serialNumber}&ts={ts}"),
+            Triple(SpeedhiveScreen.X2RacelinkProductSettings, "?deviceCode=2", "X2RacelinkProductSettings?deviceCode={deviceCode}"),
+            Triple(SpeedhiveScreen.SportSelection, null, "SportSelection"),
+            Triple(SpeedhiveScreen.CmotMain, null, "CmotMain"),
+            Triple(SpeedhiveScreen.Home, null, "Home"),
+        )
+        routes.forEach { (screen, args, route) ->
+            activity.rootNavigator.open(screen, args, true)
+            idle(1000)
+            assertEquals("route of $screen", route, navController(activity).currentDestination?.route)
+            val texts = visibleTexts(activity)
+            // Only the five main screens get the top and bottom bars.
+            assertEquals("bottom bar on $screen: $texts", screen.showBottomBar, "Events" in texts)
+        }
+    }
+
+    private fun start(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // MainActivity waits 500 ms before it takes navigation commands.
+        idle(1000)
+        return activity
+    }
+
+    private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    private fun navController(activity: MainActivity): NavHostController =
+        MainActivity::class.java.getDeclaredField("navController").run {
+            isAccessible = true
+            get(activity) as NavHostController
+        }
+
+    private fun visibleTexts(activity: MainActivity): List<String> {
+        val out = mutableListOf<String>()
+        collect(activity.window.decorView, out)
+        return out
+    }
+
+    private fun collect(v: View, out: MutableList<String>) {
+        if (v.visibility != View.VISIBLE) return
+        if (v is ViewRootForTest) collect(v.semanticsOwner.unmergedRootSemanticsNode, out)
+        if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), out)
+    }
+
+    private fun collect(node: SemanticsNode, out: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+        node.children.forEach { collect(it, out) }
+    }
+}

@@ -1,0 +1,69 @@
+package com.dornevik.speedhive.activities.screens.selectsport
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.dornevik.speedhive.models.eventresults.Sport
+import com.dornevik.speedhive.persistence.Prefs
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Onboarding and the event search open the sport selection as an activity of its own: it shows
+ * the sports, and picking one stores it and closes the activity.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SelectSportActivityTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun pickingASportStoresItAndCloses() {
+        val controller = Robolectric.buildActivity(SelectSportActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val activity = controller.get()
+        val root = composeRoot(activity.window.decorView) ?: error("no compose content")
+
+        val tile = find(root.semanticsOwner.unmergedRootSemanticsNode, Sport.MOTOCROSS.label)
+            ?: error("no ${Sport.MOTOCROSS.label} tile")
+        clickable(tile)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        assertEquals(Sport.MOTOCROSS.apiName, GlobalContext.get().get<Prefs>().get("sport", ""))
+        assertTrue(activity.isFinishing)
+    }
+
+    private fun composeRoot(v: View): ViewRootForTest? {
+        if (v is ViewRootForTest) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) composeRoot(v.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun find(node: SemanticsNode, text: String): SemanticsNode? {
+        if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return node
+        return node.children.firstNotNullOfOrNull { find(it, text) }
+    }
+
+    private fun clickable(node: SemanticsNode?): SemanticsNode? = when {
+        node == null -> null
+        node.config.getOrNull(SemanticsActions.OnClick) != null -> node
+        else -> clickable(node.parent)
+    }
+}
