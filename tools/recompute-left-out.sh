@@ -22,10 +22,27 @@ src = os.path.join(os.path.dirname(os.path.abspath(os.environ.get('BASE_DIR', '.
 lines = open(lst).read().splitlines()
 items = set(l for l in lines if l and not l.startswith('#'))
 pat = re.compile(r'mirror/([\w/$.\-]+\.(?:kt|java))')
-for line in open(log, errors='replace'):
+crash = re.compile(r"while generating code for.*|declared in ([\w.]+?)(Kt)?[.']")
+text = open(log, errors='replace').read()
+for line in text.splitlines():
     if line.startswith('[ERROR]'):
         for m in pat.finditer(line):
             items.add(m.group(1))
+# a compiler crash names no file: take the first class of the crash report and its source
+if 'Exception while generating code' in text:
+    mirror = os.path.join(os.path.dirname(lst), 'mirror')
+    for m in re.finditer(r"declared in ([\w.]+)", text.split('Exception while generating code', 1)[1]):
+        parts = m.group(1).split('.')
+        while parts and not parts[-1][:1].isupper():
+            parts.pop()
+        if not parts:
+            continue
+        cls = parts[-1][:-2] if parts[-1].endswith('Kt') else parts[-1]
+        d = os.path.join(mirror, *parts[:-1])
+        hit = [f for f in (os.listdir(d) if os.path.isdir(d) else []) if f in (cls + '.kt', cls + '.java')]
+        if hit:
+            items.add(os.path.relpath(os.path.join(d, hit[0]), mirror))
+            break
 with open(lst, 'w') as f:
     f.write('\n'.join(l for l in lines if l.startswith('#')) + '\n')
     f.write(''.join(i + '\n' for i in sorted(items)))

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onCompletion
 
-class SetLicenseAwait2(private val receiver: X2DtoReceiver) {
+class SetLicenseAwait2(private val receiver: X2DtoReceiver<*>) {
     /**
      * Suspends until the receiver holds a LicenseResponse. Null and other types are skipped.
      */

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onCompletion
 
-class SetLicenseAwait3(private val receiver: X2DtoReceiver) {
+class SetLicenseAwait3(private val receiver: X2DtoReceiver<*>) {
     /**
      * Suspends until a LicenseStatus arrives. The value is reset on match, cancellation or error.
      */

@@ -50,11 +50,14 @@ import com.dornevik.speedhive.managers.tracking.google.CrashlyticsWrapper
 import com.dornevik.speedhive.managers.update.InAppUpdateManager
 import com.dornevik.speedhive.persistence.Prefs
 import com.dornevik.speedhive.repositories.AppSupportRepository
+import com.dornevik.speedhive.services.RestService
 import com.dornevik.speedhive.services.api.UsersAndProductsApi
 import com.dornevik.speedhive.services.push.NotificationChannelHelper
 import com.dornevik.speedhive.services.push.NotificationSyncService
 import com.dornevik.speedhive.ui.widgets.ChipMessage
 import com.dornevik.speedhive.ui.widgets.FloatingChip
+import com.dornevik.speedhive.ui.widgets.SingInErrorDialog
+import com.dornevik.speedhive.utils.OkHttpHelper
 import com.dornevik.speedhive.utils.extensions.injectComposableView
 import com.dornevik.speedhive.utils.extensions.removeViewById
 import com.dornevik.speedhive.utils.extensions.throttleFirst
@@ -151,6 +154,10 @@ open class SpeedhiveApplication : MvvmApplication(), DefaultLifecycleObserver, I
         // first read, since those delegates resolve on first access.
         onKoinStarted()
 
+        // The older screens reach the servers through RestService; its clients are built here,
+        // once Koin can hand it the OkHttpHelper.
+        RestService.getInstance().init(this)
+
         UserPreferencesHelper.addAppOpenedCount(this)
 
         appSupportRepository.loadData()
@@ -226,6 +233,8 @@ open class SpeedhiveApplication : MvvmApplication(), DefaultLifecycleObserver, I
                 get<Analytics>(),
                 appSupportRepository
             ).trackProductData()
+            // Probes whether this device needs the bundled certificate (only old Android versions do).
+            get<OkHttpHelper>().testSslConnection()
         }
 
         // Only register token sync when api available

@@ -114,7 +114,7 @@ class CountrySelectionActivity : BaseActivity(), AdapterView.OnItemClickListener
                 val rootView: View =
                   LayoutInflater.from(context).inflate(R.layout.activity_country_filter, null, false)
 
-                val listView: ListView = rootView.findViewById(R.id.country_list)
+                val listView: ListView = rootView.findViewById(R.id.country_list)!!
                 mNoResultsView = rootView.findViewById(R.id.no_results)
                 mCountryListAdapter = CountryListAdapter(context, countryHelper.getAllCountries(), mSelectedCountry, listView)
                 mSectionHeader = rootView.findViewById(R.id.section_header)

@@ -231,7 +231,7 @@ class MainActivity : BaseMvvmActivity(), KoinComponent {
      * icon action appears for AllEvents, or for Home only when logged in, and otherwise no icon
      * action is added.
      */
-    private fun createActionsMenu(isLoggedIn: Boolean, screen: SpeedhiveScreen): List<ActionItem> {
+    private fun createActionsMenu(isLoggedIn: Boolean, screen: SpeedhiveScreen?): List<ActionItem> {
         val loginOrLogout = if (isLoggedIn) R.string.profile_logout else R.string.profile_login
 
         val items = mutableListOf<ActionItem>()

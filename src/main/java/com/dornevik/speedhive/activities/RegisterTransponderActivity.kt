@@ -76,13 +76,13 @@ class RegisterTransponderActivity : BaseActivity() {
 
         setupChip()
 
-        val btSubmit = findViewById<Button>(R.id.register)
+        val btSubmit = findViewById<Button>(R.id.register)!!
         btSubmit.visibility = View.VISIBLE
         btSubmit.isEnabled = true
         btSubmit.setOnClickListener {
             // Disabled while the request is in flight so repeated taps cannot submit twice. Both
             // result callbacks enable it again.
-            findViewById<Button>(R.id.register).isEnabled = false
+            findViewById<Button>(R.id.register)!!.isEnabled = false
 
             // Credentials are read at tap time and must hold a user, because the calls below
             // dereference them with !!.
@@ -111,11 +111,11 @@ class RegisterTransponderActivity : BaseActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
-                        findViewById<Button>(R.id.register).isEnabled = true
+                        findViewById<Button>(R.id.register)!!.isEnabled = true
                         onAssignChipToUserSuccess()
                     },
                     {
-                        findViewById<Button>(R.id.register).isEnabled = true
+                        findViewById<Button>(R.id.register)!!.isEnabled = true
                         // A 204 that arrives through the error callback still counts as a
                         // successful assignment, so the optional rename step still runs.
                         if ((it as? HttpException)?.code() == 204) {

@@ -129,7 +129,7 @@ public class SportSelectionActivity extends BaseActivity {
             TextView title = v.findViewById(R.id.title_text);
             ImageView image = v.findViewById(R.id.sport_image);
 
-            title.setText(listiki.get(i).getName().toUpperCase());
+            title.setText(listiki.get(i).getLabel().toUpperCase());
 
             image.setImageResource(listiki.get(i).getIcon());
         }
@@ -183,7 +183,7 @@ public class SportSelectionActivity extends BaseActivity {
     public void onSelectSport(View view) {
         Sport selectedSport = (Sport) SportHelper.getInstance().getAllSportsList().get((Integer) view.getTag());
 
-        trackEvent("Authentication", "Click Select Sport", selectedSport.getName());
+        trackEvent("Authentication", "Click Select Sport", selectedSport.getLabel());
 
         navigateToNextScreen(selectedSport);
     }

@@ -294,7 +294,7 @@ public class ChipsListAdapter extends BaseAdapter {
                     holder.chipRenewLabel.setVisibility(View.GONE);
 
                     if (item.subscription != null && item.subscription.expires != null) {
-                        ExpirationDateHelper.ExpirationDate expirationDate = ExpirationDateHelper.getSubscriptionExpirationDateString(mActivity, item.subscription.expires);
+                        ExpirationDateHelper.ExpirationDate expirationDate = ExpirationDateHelper.getSubscriptionExpirationDateString(item.subscription.expires, mActivity.getResources());
                         item.expirationDate = expirationDate;
                         holder.chipSubscription.setText(expirationDate.message);
 
@@ -408,7 +408,7 @@ public class ChipsListAdapter extends BaseAdapter {
         try {
             // Any exception while resolving the sport gives an empty label instead of failing the
             // click.
-            return Sport.fromApiName(UserPreferencesHelper.getSport(SpeedhiveApplication.getAppContext())).getName();
+            return Sport.fromApiName(UserPreferencesHelper.getSport(SpeedhiveApplication.getAppContext())).getLabel();
         } catch (Exception ignored) {}
         return "";
     }

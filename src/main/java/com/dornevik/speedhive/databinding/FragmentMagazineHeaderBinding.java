@@ -100,6 +100,6 @@ public abstract class FragmentMagazineHeaderBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static FragmentMagazineHeaderBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<FragmentMagazineHeaderBinding>bind(component, view, R.layout.fragment_magazine_header);
+    return (FragmentMagazineHeaderBinding) ViewDataBinding.bind(component, view, R.layout.fragment_magazine_header);
   }
 }

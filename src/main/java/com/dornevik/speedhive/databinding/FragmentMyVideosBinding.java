@@ -95,6 +95,6 @@ public abstract class FragmentMyVideosBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static FragmentMyVideosBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<FragmentMyVideosBinding>bind(component, view, R.layout.fragment_my_videos);
+    return (FragmentMyVideosBinding) ViewDataBinding.bind(component, view, R.layout.fragment_my_videos);
   }
 }

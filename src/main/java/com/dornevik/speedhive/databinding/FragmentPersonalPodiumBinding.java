@@ -90,6 +90,6 @@ public abstract class FragmentPersonalPodiumBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static FragmentPersonalPodiumBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<FragmentPersonalPodiumBinding>bind(component, view, R.layout.fragment_personal_podium);
+    return (FragmentPersonalPodiumBinding) ViewDataBinding.bind(component, view, R.layout.fragment_personal_podium);
   }
 }

@@ -103,6 +103,6 @@ public abstract class FragmentPersonalResultsBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static FragmentPersonalResultsBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<FragmentPersonalResultsBinding>bind(component, view, R.layout.fragment_personal_results);
+    return (FragmentPersonalResultsBinding) ViewDataBinding.bind(component, view, R.layout.fragment_personal_results);
   }
 }

@@ -81,6 +81,6 @@ public abstract class FragmentPracticeActivitiesBinding extends ViewDataBinding 
       @Nullable Object component) {
     // The view must be the root of fragment_practice_activities, since that layout id selects the
     // binding.
-    return ViewDataBinding.<FragmentPracticeActivitiesBinding>bind(component, view, R.layout.fragment_practice_activities);
+    return (FragmentPracticeActivitiesBinding) ViewDataBinding.bind(component, view, R.layout.fragment_practice_activities);
   }
 }

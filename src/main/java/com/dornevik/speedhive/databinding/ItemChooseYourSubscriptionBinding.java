@@ -130,6 +130,6 @@ public abstract class ItemChooseYourSubscriptionBinding extends ViewDataBinding 
       @Nullable Object bindingComponent) {
     // For a view already inflated from item_choose_your_subscription, as opposed to creating a new
     // one.
-    return ViewDataBinding.<ItemChooseYourSubscriptionBinding>bind(bindingComponent, view, R.layout.item_choose_your_subscription);
+    return (ItemChooseYourSubscriptionBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.item_choose_your_subscription);
   }
 }

@@ -118,6 +118,6 @@ public abstract class ItemEventVideoBinding extends ViewDataBinding {
   @NonNull
   public static ItemEventVideoBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // For a view already inflated from item_event_video.
-    return ViewDataBinding.<ItemEventVideoBinding>bind(bindingComponent, view, R.layout.item_event_video);
+    return (ItemEventVideoBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.item_event_video);
   }
 }

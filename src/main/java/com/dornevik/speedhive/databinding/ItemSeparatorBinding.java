@@ -86,6 +86,6 @@ public abstract class ItemSeparatorBinding extends ViewDataBinding {
    */
   @Deprecated
   public static ItemSeparatorBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<ItemSeparatorBinding>bind(component, view, R.layout.item_separator);
+    return (ItemSeparatorBinding) ViewDataBinding.bind(component, view, R.layout.item_separator);
   }
 }

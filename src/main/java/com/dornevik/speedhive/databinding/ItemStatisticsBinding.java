@@ -124,6 +124,6 @@ public abstract class ItemStatisticsBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static ItemStatisticsBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<ItemStatisticsBinding>bind(component, view, R.layout.item_statistics);
+    return (ItemStatisticsBinding) ViewDataBinding.bind(component, view, R.layout.item_statistics);
   }
 }

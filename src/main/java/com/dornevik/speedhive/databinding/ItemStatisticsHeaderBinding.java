@@ -142,6 +142,6 @@ public abstract class ItemStatisticsHeaderBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static ItemStatisticsHeaderBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<ItemStatisticsHeaderBinding>bind(component, view, R.layout.item_statistics_header);
+    return (ItemStatisticsHeaderBinding) ViewDataBinding.bind(component, view, R.layout.item_statistics_header);
   }
 }

@@ -92,6 +92,6 @@ public abstract class ItemTimelineBinding extends ViewDataBinding {
   @Deprecated
   public static ItemTimelineBinding bind(View view, Object bindingComponent) {
     // Binds to a view already inflated from R.layout.item_timeline.
-    return ViewDataBinding.<ItemTimelineBinding>bind(bindingComponent, view, R.layout.item_timeline);
+    return (ItemTimelineBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.item_timeline);
   }
 }

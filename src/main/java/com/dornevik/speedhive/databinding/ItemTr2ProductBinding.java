@@ -79,6 +79,6 @@ public abstract class ItemTr2ProductBinding extends ViewDataBinding {
   @Deprecated
   public static ItemTr2ProductBinding bind(View view, Object bindingComponent) {
     // Binds to a view already inflated from R.layout.item_tr2_product.
-    return ViewDataBinding.<ItemTr2ProductBinding>bind(bindingComponent, view, R.layout.item_tr2_product);
+    return (ItemTr2ProductBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.item_tr2_product);
   }
 }

@@ -83,6 +83,6 @@ public abstract class ItemTr2RegisterTransponderBinding extends ViewDataBinding 
   @Deprecated
   public static ItemTr2RegisterTransponderBinding bind(View view, Object bindingComponent) {
     // Binds to a view already inflated from R.layout.item_tr2_register_transponder.
-    return ViewDataBinding.<ItemTr2RegisterTransponderBinding>bind(bindingComponent, view, R.layout.item_tr2_register_transponder);
+    return (ItemTr2RegisterTransponderBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.item_tr2_register_transponder);
   }
 }

@@ -12,6 +12,7 @@ import com.dornevik.speedhive.services.bluetooth.tr2.TR2BluetoothService
 import com.dornevik.speedhive.services.bluetooth.tr2.TR2BluetoothServiceImpl
 import com.dornevik.speedhive.services.bluetooth.tr2.TR2DataHelper
 import com.dornevik.speedhive.services.bluetooth.tr2.TR2DataHelperImpl
+import com.dornevik.speedhive.services.bluetooth.tr2.TR2DataService
 import com.dornevik.speedhive.services.bluetooth.x2racelink.X2RacelinkInteractor
 import com.dornevik.speedhive.services.bluetooth.x2racelink.X2RacelinkInteractorImpl
 import com.dornevik.speedhive.utils.hardware.DiagnosticsHandler
@@ -28,6 +29,8 @@ import org.koin.dsl.module
  */
 val hardwareModule = module {
   single<TR2DataHelper> { TR2DataHelperImpl() }
+  // The shared object itself is handed out, as for FirmwareRepository.
+  single { TR2DataService }
   single<TR2BluetoothService> {
     TR2BluetoothServiceImpl(get(), get(), get(), get())
   }

@@ -22,6 +22,8 @@ internal class AppScopeImpl(dispatcher: DispatcherProvider) : AppScope {
     }
 
     // Think long and carefully if you think you should use this scope
-    override val scope = CoroutineScope(SupervisorJob() + dispatcher.default + excHandler)
+    private val scope = CoroutineScope(SupervisorJob() + dispatcher.default + excHandler)
+
+    override fun getScope(): CoroutineScope = scope
 
 }

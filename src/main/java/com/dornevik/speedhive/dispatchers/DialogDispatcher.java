@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow;
  */
 public interface DialogDispatcher {
    @NotNull
-   Flow getDialogsFlow();
+   Flow<Dialog> getDialogsFlow();
 
    void offerDialog(@NotNull Dialog dialog);
 

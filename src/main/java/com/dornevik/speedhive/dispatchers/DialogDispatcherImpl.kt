@@ -10,7 +10,7 @@ internal class DialogDispatcherImpl : DialogDispatcher {
      * run ahead of a slow collector once.
      */
     private val mutableSharedFlow = MutableSharedFlow<Dialog?>(extraBufferCapacity = 1)
-    override val dialogsFlow: Flow<Dialog?> = mutableSharedFlow
+    override fun getDialogsFlow(): Flow<Dialog?> = mutableSharedFlow
 
     override fun offerDialog(dialog: Dialog) {
         mutableSharedFlow.tryEmit(dialog)

@@ -395,7 +395,7 @@ public class ProfileFragment extends BaseFragment {
 
     private String getAnalyticsSportLabel(FragmentActivity activity) {
         if (activity != null) {
-            return Sport.fromApiName(UserPreferencesHelper.getSport(activity)).getName();
+            return Sport.fromApiName(UserPreferencesHelper.getSport(activity)).getLabel();
         }
 
         return "";
@@ -494,7 +494,7 @@ public class ProfileFragment extends BaseFragment {
 
             Button settingsButton = (Button) getView().findViewById(R.id.settings_button);
             settingsButton.setVisibility(View.VISIBLE);
-            changeSettingsButton(mSelectedSport.getName().toUpperCase(), mSelectedCountry.getName().toUpperCase());
+            changeSettingsButton(mSelectedSport.getLabel().toUpperCase(), mSelectedCountry.getName().toUpperCase());
 
             settingsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1507,7 +1507,7 @@ public class ProfileFragment extends BaseFragment {
         try {
             Context context = SpeedhiveApplication.getAppContext();
             String sportKey = UserPreferencesHelper.getSport(context);
-            sportName = Sport.fromApiName(sportKey).getName();
+            sportName = Sport.fromApiName(sportKey).getLabel();
         } catch (Exception e) {
             // ignore
         }
@@ -1661,7 +1661,7 @@ public class ProfileFragment extends BaseFragment {
 
                     UserPreferencesHelper.setSport(getActivity(), mSelectedSport.getApiName());
 
-                    changeSettingsButton(mSelectedSport.getName().toUpperCase(),
+                    changeSettingsButton(mSelectedSport.getLabel().toUpperCase(),
                             mSelectedCountry.getName().toUpperCase());
 
                     MainActivity.Companion.setSETTINGS_CHANGED(true);
@@ -1684,7 +1684,7 @@ public class ProfileFragment extends BaseFragment {
 
                     UserPreferencesHelper.setCountry(getActivity(), mSelectedCountry.getAlpha2());
 
-                    changeSettingsButton(mSelectedSport.getName().toUpperCase(),
+                    changeSettingsButton(mSelectedSport.getLabel().toUpperCase(),
                             mSelectedCountry.getName().toUpperCase());
 
                     MainActivity.Companion.setSETTINGS_CHANGED(true);
@@ -1841,7 +1841,7 @@ public class ProfileFragment extends BaseFragment {
         AccountAvatar accountAvatar = new AccountAvatar();
         // The first upload uses JPEG quality 85. If it fails, the error handler re-encodes at 50
         // and tries exactly once more.
-        accountAvatar.image = ImageUtils.convertToJpeg(bitmap, 85);
+        accountAvatar.image = ImageUtils.compressToString(bitmap, 85);
 
         if (mUserInfo != null) {
             RestService.getInstance().usersAndProductsApi()
@@ -1854,7 +1854,7 @@ public class ProfileFragment extends BaseFragment {
                                 AnalyticsManager.getInstance().log(getClass().getSimpleName(), "Could not upload bitmap with compression JPEG 85.");
                                 // The same AccountAvatar object is reused, so only its image is
                                 // replaced with the smaller encoding.
-                                accountAvatar.image = ImageUtils.convertToJpeg(bitmap, 50);
+                                accountAvatar.image = ImageUtils.compressToString(bitmap, 50);
 
                                 RestService.getInstance().usersAndProductsApi()
                                         .setAvatar(mUserInfo.getAuthorization(), mUserInfo.getUserId(), accountAvatar)

@@ -101,9 +101,9 @@ class WhatsNewFragment : DialogFragment() {
                         // no dismiss runs without one.
                         if (dialog != null) {
                             AnalyticsManager.getInstance().trackEvent(
-                                category = "Enjoy our App?",
-                                action = "Click Ok",
-                                label = version
+                                "Enjoy our App?",
+                                "Click Ok",
+                                version
                             )
                             dialog?.dismiss()
                         }
@@ -114,9 +114,9 @@ class WhatsNewFragment : DialogFragment() {
                     setOnClickListener {
                         if (dialog != null) {
                             AnalyticsManager.getInstance().trackEvent(
-                                category = "Enjoy our App?",
-                                action = "Click Yes",
-                                label = version
+                                "Enjoy our App?",
+                                "Click Yes",
+                                version
                             )
                             // The review dialog is shown before this one dismisses, through the
                             // same fragment manager.
@@ -129,9 +129,9 @@ class WhatsNewFragment : DialogFragment() {
                     setOnClickListener {
                         if (dialog != null) {
                             AnalyticsManager.getInstance().trackEvent(
-                                category = "Enjoy our App?",
-                                action = "Click No",
-                                label = version
+                                "Enjoy our App?",
+                                "Click No",
+                                version
                             )
                             dialog?.dismiss()
                         }
@@ -141,9 +141,9 @@ class WhatsNewFragment : DialogFragment() {
                     setOnClickListener {
                         if (dialog != null) {
                             AnalyticsManager.getInstance().trackEvent(
-                                category = "Enjoy our App?",
-                                action = "Click Skip",
-                                label = version
+                                "Enjoy our App?",
+                                "Click Skip",
+                                version
                             )
                             dialog?.dismiss()
                         }
@@ -174,9 +174,9 @@ class WhatsNewFragment : DialogFragment() {
         } catch (exception: Exception) {
             // Log the failure and return null
             AnalyticsManager.getInstance()
-                .log(classTag = WhatsNewFragment::class.java.simpleName, message = "loadWhatsNewJson Error")
+                .log(WhatsNewFragment::class.java.simpleName, "loadWhatsNewJson Error")
             AnalyticsManager.getInstance()
-                .trackException(classTag = WhatsNewFragment::class.java.simpleName, exception)
+                .trackException(WhatsNewFragment::class.java.simpleName, exception)
             null
         }
     }

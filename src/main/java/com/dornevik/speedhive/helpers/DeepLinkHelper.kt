@@ -40,7 +40,7 @@ class DeepLinkHelper {
                     if (!TextUtils.isEmpty(dataInString)) {
                         // Only route matching uses the lowercased copy. Ids and names are read
                         // from the original uri, so their case is kept.
-                        val dataInLowerCase = dataInString.toLowerCase(Locale.getDefault())
+                        val dataInLowerCase = dataInString.lowercase(Locale.getDefault())
                         return dispatchRoutine(mainActivity, dataInLowerCase, uri)
                     }
                 } catch (e: Exception) {
@@ -83,7 +83,7 @@ class DeepLinkHelper {
                 var entry: String? = null
                 if (uri.pathSegments.isNotEmpty()) {
                     for ((i, s) in uri.pathSegments.withIndex()) {
-                        if ("sessions" == s.toLowerCase(Locale.getDefault())
+                        if ("sessions" == s.lowercase(Locale.getDefault())
                                 && i + 1 < uri.pathSegments.size) {
                             sessionDate = uri.pathSegments[i + 1]
                             break
@@ -193,7 +193,7 @@ class DeepLinkHelper {
                 if (uri.pathSegments != null && uri.pathSegments.size > 0) {
                     var eventDate: String? = ""
                     for ((i, s) in uri.pathSegments.withIndex()) {
-                        if ("events" == s.toLowerCase(Locale.getDefault())
+                        if ("events" == s.lowercase(Locale.getDefault())
                                 && i + 1 < uri.pathSegments.size) {
                             eventDate = uri.pathSegments[i + 1]
                             break
@@ -218,7 +218,7 @@ class DeepLinkHelper {
                 if (uri.pathSegments != null && uri.pathSegments.size > 0) {
                     var eventDate = ""
                     for ((i, s) in uri.pathSegments.withIndex()) {
-                        if ("livetiming" == s.toLowerCase(Locale.getDefault()) && i + 1 < uri.pathSegments.size) {
+                        if ("livetiming" == s.lowercase(Locale.getDefault()) && i + 1 < uri.pathSegments.size) {
                             eventDate = uri.pathSegments[i + 1]
                             break
                         }

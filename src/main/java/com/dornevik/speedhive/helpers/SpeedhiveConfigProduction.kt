@@ -6,10 +6,10 @@ import okhttp3.Interceptor
 
 open class SpeedhiveConfigProduction : SpeedhiveConfig {
 
-    override val supportedTr2FwMajorVersions = SpeedhiveConstants.SUPPORTED_TR2_FIRMWARE_MAJOR_VERSIONS_PROD
-    override val x2RacelinkFwMajorVersions = SpeedhiveConstants.SUPPORTED_X2R_FIRMWARE_MAJOR_VERSIONS_PROD
+    override fun getSupportedTr2FwMajorVersions(): List<Int> = SpeedhiveConstants.SUPPORTED_TR2_FIRMWARE_MAJOR_VERSIONS_PROD
+    override fun getX2RacelinkFwMajorVersions(): List<Int> = SpeedhiveConstants.SUPPORTED_X2R_FIRMWARE_MAJOR_VERSIONS_PROD
 
-    override val azureHubStrings = AzureHubStrings(
+    override fun getAzureHubStrings() = AzureHubStrings(
         "eventresults-app-notifications",
         "Endpoint=sb://notification-hub.example/;SharedAccessKeyName=Android_Subscribe;SharedAccessKey=YOUR_SHARED_ACCESS_KEY"
     )

@@ -1,9 +1,11 @@
 package com.dornevik.speedhive.utils;
 
+import java.util.EnumSet;
+
 import kotlinx.coroutines.flow.StateFlow;
 
 public interface ConnectionStatusWatcher {
-    StateFlow getStatusFlow();
+    StateFlow<EnumSet<ConnectionStatus>> getStatusFlow();
 
     /**
      * Varargs let several statuses be added or removed in one call.

@@ -18,9 +18,11 @@ class ConnectionStatusWatcherImpl(
      */
     private val _statusFlow: MutableStateFlow<EnumSet<ConnectionStatus>> =
         MutableStateFlow(EnumSet.of(ConnectionStatus.InternetConnected))
-    override val statusFlow: StateFlow<EnumSet<ConnectionStatus>> =
+    private val statusFlow: StateFlow<EnumSet<ConnectionStatus>> =
         _statusFlow
             .asStateFlow()
+
+    override fun getStatusFlow(): StateFlow<EnumSet<ConnectionStatus>> = statusFlow
 
     init {
         networkHelper.connectedFlow

@@ -6,5 +6,5 @@ public interface NetworkHelper {
     /**
      * A StateFlow always holds a current value, so new collectors get the latest state at once.
      */
-    StateFlow getConnectedFlow();
+    StateFlow<Boolean> getConnectedFlow();
 }

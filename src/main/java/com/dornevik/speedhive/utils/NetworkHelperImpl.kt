@@ -20,8 +20,10 @@ class NetworkHelperImpl(
     private val _connectedFlow = MutableStateFlow(
             value = true
         )
-    override val connectedFlow: StateFlow<Boolean> =
+    private val connectedFlow: StateFlow<Boolean> =
         _connectedFlow.asStateFlow()
+
+    override fun getConnectedFlow(): StateFlow<Boolean> = connectedFlow
 
     init {
         (context.getSystemService(Context.CONNECTIVITY_SERVICE)

@@ -9,6 +9,7 @@ import com.dornevik.speedhive.activities.screens.cmot.CmotMainScreen
 import com.dornevik.speedhive.activities.screens.discovery.BluetoothDiscoveryScreen
 import com.dornevik.speedhive.activities.screens.home.HomeScreen
 import com.dornevik.speedhive.activities.screens.livetiming.LiveTimingScreen
+import com.dornevik.speedhive.activities.screens.myresults.MyResultsScreen
 import com.dornevik.speedhive.activities.screens.myresults2.MyResultsScreen2
 import com.dornevik.speedhive.activities.screens.practice.NavOrigin
 import com.dornevik.speedhive.activities.screens.practice.PracticeScreen
@@ -49,7 +50,7 @@ internal object ComposableSingletonsNavigationGraph {
 
     val myResultsLambda: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         {
-            MyResultsScreen2()
+            MyResultsScreen()
         }
 
     val bluetoothDiscoveryLambda: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =

@@ -15,6 +15,7 @@ import com.dornevik.speedhive.activities.screens.cmot.CmotMainScreen
 import com.dornevik.speedhive.activities.screens.discovery.BluetoothDiscoveryScreen
 import com.dornevik.speedhive.activities.screens.home.HomeScreen
 import com.dornevik.speedhive.activities.screens.livetiming.LiveTimingScreen
+import com.dornevik.speedhive.activities.screens.myresults.MyResultsScreen
 import com.dornevik.speedhive.activities.screens.myresults2.MyResultsScreen2
 import com.dornevik.speedhive.activities.screens.practice.NavOrigin
 import com.dornevik.speedhive.activities.screens.practice.PracticeScreen
@@ -90,10 +91,8 @@ fun RootNavGraph(
             LivePracticeScreen(origin, sessionId, onBackClick = { navHostController.popBackStack() })
         }
 
-        // The older my-results screen (myresults/) was never finished; both routes show the
-        // current one.
         composable("MyResults") {
-            MyResultsScreen2()
+            MyResultsScreen()
         }
 
         // bluetooth & NFC discovery and details

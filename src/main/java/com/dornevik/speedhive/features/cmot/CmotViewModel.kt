@@ -17,7 +17,7 @@ import com.dornevik.speedhive.services.bluetooth.BleClient
 import com.dornevik.speedhive.services.bluetooth.tr2.ConnectionState
 import com.dornevik.speedhive.services.bluetooth.x2racelink.X2RacelinkDiscoveredDevice
 import com.dornevik.speedhive.services.bluetooth.x2racelink.X2RacelinkInteractor
-import com.dornevik.speedhive.services.bluetooth.x2racelink.getDornevikDevice
+import com.dornevik.speedhive.services.bluetooth.x2racelink.dornevikDevice
 import com.dornevik.speedhive.utils.extensions.BlockingProgress
 import com.dornevik.speedhive.utils.extensions.importantSection
 import com.dornevik.speedhive.viewmodels.AbstractBaseViewModel
@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flowCombine
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -130,7 +130,7 @@ class CmotViewModel(
             .filter { serialNumber == it.advData.transponderNumber }
             .onEach { device ->
                 coroutineScope {
-                    device.setDeviceMetaData(
+                    device.deviceMetaData = (
                         async {
                             // Any failure of the metadata lookup becomes null metadata, so it
                             // never blocks the connection.
@@ -138,7 +138,7 @@ class CmotViewModel(
                                 with(device) {
                                     productRepository.getTransponderInfo(
                                         advData.tvc,
-                                        advData.transponderNumber.toLong(),
+                                        advData.transponderNumber,
                                         advData.transponderNumber
                                     )
                                         .blockingFirst()
@@ -182,7 +182,7 @@ class CmotViewModel(
 
     fun onSelectTrackClick(track: TrackDto) {
         viewModelScope.launch(dispatchers.io) {
-            _isBusyWriting.importantSection({ delay(2000) }) {
+            _isBusyWriting.importantSection(block = { delay(2000) }) {
                 _dialogUiStateFlow.value = CmotDialog.TrackReadyPractice(track)
                 _screenState.value = ScreenState.Success(CmotScreen.Intro)
             }
@@ -282,7 +282,7 @@ class CmotViewModel(
      * pending disconnect and reconnects.
      */
     private fun launchConnectionFlow() {
-        flowCombine(
+        combine(
             x2RaceLinkDeviceState.filterNotNull(),
             foregroundState,
         ) { device, isForeground ->
@@ -342,7 +342,7 @@ class CmotViewModel(
         // to 0.
         val serialNumber = product.backedModel?.chip?.codeNr
         val deviceCode =
-            product.backedModel?.getDornevikDevice()?.value ?: 0
+            product.backedModel?.dornevikDevice?.value ?: 0
         Timber.d("clicked $serialNumber $deviceCode")
         rootNavigator.open(
             SpeedhiveScreen.X2RacelinkDiscovery,

@@ -66,8 +66,8 @@ class HomeViewModel(
             .onEach { items ->
                 val updateItems = items.map {
                     it.toEventUiModel(
-                        showActivityTypeHeader = false,
-                        isTraining = false,
+                        false,
+                        false,
                         dateHelper
                     )
                 }
@@ -122,19 +122,19 @@ class HomeViewModel(
             val items = firstThree.mapNotNull {
                 when (it) {
                     is Event -> (it.toEventUiModel(
-                        showActivityTypeHeader = false,
-                        isTraining = true,
+                        false,
+                        true,
                         dateHelper
                     ))
 
-                    is PracticeActivity -> (it.toEventUiModel(showDate = true, dateHelper))
+                    is PracticeActivity -> (it.toEventUiModel(true, dateHelper))
                     else -> null
                 }
             }
 
             // Recomputed on every load, so a finished live session stops the refreshes after the
             // next load.
-            liveSessionPresent = items.any { it.isLive() }
+            liveSessionPresent = items.any { it.isLive }
 
             _screenState.value =
                 if (items.isEmpty()) ScreenState.None else ScreenState.Success(items)

@@ -2,10 +2,11 @@ package com.dornevik.speedhive.features.rss
 
 import android.content.Context
 
+import com.dornevik.speedhive.di.serverSettingUrl
 import com.prof.rssparser.Parser
 
 class RssClientImpl (
-    private val url: String = "https://www.motorsport.com/rss/all/news/",
+    private val url: String = serverSettingUrl("https://www.motorsport.com/rss/all/news/"),
     context: Context
 ): RssClient {
     /**

@@ -796,7 +796,7 @@ public class SelfieCameraFragment extends BaseFragment implements MmtImageSlider
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(itemsLoaded -> {
-                    List<SelfieImageOverlay> mList = new ArrayList<>(SelfieImageOverlayManager.Companion.getInstance().getItems());
+                    ArrayList<SelfieImageOverlay> mList = new ArrayList<>(SelfieImageOverlayManager.Companion.getInstance().getItems());
                     mAdapter.updateDataSource(mList);
 
                     // Only a completed load rebinds the pager and slider. The selection is carried
@@ -816,7 +816,7 @@ public class SelfieCameraFragment extends BaseFragment implements MmtImageSlider
             SelfieImageOverlayManager.Companion.getInstance().generateOverlays();
         }
 
-        List<SelfieImageOverlay> mList = new ArrayList<>(SelfieImageOverlayManager.Companion.getInstance().getItems());
+        ArrayList<SelfieImageOverlay> mList = new ArrayList<>(SelfieImageOverlayManager.Companion.getInstance().getItems());
         mAdapter = new SelfiePagerAdapter(mList);
         mViewPager.setAdapter(mAdapter);
         mImageSlider.setupImageSlider(this, mList, mIndexSelectedOverlay);

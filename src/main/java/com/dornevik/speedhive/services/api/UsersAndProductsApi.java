@@ -3,8 +3,12 @@ package com.dornevik.speedhive.services.api;
 import com.dornevik.speedhive.models.badges.Badges;
 import com.dornevik.speedhive.models.products.SpeedhiveProfile;
 import com.dornevik.speedhive.models.products.accounts.AccountAvatar;
+import com.dornevik.speedhive.models.products.accounts.EmailUser;
 import com.dornevik.speedhive.models.products.accounts.ErrorModel;
+import com.dornevik.speedhive.models.products.accounts.NewUser;
+import com.dornevik.speedhive.models.products.accounts.OAuthTokenModel;
 import com.dornevik.speedhive.models.products.accounts.Profile;
+import com.dornevik.speedhive.models.products.accounts.UserActivationModel;
 import com.dornevik.speedhive.models.products.accounts.UserIdModel;
 import com.dornevik.speedhive.models.products.accounts.UserReturnModel;
 import com.dornevik.speedhive.models.products.chips.AccountsProductsChipsModel;
@@ -29,7 +33,10 @@ import java.util.ArrayList;
 import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
@@ -232,4 +239,33 @@ public interface UsersAndProductsApi {
      */
     @POST("api/v1/speedhiveprofile/friends/follow/{userId}/{followUserId}")
     Completable followUser(@Path("userId") String userId, @Path("followUserId") String followUserId, @Query("follow") boolean followUser);
+
+    // The email and password screens (activities/LoginActivity, SignupActivity,
+    // CreatePasswordActivity, SignupConfirmationActivity, PasswordResetConfirmationActivity)
+    // sign in with a password grant and pass the resulting Authorization header themselves.
+
+    @FormUrlEncoded
+    @POST("token")
+    Observable<OAuthTokenModel> getToken(@Header("Authorization") String authorization, @Field("grant_type") String grantType, @Field("username") String username, @Field("password") String password);
+
+    @POST("api/v2/accounts/email")
+    Observable<UserReturnModel> getUserCredentials(@Header("Authorization") String authorization, @Body EmailUser emailUser);
+
+    @GET("api/v2/accounts/{userId}/products")
+    Observable<AccountsProductsChipsModel> getAccountsProductsChips(@Header("Authorization") String authorization, @Path("userId") String userId);
+
+    @GET("api/v1/speedhiveprofile/{userId}")
+    Observable<SpeedhiveProfile> getSpeedhiveProfile(@Header("Authorization") String authorization, @Path("userId") String userId, @Query("profileId") String profileId, @Query("friends") boolean fetchFriends, @Query("videos") boolean fetchVideos, @Query("includeAchievement") boolean fetchAchievementsData, @Query("includeStatistics") boolean fetchStatisticsData, @Query("cacheInvalidator") long cacheInvalidator);
+
+    @POST("api/v2/accounts")
+    Observable<UserReturnModel> createUserCredentials(@Body NewUser newUser);
+
+    @POST("api/v2/accounts/activation")
+    Observable<ErrorModel> activateAccount(@Body UserActivationModel userActivationModel);
+
+    @POST("api/v2/accounts/activation/mail")
+    Observable<ErrorModel> resendAccountActivationMail(@Body EmailUser emailUser);
+
+    @POST("api/v2/accounts/password/reset")
+    Observable<ErrorModel> requestPasswordReset(@Body EmailUser emailUser);
 }

@@ -202,9 +202,9 @@ public class DiscoveryService {
                     DornevikDevice productId = DornevikDevice.from(ByteBufferUtils.getUnsignedByte(ByteBuffer.wrap(manufacturerData).order(ByteOrder.LITTLE_ENDIAN), 0));
 
                     if (productId != null) {
-                        TR2GenericDiscoveredDevice device = new TR2GenericDiscoveredDevice(scanResult, productId);
+                        TR2GenericDiscoveredDevice device = new TR2GenericDiscoveredDevice(BleClient_2Kt.toRawScanResult(scanResult), productId, null);
 
-                        device.setIsMyDevice(currentlyOwnedTransponders.contains(device.getAdvertisementData().transponderNumber));
+                        device.setMyDevice(currentlyOwnedTransponders.contains(device.getAdvertisementData().transponderNumber));
 
                         scanResults.put(mac, device);
                     }

@@ -58,7 +58,7 @@ import com.dornevik.speedhive.ui.theme.SpeedhiveMaterialTheme
 import com.dornevik.speedhive.ui.theme.classification_position_bg
 import com.dornevik.speedhive.ui.theme.list_view_divider
 import com.dornevik.speedhive.utils.extensions.SortColumn
-import com.dornevik.speedhive.utils.extensions.sortLapDetails
+import com.dornevik.speedhive.utils.extensions.sort
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -123,7 +123,7 @@ fun LapDetailsTable(
                         scope.launch {
                             // Sorting always starts from the lapList parameter, not from the order
                             // on screen.
-                            lapDetailsState.value = sortLapDetails(lapList, sortColumn, sortInfo)
+                            lapDetailsState.value = lapList.sort(sortColumn, sortInfo)
                         }
                     })
                 // This column and ScrollableContent share verticalScrollState and the same list,
@@ -150,7 +150,7 @@ fun LapDetailsTable(
                     scope.launch {
                         // Same sort path as the fixed headers, so any column can be sorted from
                         // either side.
-                        lapDetailsState.value = sortLapDetails(lapList, sortColumn, sortInfo)
+                        lapDetailsState.value = lapList.sort(sortColumn, sortInfo)
                     }
                 }
             )
@@ -178,7 +178,7 @@ private fun FixedHeaders(
     ) {
         DataCell(
             modifier = Modifier.clickable { onSort(SortColumn.Lap) },
-            trailingIcon = { SortIcon(sortInfo, SortColumn.Lap) },
+            icon = { SortIcon(sortInfo, SortColumn.Lap) },
             width = width
         ) {
             Text(text = stringResource(id = R.string.lap))
@@ -188,7 +188,7 @@ private fun FixedHeaders(
         if (showPosition) {
             DataCell(
                 modifier = Modifier.clickable { onSort(SortColumn.Position) },
-                trailingIcon = { SortIcon(sortInfo, SortColumn.Position) },
+                icon = { SortIcon(sortInfo, SortColumn.Position) },
                 width = width
             ) {
                 Text(text = stringResource(id = R.string.position))
@@ -217,7 +217,7 @@ private fun VerticallyScrollableContent(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
-                DataCell(width = width, barColor = lapDetail.getHighlightColor()) {
+                DataCell(width = width, color = lapDetail.getHighlightColor()) {
                     RegularText(lapDetail.lap?.lapNr?.toString())
                 }
 
@@ -227,7 +227,7 @@ private fun VerticallyScrollableContent(
                 if (showPosition && lapDetail.showPosition) {
                     DataCell(
                         width = width,
-                        trailingIcon = { TrailingIcon(lapDetail.getPositionArrowIcon()) }
+                        icon = { TrailingIcon(lapDetail.getPositionArrowIcon()) }
                     ) {
                         Box(
                             modifier = Modifier
@@ -266,7 +266,7 @@ private fun ScrollableContent(
             ) {
                 // The arrow depends on showPosition, so the same lap can show a different arrow
                 // when the position column is hidden.
-                DataCell(trailingIcon = { TrailingIcon(lapDetail.getLapTimesArrow(showPosition)) }) {
+                DataCell(icon = { TrailingIcon(lapDetail.getLapTimesArrow(showPosition)) }) {
                     ConditionalText(lapDetail, lapDetail.lap.lapTime)
                 }
 
@@ -302,14 +302,14 @@ private fun ScrollableHeaders(
     ) {
         DataCellSortable(
             column = SortColumn.LapTime,
-            sortInfo = sortInfo,
-            onSort = onSort,
+            info = sortInfo,
+            function = onSort,
             content = { Text(text = stringResource(id = R.string.lap_time)) }
         )
         DataCellSortable(
             column = SortColumn.Diff,
-            sortInfo = sortInfo,
-            onSort = onSort,
+            info = sortInfo,
+            function = onSort,
             content = { Text(text = stringResource(id = R.string.diff)) }
         )
         // Matches the showGaps branch in ScrollableContent. Add or remove columns in both places
@@ -317,14 +317,14 @@ private fun ScrollableHeaders(
         if (showGaps) {
             DataCellSortable(
                 column = SortColumn.GapFront,
-                sortInfo = sortInfo,
-                onSort = onSort,
+                info = sortInfo,
+                function = onSort,
                 content = { Text(text = stringResource(id = R.string.gap)) }
             )
             DataCellSortable(
                 column = SortColumn.DiffToP1,
-                sortInfo = sortInfo,
-                onSort = onSort,
+                info = sortInfo,
+                function = onSort,
                 content = { Text(text = stringResource(id = R.string.diff_to_p1)) }
             )
         }

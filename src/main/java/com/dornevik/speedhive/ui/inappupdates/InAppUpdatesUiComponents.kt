@@ -488,7 +488,7 @@ fun UpdateBannerPreview() {
  * this value would be dismissible.
  */
 @Composable
-internal fun createUpdateInfo(stalenessDays: Int) = UpdateInfo(1, 2, stalenessDays, true, false, 100L, 10L, 0)
+private fun createUpdateInfo(stalenessDays: Int) = UpdateInfo(1, 2, stalenessDays, true, false, 100L, 10L, 0)
 
 @Preview
 @Composable

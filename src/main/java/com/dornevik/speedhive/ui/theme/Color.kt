@@ -37,7 +37,3 @@ val Secondary_gray @JvmName("getSecondaryGrayAlias") get() = secondary_gray
 val App_primary_black_dark @JvmName("getAppPrimaryBlackDarkAlias") get() = app_primary_black_dark
 val Disabled @JvmName("getDisabledAlias") get() = disabled
 val app_background get() = app_primary_black
-
-// Colours of the progress popup (activities/screens/shared/SharedUiComponents.kt).
-val hecticGray = Color(0xFF3C424A)
-val green_400 = Color(0xFF66BB6A)

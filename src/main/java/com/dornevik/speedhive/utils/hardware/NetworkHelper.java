@@ -13,5 +13,5 @@ public interface NetworkHelper {
      * A StateFlow always holds a current value, so a new collector gets the latest connection
      * state at once.
      */
-    StateFlow getConnectedFlow();
+    StateFlow<Boolean> getConnectedFlow();
 }

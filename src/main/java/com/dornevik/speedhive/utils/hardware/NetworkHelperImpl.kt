@@ -21,7 +21,9 @@ class NetworkHelperImpl(private val context: Context, appScope: AppScope) : Conn
      * Starts as true until init reads the real state.
      */
     private val _connectedFlow = MutableStateFlow(true)
-    override val connectedFlow: StateFlow<Boolean> = _connectedFlow.asStateFlow()
+    private val connectedFlow: StateFlow<Boolean> = _connectedFlow.asStateFlow()
+
+    override fun getConnectedFlow(): StateFlow<Boolean> = connectedFlow
 
     private val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
@@ -57,8 +59,7 @@ class NetworkHelperImpl(private val context: Context, appScope: AppScope) : Conn
         _connectedFlow.value = context.isOnline()
     }
 
-    override val isUnmetered: Boolean
-        get() {
+    override fun isUnmetered(): Boolean {
             val prop = cm.getNetworkCapabilities(cm.activeNetwork)
             // No active network or no capabilities counts as metered.
             return prop?.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED) ?: false

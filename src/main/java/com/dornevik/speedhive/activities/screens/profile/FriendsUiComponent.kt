@@ -355,7 +355,7 @@ private fun FriendItem(
             Modifier.sizeIn(minWidth = 100.dp),
             text = text,
             icon = icon,
-            isUpdating = isUpdating
+            loading = isUpdating
         ) {
             onToggleFriendClick(model)
         }

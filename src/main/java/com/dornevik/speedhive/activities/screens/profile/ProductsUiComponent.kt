@@ -169,7 +169,7 @@ fun ColumnScope.Products(
     onItemClick: (Product) -> Unit = {},
 ) {
     SpListSectionHeader(
-        title = stringResource(id = R.string.chips_list_title)
+        text = stringResource(id = R.string.chips_list_title)
     )
     Divider(
         color = list_view_divider,
@@ -191,7 +191,7 @@ fun ColumnScope.Products(
                 .padding(40.dp),
             contentAlignment = Alignment.TopStart
         ) {
-            DotsPulsing(pulseColor = orange)
+            DotsPulsing(color = orange)
         }
 
         is ProductsState.Error -> Box(

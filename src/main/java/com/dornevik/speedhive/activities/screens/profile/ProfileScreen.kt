@@ -223,9 +223,9 @@ fun ProfileScreen(
                     )
 
                     analytics.trackEvent(
-                        category = "Social",
-                        action = "Click Share",
-                        label = "ShareableUsernameDeepLink"
+                        "Social",
+                        "Click Share",
+                        "ShareableUsernameDeepLink"
                     )
                 },
                 onEditClick = {
@@ -250,17 +250,17 @@ fun ProfileScreen(
                 onLoginClick = {
                     manager.launchSigninFlow(activity)
                     analytics.trackEvent(
-                        category = "Authentication",
-                        action = "Click Login CTA",
-                        label = ""
+                        "Authentication",
+                        "Click Login CTA",
+                        ""
                     )
                 },
                 onRegisterClick = {
                     manager.launchSigninFlow(activity)
                     analytics.trackEvent(
-                        category = "Authentication",
-                        action = "Click Signup CTA",
-                        label = ""
+                        "Authentication",
+                        "Click Signup CTA",
+                        ""
                     )
                 },
                 onImageClick = {
@@ -271,9 +271,9 @@ fun ProfileScreen(
                                 permissionLauncher.launch(Manifest.permission.CAMERA)
 
                                 analytics.trackEvent(
-                                    category = "Social",
-                                    action = "Update Avatar",
-                                    label = "Take Photo"
+                                    "Social",
+                                    "Update Avatar",
+                                    "Take Photo"
                                 )
                             }
                         )
@@ -285,9 +285,9 @@ fun ProfileScreen(
                                 mediaLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
 
                                 analytics.trackEvent(
-                                    category = "Social",
-                                    action = "Update Avatar",
-                                    label = "Upload"
+                                    "Social",
+                                    "Update Avatar",
+                                    "Upload"
                                 )
                             }
                         )
@@ -301,9 +301,9 @@ fun ProfileScreen(
                                     model.deleteAvatar()
 
                                     analytics.trackEvent(
-                                        category = "Social",
-                                        action = "Update Avatar",
-                                        label = "Delete"
+                                        "Social",
+                                        "Update Avatar",
+                                        "Delete"
                                     )
                                 }
                             }
@@ -421,26 +421,26 @@ private fun MyFollowersSection(
         section = friendsSectionState,
         onToggleFriendClick = {
             analytics.trackEvent(
-                category = "Social",
-                action = if (it.myFriend) "Click Unfollow" else "Click Follow",
-                label = prefs.preferredSportFlow.value.apiName
+                "Social",
+                if (it.myFriend) "Click Unfollow" else "Click Follow",
+                prefs.preferredSportFlow.value.apiName
             )
             model.toggleFollow(it)
         },
         onFriendClick = { friend: FriendModel ->
             analytics.trackEvent(
-                category = "Social",
-                action = "Click View Profile",
-                label = if (friend.myFriend) "Following" else "Followers"
+                "Social",
+                "Click View Profile",
+                if (friend.myFriend) "Following" else "Followers"
             )
 
             activity.startActivity(PublicProfileActivity.newIntent(activity, friend.id, friend.fullName, "", false))
         },
         onViewAllClick = { integer: Int ->
             analytics.trackEvent(
-                category = "Social",
-                action = "Click View All People",
-                label = if (integer == 0) "Following" else "Followers"
+                "Social",
+                "Click View All People",
+                if (integer == 0) "Following" else "Followers"
             )
 
             val enumValue = FriendsInput.FriendsViewType.values()[integer]
@@ -531,9 +531,9 @@ private fun MyProductsSection(
         state = productsList,
         onItemClick = {
             analytics.trackEvent(
-                category = "Products",
-                action = "Click My Products List Item",
-                label = it.type
+                "Products",
+                "Click My Products List Item",
+                it.type
             )
 
             when {
@@ -563,9 +563,9 @@ private fun MyProductsSection(
             ActivityHelper.openBrowser(activity, sport.webshopUrl)
 
             analytics.trackEvent(
-                category = "Products",
-                action = "Click Buy Transponder",
-                label = sport.label
+                "Products",
+                "Click Buy Transponder",
+                sport.label
             )
 
             // Each click is reported twice: once as a category/action/label event, and once as a
@@ -580,9 +580,9 @@ private fun MyProductsSection(
         },
         ClickableItem(stringResource(R.string.register_device)) {
             analytics.trackEvent(
-                category = "Products",
-                action = "Click Register Transponder",
-                label = sport.label
+                "Products",
+                "Click Register Transponder",
+                sport.label
             )
 
             analytics.trackEvent(
@@ -599,9 +599,9 @@ private fun MyProductsSection(
         },
         ClickableItem(stringResource(R.string.connect_device)) {
             analytics.trackEvent(
-                category = "App Navigation",
-                action = "Click Connect DORNEVIK BT Device",
-                label = ""
+                "App Navigation",
+                "Click Connect DORNEVIK BT Device",
+                ""
             )
             analytics.trackEvent(
                 "connect_bluetooth_device",
@@ -611,9 +611,9 @@ private fun MyProductsSection(
         },
         ClickableItem(stringResource(R.string.help_button_text)) {
             analytics.trackEvent(
-                category = "Information",
-                action = "Click Help",
-                label = "TR2 Registration"
+                "Information",
+                "Click Help",
+                "TR2 Registration"
             )
 
             analytics.trackEvent(

@@ -146,7 +146,7 @@ fun YouTubeVideos(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        SpListSectionHeader(stringResource(R.string.my_videos))
+        SpListSectionHeader(text = stringResource(R.string.my_videos))
         Divider(
             color = list_view_divider,
             thickness = 1.dp
@@ -269,7 +269,7 @@ fun Achievements(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                SpListSectionHeader(stringResource(R.string.achievements))
+                SpListSectionHeader(text = stringResource(R.string.achievements))
                 Divider(
                     color = list_view_divider,
                     thickness = 1.dp
@@ -379,7 +379,7 @@ fun Stats(
             ) {
                 // The filter is appended after the localised title with one space, for example
                 // "Stats 2025".
-                SpListSectionHeader("${stringResource(R.string.stats)} ${state.filter}")
+                SpListSectionHeader(text = "${stringResource(R.string.stats)} ${state.filter}")
                 Divider(
                     thickness = 1.dp,
                     modifier = Modifier

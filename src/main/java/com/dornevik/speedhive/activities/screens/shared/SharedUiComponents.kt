@@ -26,6 +26,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
@@ -33,10 +34,14 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.ContentAlpha
 import androidx.compose.material.LocalContentAlpha
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
+import androidx.compose.material.Icon
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Done
 import androidx.compose.material.icons.filled.Repeat
+import androidx.compose.material.icons.filled.Warning
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -67,8 +72,6 @@ import com.dornevik.speedhive.models.eventresults.Sport
 import com.dornevik.speedhive.models.eventresults.Timespan
 import com.dornevik.speedhive.persistence.Prefs
 import com.dornevik.speedhive.ui.theme.SpeedhiveMaterialTheme
-import com.dornevik.speedhive.ui.theme.green_400
-import com.dornevik.speedhive.ui.theme.hecticGray
 import com.dornevik.speedhive.ui.theme.secondary_gray
 import com.dornevik.speedhive.ui.widgets.SpBtnHE
 import com.dornevik.speedhive.ui.widgets.SpBtnME
@@ -146,6 +149,7 @@ fun KeepScreenOn() {
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun <T > PaginationLazyColumn(
     viewModel: AbstractPaginatedViewModel<T>,
@@ -414,72 +418,36 @@ fun ProgressPopup(updateFlow: StateFlow<BlockingProgress>) {
     val currentPercentage = updateFlow.collectAsState().value
     val content = @Composable {
 
-        // Fades over 500 ms between progress states inside the same dialog.
+        // Fades over 500 ms between progress states inside the same dialog. Each state uses a 70dp
+        // graphic and a 20dp gap, so the card keeps its layout as the state changes.
         Crossfade(targetState = currentPercentage, animationSpec = tween(500), label = "") { targetState: BlockingProgress ->
-            when(targetState) {
-                is BlockingProgress.Progress -> {
-                    Box(
-                        modifier= Modifier
-                            .size(60.dp)
-                            .background(color = hecticGray),
-                        contentAlignment = Alignment.Center
-                    ) {
-                        // When a reason drawable is set, it replaces the progress ring.
-                        if (targetState.reason == null) CircularProgressIndicator(
-                            color = MaterialTheme.colors.primary,
-                            progress = targetState.progress,
-                            strokeWidth = 8.dp
-                        )
-                        else {
-                            Image(
-                                painter = painterResource(targetState.reason),
-                                contentDescription = null,
-                                modifier = Modifier
-                                    .fillMaxSize()
-                            )
-                        }
+            Column(
+                modifier = Modifier
+                    .size(240.dp)
+                    .background(MaterialTheme.colors.primary.copy(alpha = 0.8f), RoundedCornerShape(10.dp))
+                    .padding(12.dp),
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                when (targetState) {
+                    is BlockingProgress.Working -> {
+                        CircularProgressIndicator(Modifier.size(70.dp), color = MaterialTheme.colors.onPrimary)
+                        Spacer(Modifier.height(20.dp))
+                        Text(stringResource(targetState.msgId), color = MaterialTheme.colors.onPrimary, textAlign = TextAlign.Center)
                     }
-
-
-                }
-                // An empty spacer is shown while the dialog stays open.
-                BlockingProgress.Hide -> Spacer(Modifier)
-                is BlockingProgress.Failed -> {
-                    Column(
-                        modifier= Modifier
-                            .background(color = hecticGray)
-                            .fillMaxWidth()
-                            .padding(16.dp),
-                        horizontalAlignment = Alignment.CenterHorizontally
-                    ) {
-                        Text(text =  stringResource(R.string.error_upload), style = MaterialTheme.typography.body1, color = Color.Red)
-                        Spacer(modifier = Modifier.height(8.dp))
-                        Text(
-                            text = targetState.errorMessage,
-                            style = MaterialTheme.typography.body1,
-                            color = green_400
-                        )
+                    is BlockingProgress.Success -> {
+                        Icon(Icons.Default.Done, contentDescription = null, Modifier.size(70.dp), tint = MaterialTheme.colors.onPrimary)
+                        Spacer(Modifier.height(20.dp))
+                        Text(stringResource(targetState.msgId), color = MaterialTheme.colors.onPrimary, textAlign = TextAlign.Center)
                     }
-                }
-                // Throws if this composable is ever shown with None, which the check below
-                // prevents.
-                BlockingProgress.None -> throw IllegalStateException("Should never go to the popup dialog without progress")
-                is BlockingProgress.Success -> {
-                    Column(
-                        modifier = Modifier
-                            .background(color = hecticGray)
-                            .fillMaxWidth()
-                            .padding(16.dp),
-                        horizontalAlignment = Alignment.CenterHorizontally
-                    ) {
-                        Text(
-                            text = stringResource(R.string.results_uploaded),
-                            style = MaterialTheme.typography.body1,
-                            textAlign = TextAlign.Center
-                        )
-
+                    // Failed carries no message, so it always shows R.string.failed.
+                    is BlockingProgress.Failed -> {
+                        Icon(Icons.Default.Warning, contentDescription = null, Modifier.size(70.dp), tint = MaterialTheme.colors.onPrimary)
+                        Spacer(Modifier.height(20.dp))
+                        Text(stringResource(R.string.failed), color = MaterialTheme.colors.onPrimary, textAlign = TextAlign.Center)
                     }
-
+                    // None is never shown: the dialog is only composed for the other states.
+                    BlockingProgress.None -> Unit
                 }
             }
         }
@@ -488,8 +456,7 @@ fun ProgressPopup(updateFlow: StateFlow<BlockingProgress>) {
     }
 
     // The dialog is composed only while the state is not None, so the None branch inside the
-    // Crossfade is not reached through this path. Hide still keeps the dialog open, but with empty
-    // content.
+    // Crossfade is not reached through this path.
     if (currentPercentage != BlockingProgress.None) {
         // Back press and outside taps cannot close the dialog. It goes away only when the flow
         // returns to None.
@@ -553,7 +520,7 @@ fun LoadingPreview() {
 @Composable
 fun ProgressPopupPreview() {
     SpeedhiveMaterialTheme {
-        ProgressPopup(MutableStateFlow(BlockingProgress.Progress(0f, null)))
+        ProgressPopup(MutableStateFlow(BlockingProgress.Working(R.string.working)))
     }
 }
 
@@ -561,7 +528,7 @@ fun ProgressPopupPreview() {
 @Composable
 fun ProgressPopupPreviewSuccess() {
     SpeedhiveMaterialTheme {
-        ProgressPopup(MutableStateFlow(BlockingProgress.Success))
+        ProgressPopup(MutableStateFlow(BlockingProgress.Success(R.string.finished)))
     }
 }
 
@@ -569,6 +536,6 @@ fun ProgressPopupPreviewSuccess() {
 @Composable
 fun ProgressPopupPreviewSuccessFailed() {
     SpeedhiveMaterialTheme {
-        ProgressPopup(MutableStateFlow(BlockingProgress.Failed("une raison, qui viens trop tard")))
+        ProgressPopup(MutableStateFlow(BlockingProgress.Failed))
     }
 }

@@ -56,6 +56,7 @@ import com.dornevik.speedhive.activities.screens.tr2.ui.DeviceBatteryUiState
 import com.dornevik.speedhive.activities.screens.tr2.ui.DeviceDetailsUiState
 import com.dornevik.speedhive.activities.screens.tr2.ui.DeviceLicenseUiState
 import com.dornevik.speedhive.activities.screens.tr2.ui.GpsSignalUiState
+import com.dornevik.speedhive.services.bluetooth.tr2.models.DornevikDevice
 import com.dornevik.speedhive.ui.theme.SpeedhiveMaterialTheme
 import com.dornevik.speedhive.ui.theme.blue_ink
 import com.dornevik.speedhive.ui.widgets.Battery
@@ -213,8 +214,8 @@ fun DeviceDetailsBlock(
           // Accent whenever a sync is pending or the subscription has ended. endedOnly is true
           // only for ended with no sync pending, e.g. ended=true, sync=false gives accented=true
           // and endedOnly=true.
-          val accented = subUiState.subShouldBeSynced || subUiState.isSubEnded()
-          val endedOnly = subUiState.isSubEnded() && !subUiState.subShouldBeSynced
+          val accented = subUiState.subShouldBeSynced || subUiState.isSubEnded
+          val endedOnly = subUiState.isSubEnded && !subUiState.subShouldBeSynced
           CardSection(
             content = {
               Image(
@@ -390,16 +391,13 @@ fun X2RacelinkDetailsBlockPreview() {
         showOwnerName = true,
       ),
       DeviceBatteryUiState(
-        batteryStatus = 0.8f,
-        chargingState = "shutdown",
-        showBattery = true,
-        accentedColor = true,
+        isCharging = true,
+        deviceType = DornevikDevice.TR2,
       ),
       DeviceLicenseUiState(
-        subUntil = "12/20/2029",
-        subscriptionState = "toly",
         shouldHide = false,
-        accented = true
+        endDate = "12/20/2029",
+        isSubEnded = true
       )
     )
   }

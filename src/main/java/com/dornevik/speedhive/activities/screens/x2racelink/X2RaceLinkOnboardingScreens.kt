@@ -490,7 +490,7 @@ fun NfcInstructionsScreen(device: DornevikDevice, onTroubleshootingClick: () -> 
 
         // Alternates between the placing hint and the move-phone hint
         TextSwitcherAnnotated(
-            text1 = buildAnnotatedString {
+            firstText = buildAnnotatedString {
                 // Placing hint 1
                 withStyle(
                     style = SpanStyle(
@@ -512,7 +512,7 @@ fun NfcInstructionsScreen(device: DornevikDevice, onTroubleshootingClick: () -> 
 
 
             },
-            text2 = buildAnnotatedString {
+            secondText = buildAnnotatedString {
                 withStyle(
                     style = SpanStyle(
                         color = MaterialTheme.colors.onPrimary.copy(
@@ -524,7 +524,7 @@ fun NfcInstructionsScreen(device: DornevikDevice, onTroubleshootingClick: () -> 
                 }
             },
             style = MaterialTheme.typography.subtitle1,
-            delay = 5000,
+            durationMillis = 5000,
         )
 
         Column (
@@ -651,8 +651,8 @@ fun BeforeYouBeginStep(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
-                callToAction = stringResource(id = R.string.x2racelink_onboarding_continue),
-                clickAction = { onStartClick() },
+                text = stringResource(id = R.string.x2racelink_onboarding_continue),
+                onClick = { onStartClick() },
             )
 
 
@@ -880,7 +880,7 @@ fun RegistrationSuccessStep(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp),
-                callToAction = stringResource(id = R.string.view_my_profile)
+                text = stringResource(id = R.string.view_my_profile)
             ) {
                 onFinishClick()
 
@@ -901,10 +901,10 @@ fun NfcHelper(state: NfcState, openNfcSettings: () -> Unit, onCancel: () -> Unit
                 dismissOnBackPress = false,
                 dismissOnClickOutside = false
             ),
-            content = stringResource(id = R.string.nfc_required),
-            onOkClick = openNfcSettings,
-            okText = stringResource(id = R.string.enable),
-            onCancelClick = onCancel,
+            title = stringResource(id = R.string.nfc_required),
+            onConfirm = openNfcSettings,
+            confirmText = stringResource(id = R.string.enable),
+            onCancel = onCancel,
             cancelText = stringResource(id = R.string.cancel)
         ) {
 

@@ -150,7 +150,7 @@ public class BluetoothDiscoveryFragment extends BaseMvvmFragment {
         if (null != context) {
             // The label comes from the sport's stored API name.
             Sport uploadSport = Sport.fromApiName(UserPreferencesHelper.getSport(context));
-            sport = uploadSport.getName();
+            sport = uploadSport.name();
         }
         return sport;
     }

@@ -105,7 +105,7 @@ public class BluetoothDiscoveryViewModel extends BaseRecyclerViewViewModel {
                 .subscribe(errorMessage -> {
                             Log.e("errorButtonClicked", "onNext");
                             errorMessage.toString();
-                            onClickErrorButton(errorMessage);
+                            onClickErrorButton((ErrorMessage) errorMessage);
                         },
                         e -> Log.e("errorButtonClicked", "onError"));
     }

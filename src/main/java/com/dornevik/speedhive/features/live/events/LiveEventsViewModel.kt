@@ -63,7 +63,7 @@ class LiveEventsViewModel(
             if (items != null) {
                 eventList.addAll(items)
             }
-            this.adapter.items = eventList
+            this.adapter.setItems(eventList)
             this.events = eventList
         }
     }
@@ -238,7 +238,7 @@ class LiveEventsViewModel(
         eventList?.add(footer)
 
         Collections.sort(eventList, eventComparator)
-        adapter.items = eventList
+        adapter.setItems(eventList)
 
         // A null list from groupAndSortEvents leaves the adapter with null items, while events
         // becomes an empty list and NO_DATA is shown below.
@@ -326,7 +326,7 @@ class LiveEventsViewModel(
         this.events = updatedEvents as ArrayList<Event>
         // The adapter is updated through runOnUiThread, whatever thread delivered the event.
         attachedActivity.runOnUiThread {
-            adapter.items = updatedEvents
+            adapter.setItems(updatedEvents)
             if (updatedEvents.size == 0) {
                 errorViewModel.showErrorMessage(ErrorViewModel.ErrorMessage.NO_DATA)
             } else {

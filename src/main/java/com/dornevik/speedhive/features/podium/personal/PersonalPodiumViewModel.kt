@@ -62,7 +62,7 @@ class PersonalPodiumViewModel(private val adapter: PersonalPodiumAdapter,
             }
         }
         // Replaces the adapter items, even when the list is empty.
-        adapter.items = items
+        adapter.setItems(items)
     }
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {

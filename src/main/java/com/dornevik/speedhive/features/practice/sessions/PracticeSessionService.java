@@ -15,7 +15,7 @@ import androidx.core.app.TaskStackBuilder;
 
 import com.dornevik.speedhive.R;
 import com.dornevik.speedhive.helpers.UserPreferencesHelper;
-import com.dornevik.speedhive.managers.remoteconfig.RemoteConfigManager;
+import com.dornevik.speedhive.utils.KoinBridge;
 import com.dornevik.speedhive.managers.tracking.AnalyticsManager;
 import com.dornevik.speedhive.models.practice.Lap;
 import com.dornevik.speedhive.models.practice.PracticeActivity;
@@ -129,7 +129,7 @@ public class PracticeSessionService extends Service {
      */
     private long getPracticeRefreshRate() {
 
-        return RemoteConfigManager.getInstance().getLong("practice_refresh_rate");
+        return KoinBridge.INSTANCE.getRemoteConfigManager().getLong("practice_refresh_rate");
     }
 
     private void loadData(PracticeActivity practiceActivity) {
@@ -296,7 +296,7 @@ public class PracticeSessionService extends Service {
                     }
                     // QUEUE_FLUSH drops any lap still being spoken so the newest time is heard at
                     // once.
-                    textToSpeech.speak(lap.getSpeechDuration(), TextToSpeech.QUEUE_FLUSH, null, "lapTimesTextToSpeechId");
+                    textToSpeech.speak(Lap.buildStringForSpeech(lap.duration), TextToSpeech.QUEUE_FLUSH, null, "lapTimesTextToSpeechId");
                 }
 
             } catch (Exception e) {

@@ -151,12 +151,12 @@ class AchievementsViewModel : BaseRecyclerViewViewModel, KoinComponent {
      */
     private fun updateAdapter(items: ArrayList<*>?) {
         if (items == null || items.size == 0) {
-            achievementsAdapter.items = null
+            achievementsAdapter.setItems(null)
             errorViewModel.showErrorMessage(ErrorViewModel.ErrorMessage.NO_ERROR)
         } else {
             val newItems = ArrayList<Any?>()
             newItems.addAll(items)
-            achievementsAdapter.items = newItems
+            achievementsAdapter.setItems(newItems)
             errorViewModel.hide()
         }
     }

@@ -72,10 +72,10 @@ class StatisticsFilterFragment : DialogFragment() {
 
         val rootView = this.view ?: return
 
-        val titleTextView = rootView.findViewById<TextView>(R.id.title)
+        val titleTextView = rootView.findViewById<TextView>(R.id.title)!!
         titleTextView.text = "Stats Date Range"
 
-        val picker = rootView.findViewById<NumberPicker>(R.id.filter)
+        val picker = rootView.findViewById<NumberPicker>(R.id.filter)!!
         picker.apply {
             // With no values the picker stays unconfigured, and Done returns currentValue
             // unchanged.
@@ -97,7 +97,7 @@ class StatisticsFilterFragment : DialogFragment() {
             }
         }
 
-        val doneButton = rootView.findViewById<Button>(R.id.done)
+        val doneButton = rootView.findViewById<Button>(R.id.done)!!
         doneButton.setOnClickListener {
             if (dialog == null) {
                 return@setOnClickListener

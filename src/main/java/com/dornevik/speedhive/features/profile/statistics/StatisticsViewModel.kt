@@ -174,10 +174,10 @@ class StatisticsViewModel(private val adapter: StatisticsAdapter, activityCompon
         if (items != null && items.count() != 0) {
             val clone = ArrayList<StatisticsItem>()
             clone.addAll(items as ArrayList<StatisticsItem>)
-            adapter.items = clone
+            adapter.setItems(clone)
             errorViewModel.hide()
         } else {
-            adapter.items = null
+            adapter.setItems(null)
             errorViewModel.showErrorMessage(ErrorViewModel.ErrorMessage.NO_ERROR)
         }
     }

@@ -115,7 +115,7 @@ class MyVideosViewModel(
         // A null or empty result clears the adapter and shows the no-videos message instead of an
         // empty list.
         if (items == null || items.size == 0) {
-            adapter.items = null
+            adapter.setItems(null)
             errorViewModel.showErrorMessage(ErrorViewModel.ErrorMessage.NO_VIDEOS)
             return
         }
@@ -123,7 +123,7 @@ class MyVideosViewModel(
         // copy the items into a new list for the adapter
         val newItems = ArrayList<Any?>()
         newItems.addAll(items)
-        adapter.items = newItems
+        adapter.setItems(newItems)
         errorViewModel.hide()
     }
 }

@@ -168,7 +168,7 @@ class LapChartViewModel(private val adapter: LapChartAdapter,
      */
     private fun updateAdapter(eventResultsItems: ArrayList<*>?) {
         if (eventResultsItems.isNullOrEmpty()) {
-            adapter.items = null
+            adapter.setItems(null)
             errorViewModel.showErrorMessage(ErrorViewModel.ErrorMessage.RETRY)
         } else {
             val items = ArrayList<Any>()
@@ -179,7 +179,7 @@ class LapChartViewModel(private val adapter: LapChartAdapter,
             items.addAll(eventResultsItems)
             items.add(heightSpacing)
 
-            adapter.items = items
+            adapter.setItems(items)
 
             errorViewModel.hide()
         }

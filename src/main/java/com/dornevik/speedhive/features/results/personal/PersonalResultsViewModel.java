@@ -89,7 +89,7 @@ public class PersonalResultsViewModel extends BaseRecyclerViewViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        items -> updateAdapter((ArrayList<Object>) items),
+                        items -> updateAdapter((ArrayList) items),
                         throwable -> errorViewModel.showErrorMessage(ErrorViewModel.ErrorMessage.NO_CONNECTION));
     }
 

@@ -111,12 +111,12 @@ class EventVideosViewModel(private val adapter: EventVideosAdapter, activityComp
 				content.add(Footer("Participated in this race? Share your experience with others."))
 				content.add(AddVideo("ADD VIDEO", inputModel))
 
-				adapter.items = content
+				adapter.setItems(content)
 				errorViewModel.hide()
 			}
 			else {
 				// No videos
-				adapter.items = null
+				adapter.setItems(null)
 				errorViewModel.showErrorMessage(ErrorViewModel.ErrorMessage.NO_VIDEOS)
 			}
 		}
@@ -137,7 +137,7 @@ class EventVideosViewModel(private val adapter: EventVideosAdapter, activityComp
 
 			content.add(FooterButton("Do you have any suggestions on how we can improve? We\u2019d love to hear hear from racers like you!"))
 
-			adapter.items = content
+			adapter.setItems(content)
 			errorViewModel.hide()
 		}
 	}

@@ -67,7 +67,7 @@ fun RssFeedComponent(
 
 @Composable
 private fun RssFeedHeader() {
-    SpListSectionHeader(title = stringResource(id = R.string.rss_news_title))
+    SpListSectionHeader(text = stringResource(id = R.string.rss_news_title))
     Divider(modifier = Modifier.height(1.dp), color = list_view_divider)
 }
 

@@ -57,4 +57,21 @@ public class GoogleAnalyticsWrapper implements LogWrapper {
     public void trackException(String tag, Throwable e) {
         tracker.send(new HitBuilders.ExceptionBuilder().setDescription(e.getMessage()).setFatal(false).build());
     }
+
+    /**
+     * Sent like trackException; the extra values are not part of the hit.
+     */
+    @Override
+    public void trackExceptionExtra(String message, Throwable inner, HashMap<String, String> extra) {
+        tracker.send(new HitBuilders.ExceptionBuilder().setDescription(message).setFatal(false).build());
+    }
+
+    /**
+     * A screen view by activity class and view name, sent like trackView.
+     */
+    @Override
+    public void track(String activityClass, String viewName) {
+        tracker.setScreenName(viewName);
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
+    }
 }

@@ -19,10 +19,13 @@ data class ChipProductsModel(
     @JvmField
     var type: String,
 
+    @JvmField
     var subscription: ChipSubscription?,
 
+    @JvmField
     var firmwareUpdateStatus: SpeedhiveFirmwareUpdateStatus? = null,
 
+    @JvmField
     var expirationDate: ExpirationDateHelper.ExpirationDate?,
 
     @JvmField

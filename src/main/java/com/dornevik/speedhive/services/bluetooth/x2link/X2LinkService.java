@@ -10,7 +10,7 @@ import com.dornevik.speedhive.services.bluetooth.BluetoothService;
 import com.dornevik.speedhive.services.bluetooth.x2link.models.X2CanMessage;
 import com.dornevik.speedhive.services.bluetooth.x2link.models.X2CanRequest;
 import com.dornevik.speedhive.services.bluetooth.x2link.models.X2CanResponse;
-import com.dornevik.speedhive.utils.ByteUtils;
+import com.dornevik.speedhive.utils.bytes.ByteUtils;
 import com.dornevik.speedhive.utils.TEA.TEA;
 import com.dornevik.speedhive.utils.TEA.TEAValue;
 import com.dornevik.speedhive.utils.reactive.RxUtils;

@@ -4,8 +4,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.transform
 
-private suspend fun X2DtoReceiver.awaitReadyFiltered(): FwResponse.Ready {
-    val flow = this.getMutableStateFlow()
+private suspend fun X2DtoReceiver<*>.awaitReadyFiltered(): FwResponse.Ready {
+    val flow = this.mutableStateFlow
     return flow.transform { response ->
         if (response is FwResponse.Ready) {
             emit(response)

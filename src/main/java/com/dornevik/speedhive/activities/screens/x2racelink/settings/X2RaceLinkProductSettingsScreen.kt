@@ -135,7 +135,7 @@ fun X2RacelinkProductSettingsScreen(
                 actions = {
                     SpBtnLE(
                         text = stringResource(R.string.save),
-                        disabled = connectedFlow,
+                        enabled = connectedFlow,
                         onClick = { model.saveChanges() }
                     )
                 }
@@ -157,13 +157,13 @@ fun X2RacelinkProductSettingsScreen(
                 ProgressPopup(model.isBusyWritingFlow)
 
                 // The list dialog is shown only while chooseOption holds items. Rows open it with
-                // addAll, so onCloseDialog must clear the list, or the next row's options would be
+                // addAll, so onDismissRequest must clear the list, or the next row's options would be
                 // appended to the previous ones.
                 if (chooseOption.isNotEmpty())
                 {
                     SpeedhiveDialogs.SpeedhiveListDialog(
-                        selectedOptions = chooseOption,
-                        onCloseDialog = {
+                        options = chooseOption,
+                        onDismissRequest = {
                             chooseOption.clear()
                         }
                     )
@@ -297,7 +297,7 @@ private fun BoxScope.InternalSuccessBlock(
                         TextWithTrailingIcon(
                             text = "${(linkLostTimeoutValue / 1000f)}s",
                             icon = Icons.Default.ChevronRight,
-                            textColor = MaterialTheme.colors.onBackground,
+                            color = MaterialTheme.colors.onBackground,
                             iconColor = MaterialTheme.colors.primary
                         )
                     }
@@ -317,7 +317,7 @@ private fun BoxScope.InternalSuccessBlock(
                             TextWithTrailingIcon(
                                 text = stringResource(id = mutableState.textRes),
                                 icon = Icons.Default.ChevronRight,
-                                textColor = MaterialTheme.colors.onBackground,
+                                color = MaterialTheme.colors.onBackground,
                                 iconColor = MaterialTheme.colors.primary
                             )
                         }

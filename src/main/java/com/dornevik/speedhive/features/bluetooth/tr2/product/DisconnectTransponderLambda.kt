@@ -10,9 +10,9 @@ internal class DisconnectTransponderLambda(private val vm: Tr2ProductDetailsVmIm
 
     suspend operator fun invoke() = runCatching {
         // A missing or non-numeric number throws here and ends in the retry snackbar.
-        val transponderNo = requireNotNull(vm.tr2Number.value).toLong()
+        val transponderNo = requireNotNull(vm.tr2Number.value).toInt()
 
-        val response = vm.usersAndProductsApi.disconnectChipFromUser(vm.userCreds?.userId, transponderNo).blockingFirst() as ErrorModel
+        val response = vm.usersAndProductsApi.disconnectChipFromUser(vm.userCreds?.userId, transponderNo.toLong()).blockingFirst() as ErrorModel
         // Any status but 200 fails the step, so the reminder stays set and no success is shown.
         require(response.status == 200)
         vm.licenseExpiryReminder.cancelForChip(transponderNo)

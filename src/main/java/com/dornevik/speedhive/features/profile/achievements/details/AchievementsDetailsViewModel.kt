@@ -101,7 +101,7 @@ class AchievementsDetailsViewModel(
 
             updateAdapter(tempItems)
         } else {
-            adapter.items = null
+            adapter.setItems(null)
             errorViewModel.showErrorMessage(ErrorViewModel.ErrorMessage.NO_ERROR)
         }
     }
@@ -112,7 +112,7 @@ class AchievementsDetailsViewModel(
     private fun updateAdapter(items: ArrayList<*>?) {
         // Null or empty input shows the same empty state as processBadges does for no badges.
         if (items == null || items.size == 0) {
-            adapter.items = null
+            adapter.setItems(null)
             errorViewModel.showErrorMessage(ErrorViewModel.ErrorMessage.NO_ERROR)
         } else {
             // Reset items
@@ -120,7 +120,7 @@ class AchievementsDetailsViewModel(
             // Gives the adapter its own list, so later changes to the caller's list do not reach
             // it.
             temp.addAll(items)
-            adapter.items = temp
+            adapter.setItems(temp)
 
             // Done
             errorViewModel.hide()

@@ -1,0 +1,116 @@
+package com.dornevik.speedhive.features.practice.allpractice
+
+import com.dornevik.speedhive.activities.screens.ScreenState
+import com.dornevik.speedhive.activities.screens.practice.PracticeListElement
+import com.dornevik.speedhive.activities.screens.practice.TrackStatus
+import com.dornevik.speedhive.activities.screens.practice.details.SessionElement
+import com.dornevik.speedhive.activities.screens.practice.trackoverview.TrackOverviewElement
+import com.dornevik.speedhive.di.SERVER_PROPERTY
+import com.dornevik.speedhive.services.signalr.LiveTimingJobsTest.Companion.waitFor
+import com.dornevik.speedhive.services.signalr.LocalTimingServer
+import com.dornevik.speedhive.utils.extensions.SortColumn
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Practice against a local stand-in of the practice API, reached through the speedhive.server
+ * setting by the real app's Koin wiring.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PracticeJobsTest {
+
+    companion object {
+        private lateinit var server: LocalTimingServer
+        private const val API = "/practice-api.example/api/v1"
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = LocalTimingServer.shared
+            System.setProperty(SERVER_PROPERTY, server.url)
+            server.answers["$API/training/activities/5/sessions"] = """{"sessions":[
+                {"id":1,"dateTimeStart":"2024-05-01T10:00:00+0000","aveLapDuration":"1:05.000","medianLapDuration":"1:04.000",
+                 "bestLap":{"nr":2,"duration":"1:02.500","speed":{"kph":80.5}},
+                 "laps":[{"nr":1,"duration":"1:07.100","status":"NONE","speed":{"kph":70.1},"sections":[],"dataAttributes":[]},
+                         {"nr":2,"duration":"1:02.500","status":"SESSIONBEST","speed":{"kph":80.5},"sections":[],"dataAttributes":[]}]},
+                {"id":2,"dateTimeStart":"2024-05-01T11:00:00+0000","laps":[]}],
+                "stats":{"lapCount":2,"fastestTime":"1:02.500","averageTime":"1:04.800","medianTime":"1:04.800",
+                 "activeTrainingTime":"2:09.600","averageSpeed":{"kph":75.3},"fastestSpeed":{"kph":80.5}},
+                "sections":[]}"""
+            server.answers["$API/training/activities/5"] =
+                """{"id":5,"chipLabel":"TR-1 Ann","startTime":"2024-05-01T10:00:00+0000","endTime":"2024-05-01T11:30:00+0000",
+                   "location":{"id":3,"name":"Ring","country":"NL","sport":"karting","status":"ONLINE","trackLength":400}}"""
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun clearSetting() {
+            System.clearProperty(SERVER_PROPERTY)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun locationsAreListedWithTheirTrackStatus() {
+        server.answers["$API/locations"] =
+            """{"locations":[{"id":3,"name":"Ring","country":"NL","sport":"karting","status":"ONLINE"}]}"""
+        val model = GlobalContext.get().get<PracticeViewModel>()
+
+        model.refresh()
+
+        waitFor("the locations") { model.screenState.value.let { it is ScreenState.Success && it.value.isNotEmpty() } }
+        val items = (model.screenState.value as ScreenState.Success).value.filterIsInstance<PracticeListElement.PracticeItemUi>()
+        assertEquals("Ring", items.single().locationName)
+        assertEquals(TrackStatus.ONLINE, items.single().trackStatus)
+    }
+
+    @Test
+    fun trackOverviewGroupsActivitiesByDay() {
+        server.answers["$API/locations/3"] = """{"id":3,"name":"Ring","country":"NL","sport":"karting","status":"ONLINE"}"""
+        server.answers["$API/locations/3/activities"] =
+            """{"location":{"id":3,"name":"Ring"},"activityCount":1,"activities":[{"id":5,"chipLabel":"TR-1 Ann","startTime":"2024-05-01T10:00:00+0000"}]}"""
+        val model = GlobalContext.get().get<TrackOverviewModel> { parametersOf(3) }
+
+        waitFor("the activities") { model.screenState.value.let { it is ScreenState.Success && it.value.isNotEmpty() } }
+        val elements = (model.screenState.value as ScreenState.Success).value
+        assertEquals("Ring", model.headerState.value?.name)
+        assertTrue(elements.first() is TrackOverviewElement.SectionHeader)
+        assertEquals("TR-1 Ann", (elements[1] as TrackOverviewElement.ActivityShortInfo).chipLabel)
+    }
+
+    @Test
+    fun personalSessionsShowStatsAndSortableLaps() {
+        val model = GlobalContext.get().get<PracticePersonalSessionsViewModel> { parametersOf(5L) }
+
+        model.refresh()
+
+        waitFor("the sessions") { model.screenState.value is ScreenState.Success }
+        val elements = (model.screenState.value as ScreenState.Success).value
+        // The stats come first; the session without laps is left out.
+        val stats = elements[0] as SessionElement.AllSessionsStats
+        assertEquals("2 (.80 km)", stats.totalLaps)
+        val block = elements.single { it is SessionElement.SessionBlock } as SessionElement.SessionBlock
+        assertEquals(listOf(1, 2), block.laps.map { it.nr })
+        assertTrue(block.laps[1].isPersonalBest)
+
+        model.sortSessionLapsByColumn(SortColumn.LapTime, block.nr)
+
+        waitFor("the sorted laps") {
+            ((model.screenState.value as ScreenState.Success).value.single { it is SessionElement.SessionBlock } as SessionElement.SessionBlock)
+                .laps.map { it.nr } == listOf(2, 1)
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.dornevik.speedhive.features.rss
+
+import androidx.test.core.app.ApplicationProvider
+import com.dornevik.speedhive.activities.ArticleDetailsActivity
+import com.dornevik.speedhive.features.profile.TestServer
+import com.dornevik.speedhive.features.profile.awaitValue
+import com.dornevik.speedhive.features.profile.idle
+import com.dornevik.speedhive.features.profile.visibleTexts
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * Home news: the feed view model loads the news feed from the (local) feed server, and an item
+ * opens the article screen with its category, title and text.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NewsTest {
+
+    companion object {
+        private lateinit var server: TestServer
+
+        private const val PUB_DATE = "Fri, 12 Dec 2025 14:30:00 GMT"
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = TestServer().install()
+            server.answer(
+                "/www.motorsport.com/rss/all/news/",
+                """<?xml version="1.0" encoding="UTF-8"?>
+                <rss version="2.0"><channel><title>All news</title>
+                <item><title>First headline</title><link>https://news.example/1</link><guid>g-1</guid>
+                <description>&lt;p&gt;Race report body&lt;/p&gt;</description><category>Karting</category>
+                <enclosure url="https://news.example/1.jpg" type="image/jpeg"/><pubDate>$PUB_DATE</pubDate></item>
+                <item><title>Second headline</title><link>https://news.example/2</link>
+                <description>More</description><pubDate>not a date</pubDate></item>
+                </channel></rss>"""
+            )
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.close()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun theFeedLoadsAndAnItemOpensItsArticle() {
+        val model = GlobalContext.get().get<RssFeedViewModel>()
+        val feed = awaitValue { model.screenStateFlow.value as? RssScreenState.Feed }
+
+        assertEquals(listOf("First headline", "Second headline"), feed.list.map { it.title })
+        val first = feed.list[0]
+        assertEquals("g-1", first.guid)
+        assertEquals("Karting", first.category)
+        assertEquals("https://news.example/1.jpg", first.imageUrl)
+        val rss = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.getDefault())
+        assertEquals(SimpleDateFormat("dd MMM HH:mm", Locale.getDefault()).format(rss.parse(PUB_DATE)!!), first.pubDate)
+        // No guid: a generated one; an unreadable date: none shown.
+        assertTrue(feed.list[1].guid.isNotEmpty())
+        assertEquals("", feed.list[1].pubDate)
+        assertEquals(first, model.getItemById("g-1"))
+
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val activity = Robolectric.buildActivity(
+            ArticleDetailsActivity::class.java, ArticleDetailsActivity.createIntent(context, first)
+        ).setup().get()
+        idle(500)
+        val texts = visibleTexts(activity.window.decorView)
+        assertTrue("$texts", "KARTING" in texts)
+        assertTrue("$texts", "First headline" in texts)
+        assertTrue("$texts", texts.any { "Race report body" in it })
+    }
+}

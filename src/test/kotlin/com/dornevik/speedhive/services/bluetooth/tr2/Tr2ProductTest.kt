@@ -1,0 +1,128 @@
+package com.dornevik.speedhive.services.bluetooth.tr2
+
+import com.dornevik.speedhive.dispatchers.AppDispatcherProvider
+import com.dornevik.speedhive.dispatchers.AppScopeImpl
+import com.dornevik.speedhive.helpers.SpeedhiveConfigProduction
+import com.dornevik.speedhive.models.transponder.LicenseFile
+import com.dornevik.speedhive.services.bluetooth.BleClientImpl
+import com.dornevik.speedhive.services.bluetooth.BluetoothConfig
+import com.dornevik.speedhive.services.bluetooth.FakeGatt
+import com.dornevik.speedhive.services.bluetooth.FakeRxBleClient
+import com.dornevik.speedhive.services.bluetooth.fakeDevice
+import com.dornevik.speedhive.services.bluetooth.fakeScanResult
+import com.dornevik.speedhive.services.bluetooth.tr2.models.transponder.TransponderInfoResponse
+import com.dornevik.speedhive.services.bluetooth.tr2Advertisement
+import io.reactivex.Observable
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * TR2 product over Bluetooth: connect, details, licence, firmware update and diagnostics requests,
+ * through TR2BluetoothServiceImpl on BleClientImpl as HardwareModule wires them, against a scripted
+ * transponder.
+ */
+@RunWith(RobolectricTestRunner::class)
+class Tr2ProductTest {
+
+    private val notifyUuid = BluetoothConfig.TR2_SERVICE_NOTIFY_UUID.uuid
+    private val writeUuid = BluetoothConfig.TR2_SERVICE_WRITE_UUID.uuid
+    private val mac = "00:11:22:33:44:10"
+    private val number = 123456
+    private lateinit var service: TR2BluetoothServiceImpl
+
+    /** The transponder: answers info, licence and firmware requests like the device does. */
+    private val gatt = FakeGatt { _, request ->
+        val answer: ByteArray? = when (request[0].toInt()) {
+            0 -> byteArrayOf(0, number.toByte(), (number shr 8).toByte(), (number shr 16).toByte(), 1, 3, 2, 0, 1,
+                0x40, 0x1F, 0x6D, 0x01, 0x50, 0x1F, 0, 0, 30, 0)
+            6 -> byteArrayOf(6, request[1], 1, 0x40, 0x1F, 0x6D, 0x01, 1, 0)
+            1 -> {
+                val index = (request[1].toInt() and 0xFF) or ((request[2].toInt() and 0xFF) shl 8)
+                if (index == 0xFFFF) byteArrayOf(101, 0x03) else byteArrayOf(1, (index + 1).toByte(), 0)
+            }
+            else -> null
+        }
+        listOfNotNull(answer?.let { notifyUuid to it })
+    }
+
+    private fun start(firmwareMajor: Int = 2): TR2DataHelperImpl {
+        val rx = FakeRxBleClient(
+            devices = mapOf(mac to fakeDevice(mac, gatt)),
+            scans = Observable.just(fakeScanResult(fakeDevice(mac, gatt), tr2Advertisement(number = number, firmwareMajor = firmwareMajor)))
+        )
+        val dispatchers = AppDispatcherProvider()
+        val helper = TR2DataHelperImpl()
+        service = TR2BluetoothServiceImpl(
+            BleClientImpl(rx, dispatchers, AppScopeImpl(dispatchers)), dispatchers, helper, SpeedhiveConfigProduction()
+        )
+        return helper
+    }
+
+    @After
+    fun tearDown() = service.cancelOngoingWork()
+
+    @Test
+    fun connectsReadsDetailsTakesLicenceAndUpdatesFirmware() = runBlocking {
+        val helper = start()
+        service.discoverAndConnectDevice(number)
+        withTimeout(10_000) { service.connectionState.first { it == ConnectionState.Connected } }
+
+        service.setRequestState(TR2BluetoothRequestState.INFO)
+        val info = withTimeout(10_000) { service.tr2ResponsesFlow.filterIsInstance<TransponderInfoResponse>().first() }
+        assertEquals(number, info.transponderNumber)
+        assertEquals("2.3.0", info.firmwareVersion)
+        assertEquals(365, info.licenseDaysValid)
+
+        val licence = ByteArray(36) { it.toByte() }
+        val answer = withTimeout(10_000) {
+            service.setLicense(LicenseFile(number, licence.joinToString("") { "%02X".format(it) })).first()
+        }
+        assertTrue(answer.isValidLicenseReceived)
+        val parts = gatt.writesTo(writeUuid).filter { it[0] == 6.toByte() }
+        assertArrayEquals(byteArrayOf(6, 0) + licence.copyOfRange(0, 18), parts[0])
+        assertArrayEquals(byteArrayOf(6, 1) + licence.copyOfRange(18, 36), parts[1])
+
+        helper.firmwareFile = ByteArray(40) { (it + 1).toByte() }
+        service.setRequestState(TR2BluetoothRequestState.FIRMWARE_UPDATE)
+        val end = withTimeout(10_000) { service.connectionState.filterIsInstance<ConnectionState.Disconnected>().first() }
+        assertEquals("UpdateCompleted", end.reason)
+        val blocks = gatt.writesTo(writeUuid).filter { it[0] == 1.toByte() }
+        assertEquals(listOf(0, 1, 2, 0xFFFF), blocks.map { (it[1].toInt() and 0xFF) or ((it[2].toInt() and 0xFF) shl 8) })
+        assertArrayEquals(helper.firmwareFile!!.copyOfRange(16, 32), blocks[1].copyOfRange(3, 19))
+        assertArrayEquals(ByteArray(8) { (33 + it).toByte() } + ByteArray(8) { -1 }, blocks[2].copyOfRange(3, 19))
+    }
+
+    @Test
+    fun diagnosticsAskForEveryChunk() = runBlocking {
+        start()
+        service.discoverAndConnectDevice(number)
+        withTimeout(10_000) { service.connectionState.first { it == ConnectionState.Connected } }
+        service.setRequestState(TR2BluetoothRequestState.LOG_DIAGNOSTICS)
+        withTimeout(10_000) { while (gatt.writesTo(writeUuid).count { it[0] == 7.toByte() } < 6) delay(50) }
+        val commands = gatt.writesTo(writeUuid).map { it.toList() }
+        assertEquals(listOf(0, 2, 5, 7, 7, 7, 7, 7, 7), commands.map { it[0].toInt() })
+        assertEquals(6, commands.filter { it[0] == 7.toByte() }.map { it[1] }.toSet().size)
+    }
+
+    @Test
+    fun unsupportedFirmwareIsNotConnected() = runBlocking {
+        val helper = start(firmwareMajor = 9)
+        val notSupported = helper.tr2FirmwareNotSupported.test()
+        service.discoverAndConnectDevice(number)
+        notSupported.awaitCount(1).assertValue(true)
+        delay(500)
+        assertFalse(service.connectionState.value == ConnectionState.Connected)
+        assertTrue(gatt.written.isEmpty())
+    }
+}

@@ -1,0 +1,182 @@
+package com.dornevik.speedhive.services.bluetooth.x2racelink
+
+import androidx.test.core.app.ApplicationProvider
+import com.dornevik.speedhive.dispatchers.AppDispatcherProvider
+import com.dornevik.speedhive.dispatchers.AppScopeImpl
+import com.dornevik.speedhive.models.transponder.LicenseFile
+import com.dornevik.speedhive.persistence.Prefs
+import com.dornevik.speedhive.services.api.DornevikGatewayApi
+import com.dornevik.speedhive.services.bluetooth.BleClientImpl
+import com.dornevik.speedhive.services.bluetooth.FakeGatt
+import com.dornevik.speedhive.services.bluetooth.FakeRxBleClient
+import com.dornevik.speedhive.services.bluetooth.fakeDevice
+import com.dornevik.speedhive.services.bluetooth.tr2.models.DornevikDevice
+import com.dornevik.speedhive.services.bluetooth.tr2Advertisement
+import com.dornevik.speedhive.utils.IX2RacelinkPinCodeProviderNoOp
+import java.io.File
+import java.lang.reflect.Proxy
+import java.security.MessageDigest
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * X2 RaceLink over Bluetooth: settings, licence sync and firmware update through
+ * X2RacelinkInteractorImpl on BleClientImpl, against a scripted device.
+ */
+@RunWith(RobolectricTestRunner::class)
+class X2RaceLinkTest {
+
+    private val mac = "00:11:22:33:44:20"
+    private val licenceUuid = X2Racelink.LicenseService.LICENSE_R_WNR_W.uuid
+    private val fwUuid = X2Racelink.FirmwareUpdateService.WRITE_R_WNR_W.uuid
+    private val scope = CoroutineScope(Dispatchers.Default)
+
+    /** Checksum the device reports after verify; null means the sum of what it received. */
+    private var reportedChecksum: Int? = null
+    private var received = 0
+    private var refuseLicence = false
+
+    private val gatt = FakeGatt { uuid, cmd ->
+        when (uuid) {
+            licenceUuid -> listOf(
+                X2Racelink.LicenseService.LICENSE_N.uuid to when {
+                    cmd[0] == 1.toByte() && refuseLicence -> byteArrayOf(-1)
+                    cmd[0] == 1.toByte() -> byteArrayOf(1)
+                    else -> byteArrayOf(2, 0x40, 0x1F, 0x6D, 0x01, 1)
+                }
+            )
+            fwUuid -> {
+                if (cmd[0] == 3.toByte()) cmd.drop(1).forEach { received += it.toInt() and 0xFF }
+                when (cmd[0].toInt()) {
+                    1, 2, 3 -> listOf(X2Racelink.FirmwareUpdateService.READ_N.uuid to byteArrayOf(5))
+                    4 -> {
+                        val sum = reportedChecksum ?: received
+                        listOf(X2Racelink.FirmwareUpdateService.READ_N.uuid to
+                                byteArrayOf(4, sum.toByte(), (sum shr 8).toByte(), (sum shr 16).toByte(), (sum shr 24).toByte()))
+                    }
+                    else -> emptyList()
+                }
+            }
+            else -> emptyList()
+        }
+    }
+
+    private inline fun <reified T> notCalled(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> error("${m.name} not expected") } as T
+
+    private fun connect(): X2RacelinkInteractorImpl = runBlocking {
+        val dispatchers = AppDispatcherProvider()
+        val client = BleClientImpl(FakeRxBleClient(mapOf(mac to fakeDevice(mac, gatt))), dispatchers, AppScopeImpl(dispatchers))
+        val interactor = X2RacelinkInteractorImpl(
+            client, IX2RacelinkPinCodeProviderNoOp, dispatchers, ApplicationProvider.getApplicationContext(),
+            notCalled<DornevikGatewayApi>(), notCalled<Prefs>()
+        )
+        val device = X2RacelinkDiscoveredDevice(
+            mac, null, X2RacelinkAdvertisementData(tr2Advertisement(model = 6, number = 4242)),
+            deviceType = DornevikDevice.X2_RACELINK_CLUB
+        )
+        interactor.establishConnection(device, waitForever = false, autoBond = false).launchIn(scope)
+        withTimeout(10_000) { interactor.openedConnectionFlow().first() }
+        interactor
+    }
+
+    private fun writes(uuid: UUID) = gatt.writesTo(uuid)
+
+    @After
+    fun tearDown() = scope.cancel()
+
+    @Test
+    fun settingsAreReadAndWrittenInTheDeviceLayout() = runBlocking {
+        val interactor = connect()
+        val filterUuid = X2Racelink.SettingsService.CAN_FILTER_R_WNR_W.uuid
+        gatt.readValues[filterUuid] = byteArrayOf(0xFF.toByte(), 0x07, 0, 0, 0x23, 0x01, 0xFF.toByte(), 0xFF.toByte())
+
+        val filters = interactor.read(X2Racelink.SettingsService.CAN_FILTER_R_WNR_W)!!
+        assertEquals(0x7FF, filters.filter0Id.toInt())
+        assertEquals(0xFFFF, filters.filter1Mask.toInt())
+
+        interactor.write(X2Racelink.SettingsService.CAN_FILTER_R_WNR_W, CanFilterSettings(null, 0x123u, 0x7FFu, 0u, 1u))
+        assertArrayEquals(byteArrayOf(0x23, 0x01, 0xFF.toByte(), 0x07, 0, 0, 1, 0), writes(filterUuid).single())
+    }
+
+    @Test
+    fun licenceIsSentInTwoPartsAndTheNewStatusRead() = runBlocking {
+        val interactor = connect()
+        val licence = ByteArray(36) { (it * 3).toByte() }
+
+        val status = interactor.setLicense(LicenseFile(4242, licence.joinToString("") { "%02X".format(it) }))!!
+
+        assertTrue(status.isValid)
+        assertEquals(8000, status.startDateFrom2000)
+        assertEquals(365, status.durationDays)
+        val sent = writes(licenceUuid)
+        assertArrayEquals(byteArrayOf(1, 0) + licence.copyOfRange(0, 18), sent[0])
+        assertArrayEquals(byteArrayOf(1, 1) + licence.copyOfRange(18, 36), sent[1])
+        assertArrayEquals(byteArrayOf(2), sent[2])
+    }
+
+    @Test
+    fun aRefusedLicenceIsNotCommitted() = runBlocking {
+        refuseLicence = true
+        val interactor = connect()
+        val result = runCatching { interactor.setLicense(LicenseFile(4242, "AB".repeat(36))) }
+        assertTrue(result.isFailure)
+        assertEquals(1, writes(licenceUuid).size)
+    }
+
+    @Test
+    fun firmwareIsUploadedVerifiedAndBooted() = runBlocking {
+        val interactor = connect()
+        val image = ByteArray(40) { (200 + it).toByte() }
+        val file = File.createTempFile("x2r", ".bin").apply { writeBytes(image); deleteOnExit() }
+
+        val states = interactor.updateFw(file, md5(image).uppercase()).toList()
+
+        assertEquals(X2FwUpdateState.Success, states.last())
+        assertEquals(100, (states[states.size - 2] as X2FwUpdateState.Uploading).progress)
+        val commands = writes(fwUuid)
+        assertEquals(listOf(1, 2, 3, 3, 3, 4, 6), commands.map { it[0].toInt() })
+        assertArrayEquals(image, commands.filter { it[0] == 3.toByte() }.map { it.drop(1) }.flatten().toByteArray())
+        assertArrayEquals(byteArrayOf(4, 40, 0, 0, 0), commands[5])
+    }
+
+    @Test
+    fun firmwareIsNotBootedWhenTheDeviceChecksumDiffers() = runBlocking {
+        reportedChecksum = 1
+        val interactor = connect()
+        val file = File.createTempFile("x2r", ".bin").apply { writeBytes(ByteArray(20) { 7 }); deleteOnExit() }
+
+        val states = interactor.updateFw(file, null).toList()
+
+        assertEquals(X2FwUpdateState.CheckSumVerificationFail, states.last())
+        assertTrue(writes(fwUuid).none { it[0] == 6.toByte() })
+    }
+
+    @Test
+    fun aDamagedImageIsNotSentAtAll() = runBlocking {
+        val interactor = connect()
+        val file = File.createTempFile("x2r", ".bin").apply { writeBytes(ByteArray(20) { 7 }); deleteOnExit() }
+
+        val states = interactor.updateFw(file, "00112233445566778899aabbccddeeff").toList()
+
+        assertTrue(states.single() is X2FwUpdateState.Error)
+        assertTrue(writes(fwUuid).isEmpty())
+    }
+
+    private fun md5(bytes: ByteArray) =
+        MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
+}

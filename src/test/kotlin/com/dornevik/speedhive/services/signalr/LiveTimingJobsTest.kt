@@ -1,0 +1,94 @@
+package com.dornevik.speedhive.services.signalr
+
+import android.os.Looper
+import com.dornevik.speedhive.activities.screens.livetiming.ListElement
+import com.dornevik.speedhive.activities.screens.livetiming.LiveTimingState
+import com.dornevik.speedhive.di.SERVER_PROPERTY
+import com.dornevik.speedhive.features.live.LiveTimingViewModel
+import com.dornevik.speedhive.models.livetiming.Result
+import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Live timing against a local stand-in of its servers (REST and the SignalR hub), reached through
+ * the speedhive.server setting by the real SpeedhiveApplication's Koin wiring.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveTimingJobsTest {
+
+    companion object {
+        private lateinit var server: LocalTimingServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = LocalTimingServer.shared
+            System.setProperty(SERVER_PROPERTY, server.url)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun clearSetting() {
+            System.clearProperty(SERVER_PROPERTY)
+        }
+
+        /** Runs the main looper until [done] holds, for at most 10 s. */
+        fun waitFor(what: String, done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 10_000
+            while (!done()) {
+                shadowOf(Looper.getMainLooper()).idle()
+                assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+                Thread.sleep(20)
+            }
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun liveEventsAreListedUnderTheirSection() {
+        server.answers["/lt-api.example/api/events"] =
+            """{"LiveEvents":[{"id":"e1","n":"Spring Cup","f":"0","t":{"n":"Ring"}}],"FinishedEvents":[],"RecentEvents":[]}"""
+        val model = GlobalContext.get().get<LiveTimingViewModel>()
+
+        model.refresh()
+
+        waitFor("the events") { !model.isLoading.value && model.eventsState.value is LiveTimingState.Events }
+        val list = (model.eventsState.value as LiveTimingState.Events).list
+        assertTrue(list.first() is ListElement.SectionHeader)
+        assertEquals("Spring Cup", (list[1] as ListElement.LiveEventUiModel).name)
+    }
+
+    @Test
+    fun liveClassificationFollowsTheHub() {
+        server.answers["/lt-api.example/api/events/e1/sessions/s1/data"] = """{"id":"s1","eId":"e1","f":"0","l":[]}"""
+        server.answers["/lt-api.example/api/events/e1/sessions/s1/stats"] = "{}"
+        server.answers["/lt-api.example/api/events/e1/sessions/s1/announcements"] = """{"rows":[]}"""
+        val boards = CopyOnWriteArrayList<List<Result>>()
+        val service = LiveClassificationService.getInstance()
+        service.addLeaderboardUpdatedCallback { boards += ArrayList(it) }
+
+        service.subscribe("e1", "s1")
+
+        waitFor("the session group join") { "joinGroup(session-s1)" in server.hubCalls }
+        server.push(
+            "resultsForSessionReceived",
+            """{"type":"0","l":[{"id":"c7","no":"7","nam":"Ann Driver","pos":"1","lbpos":1}]}"""
+        )
+        waitFor("the pushed leaderboard") { boards.any { board -> board.any { it.competitorId == "c7" } } }
+        service.unsubscribe("s1")
+    }
+}
