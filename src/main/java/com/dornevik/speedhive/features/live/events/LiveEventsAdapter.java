@@ -27,7 +27,7 @@ public class LiveEventsAdapter extends BaseRecyclerViewAdapter {
     private static final int VIEW_TYPE_FOOTER = 3;
     private static final int VIEW_TYPE_ERROR_MESSAGE = 4;
 
-    static class LiveEventsViewHolder extends ItemViewHolder<Event, LiveEventsItemViewModel> {
+    static class LiveEventsViewHolder extends ItemViewHolder {
         public LiveEventsViewHolder(View itemView, ViewDataBinding binding, LiveEventsItemViewModel viewModel) {
             super(itemView, binding, viewModel);
         }

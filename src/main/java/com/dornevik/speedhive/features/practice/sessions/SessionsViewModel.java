@@ -140,8 +140,8 @@ public class SessionsViewModel extends BaseRecyclerViewViewModel {
 
         if (practiceActivity.getIsLive()) {
             // Stopping first means each onStart restarts the service with the current activity.
-            attachedActivity.stopService(new Intent(appContext, PracticeSessionService.class));
-            attachedActivity.startService(PracticeSessionService.newIntent(appContext, Parcels.wrap(practiceActivity)));
+            appContext.stopService(new Intent(appContext, PracticeSessionService.class));
+            appContext.startService(PracticeSessionService.newIntent(appContext, Parcels.wrap(practiceActivity)));
         } else {
             startStream(source);
         }

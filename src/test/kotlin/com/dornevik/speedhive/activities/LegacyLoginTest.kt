@@ -1,0 +1,90 @@
+package com.dornevik.speedhive.activities
+
+import android.app.Activity
+import android.widget.Button
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import com.dornevik.speedhive.R
+import com.dornevik.speedhive.features.profile.TestServer
+import com.dornevik.speedhive.features.profile.awaitValue
+import com.dornevik.speedhive.helpers.UserPreferencesHelper
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The legacy email and password sign-in: the token, account, products and profile are fetched from
+ * the (local) users-and-products server, the credentials are stored and the screen closes with OK;
+ * a refused password shows the login error and keeps the screen open.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LegacyLoginTest {
+
+    companion object {
+        private lateinit var server: TestServer
+        private const val HOST = "/usersandproducts-api.example"
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = TestServer().install()
+            server.answer("$HOST/api/v2/accounts/email", """{"userId":"u-7","email":"rider@example.org","givenName":"Alex"}""")
+            server.answer("$HOST/api/v2/accounts/u-7/products", """{"products":[]}""")
+            server.answer("$HOST/api/v1/speedhiveprofile/u-7", """{"accountId":"u-7","firstName":"Alex","lastName":"Example"}""")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.close()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun login(password: String): Activity {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val activity = Robolectric.buildActivity(
+            LoginActivity::class.java, LoginActivity.newIntent(context, false, false)
+        ).setup().get()
+        activity.findViewById<EditText>(R.id.email_text)!!.setText("rider@example.org")
+        activity.findViewById<EditText>(R.id.password_text)!!.setText(password)
+        activity.findViewById<Button>(R.id.create_password_button)!!.performClick()
+        return activity
+    }
+
+    @Test
+    fun aGrantedPasswordStoresTheCredentialsAndClosesWithOk() {
+        server.answer("$HOST/token", """{"access_token":"t-7","token_type":"Bearer","expires_in":3600}""")
+        val activity = login("secret")
+
+        awaitValue { activity.takeIf { it.isFinishing } }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val creds = UserPreferencesHelper.getUserLoginCredentials(activity)!!
+        assertEquals("u-7", creds.userId)
+        assertEquals("Bearer t-7", creds.token.authorization)
+        val token = server.requests.first { it.startsWith("POST $HOST/token") }
+        assertTrue(token, "grant_type=password" in token && "username=rider%40example.org" in token && "password=secret" in token)
+        assertTrue(server.requests.toString(), server.requests.any { it.startsWith("POST $HOST/api/v2/accounts/email") && "rider@example.org" in it })
+    }
+
+    @Test
+    fun aRefusedPasswordShowsTheLoginError() {
+        server.answer("$HOST/token", """{"error":"invalid_grant"}""", status = 400)
+        val activity = login("wrong")
+
+        awaitValue { activity.findViewById<android.view.View>(R.id.login_error_text)!!.takeIf { it.visibility == android.view.View.VISIBLE } }
+        assertFalse(activity.isFinishing)
+        assertEquals(null, UserPreferencesHelper.getUserLoginCredentials(activity))
+    }
+}

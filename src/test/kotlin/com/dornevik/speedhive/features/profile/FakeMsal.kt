@@ -1,0 +1,100 @@
+package com.dornevik.speedhive.features.profile
+
+import android.content.Context
+import com.microsoft.identity.client.AcquireTokenParameters
+import com.microsoft.identity.client.IAccount
+import com.microsoft.identity.client.IAuthenticationResult
+import com.microsoft.identity.client.IMultipleAccountPublicClientApplication
+import com.microsoft.identity.client.IPublicClientApplication
+import com.microsoft.identity.client.PublicClientApplication
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.io.File
+import java.lang.reflect.Proxy
+
+/**
+ * Test-only fake of the sign-in service at its boundary, the MSAL client application: creating it
+ * succeeds at once, and an interactive sign-in signs in [userId] (the app reads the account id and
+ * the email from the token's claims).
+ */
+@Implements(PublicClientApplication::class)
+class FakeMsal {
+
+    companion object {
+        var userId = "u-1"
+        var signedIn = false
+        val removed = mutableListOf<String>()
+
+        @JvmStatic
+        @Implementation
+        fun createMultipleAccountPublicClientApplication(
+            context: Context,
+            configFile: File,
+            listener: IPublicClientApplication.IMultipleAccountApplicationCreatedListener,
+        ) {
+            listener.onCreated(app)
+        }
+
+        fun reset() {
+            signedIn = false
+            removed.clear()
+        }
+
+        private val account: IAccount = proxy { name, _ ->
+            when (name) {
+                "getId" -> "account-$userId"
+                "getUsername" -> "rider@example.org"
+                "getClaims" -> mapOf(
+                    "sub" to "subject-$userId",
+                    "extension_dornevikAccountId" to userId,
+                    "signInNames.emailAddress" to "rider@example.org",
+                    "given_name" to "Alex",
+                    "family_name" to "Example",
+                )
+                else -> null
+            }
+        }
+
+        private val result: IAuthenticationResult = proxy { name, _ ->
+            when (name) {
+                "getAccessToken" -> "token-$userId"
+                "getAuthenticationScheme" -> "Bearer"
+                "getAuthorizationHeader" -> "Bearer token-$userId"
+                "getAccount" -> account
+                else -> null
+            }
+        }
+
+        private val app: IMultipleAccountPublicClientApplication = proxy { name, args ->
+            when (name) {
+                "acquireToken" -> {
+                    signedIn = true
+                    (args!![0] as AcquireTokenParameters).callback.onSuccess(result)
+                    null
+                }
+                "getAccounts" -> {
+                    (args!![0] as IPublicClientApplication.LoadAccountsCallback)
+                        .onTaskCompleted(if (signedIn) listOf(account) else emptyList())
+                    null
+                }
+                "removeAccount" -> {
+                    removed += (args!![0] as IAccount).id
+                    signedIn = false
+                    true
+                }
+                "isSharedDevice" -> false
+                else -> null
+            }
+        }
+
+        private inline fun <reified T> proxy(crossinline answer: (String, Array<Any?>?) -> Any?): T =
+            Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { self, method, args ->
+                when (method.name) {
+                    "hashCode" -> System.identityHashCode(self)
+                    "equals" -> args!![0] === self
+                    "toString" -> T::class.java.simpleName
+                    else -> answer(method.name, args)
+                }
+            } as T
+    }
+}
