@@ -1,6 +1,7 @@
 package com.dornevik.speedhive
 
 import androidx.appcompat.app.AppCompatActivity
+import com.dornevik.speedhive.ui.widgets.AppContent
 import com.dornevik.speedhive.utils.extensions.injectComposableView
 
 /**

@@ -1,6 +1,6 @@
 package com.dornevik.speedhive.services.signalr
 
-private class ErrorStateCheck {
+internal class ErrorStateCheck {
   fun check(state: SignalRState) {
     // Throws IllegalArgumentException only for Error; every other state passes.
     require(state != SignalRState.Error)

@@ -105,11 +105,11 @@ class LTSignalRepository(
         connStateFlow
             .onStart { connect() }
             .onEach { Timber.d("connection status: $it") }
+            .onEach { ErrorStateCheck().check(it) }
             .filter { it == SignalRState.Connected }
             .retry(maxRetry) { cause ->
                 Timber.w(cause)
-                connect()
-                true
+                RetryAfterFailure(this@LTSignalRepository)(cause)
             }
             .collect { emit(it) }
     }

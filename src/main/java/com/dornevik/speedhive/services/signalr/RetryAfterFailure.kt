@@ -3,7 +3,7 @@ package com.dornevik.speedhive.services.signalr
 import kotlinx.coroutines.delay
 import timber.log.Timber
 
-private class RetryAfterFailure(private val repository: LTSignalRepository) {
+internal class RetryAfterFailure(private val repository: LTSignalRepository) {
   // Waits, then resets the state to Disconnected and asks for a retry
   suspend operator fun invoke(e: Throwable): Boolean {
     Timber.w("failed, retrying in 5 seconds")

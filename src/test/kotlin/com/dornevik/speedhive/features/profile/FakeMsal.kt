@@ -2,6 +2,7 @@ package com.dornevik.speedhive.features.profile
 
 import android.content.Context
 import com.microsoft.identity.client.AcquireTokenParameters
+import com.microsoft.identity.client.AcquireTokenSilentParameters
 import com.microsoft.identity.client.IAccount
 import com.microsoft.identity.client.IAuthenticationResult
 import com.microsoft.identity.client.IMultipleAccountPublicClientApplication
@@ -14,8 +15,8 @@ import java.lang.reflect.Proxy
 
 /**
  * Test-only fake of the sign-in service at its boundary, the MSAL client application: creating it
- * succeeds at once, and an interactive sign-in signs in [userId] (the app reads the account id and
- * the email from the token's claims).
+ * succeeds at once, an interactive sign-in signs in [userId] (the app reads the account id and the
+ * email from the token's claims), and a signed-in user's token is renewed silently.
  */
 @Implements(PublicClientApplication::class)
 class FakeMsal {
@@ -46,6 +47,8 @@ class FakeMsal {
                 "getUsername" -> "rider@example.org"
                 "getClaims" -> mapOf(
                     "sub" to "subject-$userId",
+                    // The app's B2C sign-in policy, under which it looks for the account.
+                    "tfp" to "B2C_1_signin",
                     "extension_dornevikAccountId" to userId,
                     "signInNames.emailAddress" to "rider@example.org",
                     "given_name" to "Alex",
@@ -70,6 +73,10 @@ class FakeMsal {
                 "acquireToken" -> {
                     signedIn = true
                     (args!![0] as AcquireTokenParameters).callback.onSuccess(result)
+                    null
+                }
+                "acquireTokenSilentAsync" -> {
+                    (args!![0] as AcquireTokenSilentParameters).callback.onSuccess(result)
                     null
                 }
                 "getAccounts" -> {

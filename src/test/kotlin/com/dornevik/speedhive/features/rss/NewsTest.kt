@@ -1,30 +1,39 @@
 package com.dornevik.speedhive.features.rss
 
+import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.dornevik.speedhive.activities.ArticleDetailsActivity
+import com.dornevik.speedhive.dispatchers.AppDispatcherProvider
 import com.dornevik.speedhive.features.profile.TestServer
 import com.dornevik.speedhive.features.profile.awaitValue
 import com.dornevik.speedhive.features.profile.idle
 import com.dornevik.speedhive.features.profile.visibleTexts
+import com.dornevik.speedhive.managers.tracking.Analytics
+import com.dornevik.speedhive.managers.tracking.AnalyticsManager
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 /**
- * Home news: the feed view model loads the news feed from the (local) feed server, and an item
- * opens the article screen with its category, title and text.
+ * Home news: the feed client fetches the news feed from the (local) feed server, the view model
+ * publishes its items, and an item opens the article screen with its category, title and text.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class NewsTest {
 
     companion object {
@@ -54,6 +63,17 @@ class NewsTest {
         fun stopServer() = server.close()
     }
 
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun setUp() {
+        // The article screens take the app's analytics from Koin.
+        startKoin {
+            androidContext(context)
+            modules(module { single<Analytics> { AnalyticsManager(context) } })
+        }
+    }
+
     @After
     fun tearDown() {
         stopKoin()
@@ -61,7 +81,7 @@ class NewsTest {
 
     @Test
     fun theFeedLoadsAndAnItemOpensItsArticle() {
-        val model = GlobalContext.get().get<RssFeedViewModel>()
+        val model = RssFeedViewModelImpl(RssClientImpl(context = context), AppDispatcherProvider())
         val feed = awaitValue { model.screenStateFlow.value as? RssScreenState.Feed }
 
         assertEquals(listOf("First headline", "Second headline"), feed.list.map { it.title })
@@ -76,7 +96,6 @@ class NewsTest {
         assertEquals("", feed.list[1].pubDate)
         assertEquals(first, model.getItemById("g-1"))
 
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val activity = Robolectric.buildActivity(
             ArticleDetailsActivity::class.java, ArticleDetailsActivity.createIntent(context, first)
         ).setup().get()

@@ -63,7 +63,7 @@ class FakeGatt(
                 bytes
             }
             "readCharacteristic" -> readValues[args[0] as UUID]?.let { Single.just(it) }
-                ?: Single.error(IllegalStateException("nothing to read"))
+                ?: Single.error<ByteArray>(IllegalStateException("nothing to read"))
             "discoverServices" -> Single.just(RxBleDeviceServices(emptyList()))
             else -> throw UnsupportedOperationException(name)
         }

@@ -6,6 +6,7 @@ import com.dornevik.speedhive.activities.screens.livetiming.LiveTimingState
 import com.dornevik.speedhive.di.SERVER_PROPERTY
 import com.dornevik.speedhive.features.live.LiveTimingViewModel
 import com.dornevik.speedhive.models.livetiming.Result
+import com.dornevik.speedhive.models.livetiming.Session
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.AfterClass
@@ -42,10 +43,18 @@ class LiveTimingJobsTest {
             System.clearProperty(SERVER_PROPERTY)
         }
 
-        /** Runs the main looper until [done] holds, for at most 10 s. */
-        fun waitFor(what: String, done: () -> Boolean) {
-            val end = System.currentTimeMillis() + 10_000
+        /**
+         * Runs the main looper until [done] holds, for at most [seconds]; [repeat] runs every 250 ms
+         * meanwhile (a hub message pushed before the app registered its handler is dropped).
+         */
+        fun waitFor(what: String, seconds: Int = 10, repeat: (() -> Unit)? = null, done: () -> Boolean) {
+            val end = System.currentTimeMillis() + seconds * 1000L
+            var next = 0L
             while (!done()) {
+                if (repeat != null && System.currentTimeMillis() >= next) {
+                    repeat()
+                    next = System.currentTimeMillis() + 250
+                }
                 shadowOf(Looper.getMainLooper()).idle()
                 assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
                 Thread.sleep(20)
@@ -84,11 +93,26 @@ class LiveTimingJobsTest {
         service.subscribe("e1", "s1")
 
         waitFor("the session group join") { "joinGroup(session-s1)" in server.hubCalls }
-        server.push(
-            "resultsForSessionReceived",
-            """{"type":"0","l":[{"id":"c7","no":"7","nam":"Ann Driver","pos":"1","lbpos":1}]}"""
-        )
-        waitFor("the pushed leaderboard") { boards.any { board -> board.any { it.competitorId == "c7" } } }
+        val results = """{"type":"0","l":[{"id":"c7","no":"7","nam":"Ann Driver","pos":"1","lbpos":1}]}"""
+        waitFor("the pushed leaderboard", repeat = { server.push("resultsForSessionReceived", results) }) {
+            boards.any { board -> board.any { it.competitorId == "c7" } }
+        }
         service.unsubscribe("s1")
+    }
+
+    @Test
+    fun liveSessionsConnectAgainAfterAFailedConnection() {
+        server.refuseNegotiations.set(1)
+        val modified = CopyOnWriteArrayList<Session>()
+        val service = GlobalContext.get().get<LiveTimingSignalRService>()
+
+        service.subscribeLiveSessions("e2", { modified += it }, { })
+
+        // The first connection fails; the repository retries after 5 s.
+        waitFor("the event group join", seconds = 20) { "joinGroup(event-e2)" in server.hubCalls }
+        waitFor("the pushed session", repeat = { server.push("sessionAddedOrUpdated", """{"id":"s9","eId":"e2","f":"0"}""") }) {
+            modified.any { it.id == "s9" }
+        }
+        service.disconnect()
     }
 }

@@ -9,13 +9,14 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Test-only stand-in for the app's servers on this machine (the app reaches it through the
  * speedhive.server setting): REST answers by path, and the live-timing SignalR hub under
  * /notifications.example/ speaking the JSON hub protocol over long polling.
  */
-class LocalTimingServer : AutoCloseable {
+class LocalTimingServer {
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
@@ -28,12 +29,18 @@ class LocalTimingServer : AutoCloseable {
     /** Hub methods the app invoked, as "target(arg)". */
     val hubCalls = CopyOnWriteArrayList<String>()
 
-    private val toClient = LinkedBlockingQueue<String>()
+    /** How many coming negotiations the hub refuses (answers 500). */
+    val refuseNegotiations = AtomicInteger()
+
+    /** Messages waiting for the next poll, by connection token. */
+    private val connections = ConcurrentHashMap<String, LinkedBlockingQueue<String>>()
+    private val polled = ConcurrentHashMap.newKeySet<String>()
+    private val tokens = AtomicInteger()
 
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
 
     init {
-        server.executor = Executors.newCachedThreadPool()
+        server.executor = Executors.newCachedThreadPool { Thread(it).apply { isDaemon = true } }
         server.createContext("/") { exchange ->
             try {
                 handle(exchange)
@@ -44,51 +51,65 @@ class LocalTimingServer : AutoCloseable {
         server.start()
     }
 
-    /** Sends a hub message to the app: the client method [target] with one JSON argument. */
+    /** Sends a hub message to every open connection: the client method [target] with one argument. */
     fun push(target: String, argumentJson: String) {
-        toClient.put("""{"type":1,"target":"$target","arguments":[$argumentJson]}$RS""")
+        connections.values.forEach { it.put("""{"type":1,"target":"$target","arguments":[$argumentJson]}$RS""") }
     }
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path
         requests += path + (exchange.requestURI.rawQuery?.let { "?$it" } ?: "")
         when {
-            path.startsWith(HUB) && path.endsWith("/negotiate") -> respond(exchange, 200, NEGOTIATE)
+            path.startsWith(HUB) && path.endsWith("/negotiate") -> negotiate(exchange)
             path.startsWith(HUB) -> hub(exchange)
             else -> answers[path]?.let { respond(exchange, 200, it) } ?: respond(exchange, 404, "")
         }
     }
 
+    private fun negotiate(exchange: HttpExchange) {
+        if (refuseNegotiations.getAndUpdate { maxOf(0, it - 1) } > 0) return respond(exchange, 500, "")
+        val token = "t${tokens.incrementAndGet()}"
+        connections[token] = LinkedBlockingQueue()
+        respond(
+            exchange, 200,
+            """{"connectionId":"$token","connectionToken":"$token","negotiateVersion":1,""" +
+                """"availableTransports":[{"transport":"LongPolling","transferFormats":["Text","Binary"]}]}"""
+        )
+    }
+
     private fun hub(exchange: HttpExchange) {
+        val token = exchange.requestURI.rawQuery.orEmpty().split("&").first { it.startsWith("id=") }.removePrefix("id=")
+        val queue = connections[token] ?: return respond(exchange, 404, "")
         when (exchange.requestMethod) {
             "POST" -> {
                 val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-                body.split(RS).filter { it.isNotBlank() }.forEach { received(it) }
+                body.split(RS).filter { it.isNotBlank() }.forEach { received(it, queue) }
                 respond(exchange, 200, "")
             }
-            "DELETE" -> respond(exchange, 202, "")
-            // The first poll of a connection answers at once; later ones wait for messages.
+            "DELETE" -> {
+                connections.remove(token)
+                respond(exchange, 202, "")
+            }
+            // The first poll of a connection answers at once; later ones wait up to 1 s for messages.
             else -> {
-                val first = toClient.poll(if (polled.add(exchange.requestURI.rawQuery.substringBefore("&"))) 0 else 1, TimeUnit.SECONDS)
+                val first = queue.poll(if (polled.add(token)) 0 else 1, TimeUnit.SECONDS)
                 val messages = StringBuilder(first ?: "")
-                while (true) messages.append(toClient.poll() ?: break)
-                respond(exchange, 200, messages.toString())
+                while (true) messages.append(queue.poll() ?: break)
+                respond(exchange, if (token in connections) 200 else 204, messages.toString())
             }
         }
     }
 
-    private val polled = ConcurrentHashMap.newKeySet<String>()
-
-    private fun received(message: String) {
+    private fun received(message: String, queue: LinkedBlockingQueue<String>) {
         val json = JsonParser.parseString(message).asJsonObject
         if (json.has("protocol")) {
-            toClient.put("{}$RS")
+            queue.put("{}$RS")
             return
         }
         if (json.get("type")?.asInt != 1) return
         hubCalls += "${json.get("target").asString}(${json.getAsJsonArray("arguments").joinToString(",") { it.asString }})"
         json.get("invocationId")?.let { id ->
-            toClient.put("""{"type":3,"invocationId":${id},"result":null}$RS""")
+            queue.put("""{"type":3,"invocationId":$id,"result":null}$RS""")
         }
     }
 
@@ -97,10 +118,6 @@ class LocalTimingServer : AutoCloseable {
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
-    }
-
-    override fun close() {
-        server.stop(0)
     }
 
     companion object {
@@ -112,7 +129,5 @@ class LocalTimingServer : AutoCloseable {
 
         private const val RS = "\u001e"
         private const val HUB = "/notifications.example/"
-        private const val NEGOTIATE = """{"connectionId":"c1","connectionToken":"t1","negotiateVersion":1,""" +
-            """"availableTransports":[{"transport":"LongPolling","transferFormats":["Text","Binary"]}]}"""
     }
 }
