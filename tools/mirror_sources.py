@@ -9,7 +9,9 @@ left-out.txt: one path relative to src/main/java per line; '#' starts a comment.
 LEFT_OUT=<file> (environment) reads another list instead.
 
 The tests (src/test/java and src/test/kotlin) are mirrored the same way into TEST_MIRROR_DIR;
-TEST_INCLUDE="prefix ..." (environment) keeps only the test files under those paths.
+left-out-tests.txt (LEFT_OUT_TESTS=<file>) names the test files that don't compile yet, relative to
+src/test/java or src/test/kotlin; TEST_INCLUDE="prefix ..." (environment) takes exactly the test
+files under those paths instead.
 
 Usage: mirror_sources.py BASEDIR MIRROR_DIR TEST_MIRROR_DIR
 """
@@ -72,11 +74,20 @@ if copied or removed:
     open(os.path.join(os.path.dirname(mirror), 'mirror.changed'), 'w').close()
 tests = {}
 include = os.environ.get('TEST_INCLUDE', '').split()
+test_listing = os.environ.get('LEFT_OUT_TESTS') or os.path.join(base, 'left-out-tests.txt')
+tests_out = set()
+if not include and os.path.exists(test_listing):
+    for line in open(test_listing, encoding='utf-8'):
+        line = line.split('#', 1)[0].strip()
+        if line:
+            tests_out.add(line)
 for root in (os.path.join(base, 'src', 'test', 'java'), os.path.join(base, 'src', 'test', 'kotlin')):
     for d, _, files in os.walk(root):
         for f in files:
             if f.endswith(('.java', '.kt')):
                 rel = os.path.relpath(os.path.join(d, f), root)
+                if rel in tests_out:
+                    continue
                 if not include or any(rel.startswith(i) for i in include):
                     tests[rel] = os.path.join(d, f)
 if any(sync(tests, test_mirror)):

@@ -123,7 +123,7 @@ class ClassificationActivity : BaseMvvmActivity() {
         mErrorView = findViewById<View>(R.id.error_view) as ErrorView
         mErrorView?.visibility = View.GONE
 
-        findViewById<ComposeView>(R.id.compose_view_announcements)!!.apply {
+        findViewById<ComposeView>(R.id.compose_view_announcements).apply {
             visibility = View.VISIBLE
             setContent {
                 SpeedhiveMaterialTheme {
@@ -208,9 +208,9 @@ class ClassificationActivity : BaseMvvmActivity() {
                 // Podium is always added last, so the announcements are hidden only on the last
                 // page. For example, with 3 tabs, only position 2 hides them.
                 if (adapter.count == position + 1) {
-                    findViewById<ComposeView>(R.id.compose_view_announcements)!!.visibility = View.GONE
+                    findViewById<ComposeView>(R.id.compose_view_announcements).visibility = View.GONE
                 } else {
-                    findViewById<ComposeView>(R.id.compose_view_announcements)!!.visibility = View.VISIBLE
+                    findViewById<ComposeView>(R.id.compose_view_announcements).visibility = View.VISIBLE
                 }
             }
 

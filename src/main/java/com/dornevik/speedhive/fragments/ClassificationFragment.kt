@@ -16,7 +16,7 @@ import com.dornevik.speedhive.activities.screens.practice.details.SortInfo
 import com.dornevik.speedhive.adapters.ClassificationAdapter
 import com.dornevik.speedhive.components.smarttable.SmartTableView
 import com.dornevik.speedhive.fragments.base.BaseFragment
-import com.dornevik.speedhive.helpers.getWebshopUrl
+import com.dornevik.speedhive.helpers.webshopUrl
 import com.dornevik.speedhive.helpers.UserPreferencesHelper
 import com.dornevik.speedhive.managers.tracking.AnalyticsManager
 import com.dornevik.speedhive.models.eventresults.Event
@@ -156,7 +156,7 @@ class ClassificationFragment : BaseFragment() {
         ) {
             null
         } else {
-            getWebshopUrl(sport)
+            sport.webshopUrl
         }
 
         if (webshopUrl != null) {

@@ -102,11 +102,11 @@ class SessionsFragment : BaseFragment() {
 
         // No view yet, or already destroyed: nothing is rendered, but the lists stay stored.
         view?.let { view ->
-            val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)!!
+            val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
 
             // The championship button is added only when the event has an organization id.
             event?.organization?.id?.let { championshipId ->
-                view.findViewById<ComposeView>(R.id.championship_compose_view)!!.injectArrowBtn(R.string.championship){
+                view.findViewById<ComposeView>(R.id.championship_compose_view).injectArrowBtn(R.string.championship){
                     this@SessionsFragment.startActivityForResult(WebViewActivity.newIntent(view.context, getString(R.string.championship), ShareHelper.championshipUrl(championshipId), "Championship List"), 0)
                 }
             }

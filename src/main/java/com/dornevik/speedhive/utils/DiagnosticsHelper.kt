@@ -9,7 +9,7 @@ import com.dornevik.speedhive.services.RestService
 import com.dornevik.speedhive.services.bluetooth.tr2.TR2DataService
 import com.dornevik.speedhive.services.bluetooth.tr2.models.DornevikDevice
 import com.dornevik.speedhive.services.bluetooth.tr2.models.TR2GenericDiscoveredDevice
-import com.dornevik.speedhive.services.bluetooth.tr2.models.diagnostics.GetDiagnostics
+import com.dornevik.speedhive.services.bluetooth.tr2.models.diagnostics.FullDiagnostics
 import com.dornevik.speedhive.services.bluetooth.tr2.models.transponder.TransponderInfoResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -18,7 +18,7 @@ import java.util.Date
 class DiagnosticsHelper {
     companion object {
 
-        fun sendDiagnostics(getDiagnostics: GetDiagnostics, appContext: Context, tr2GenericDiscoveredDevice: TR2GenericDiscoveredDevice?) {
+        fun sendDiagnostics(getDiagnostics: FullDiagnostics, appContext: Context, tr2GenericDiscoveredDevice: TR2GenericDiscoveredDevice?) {
             // Nothing is sent until transponder info has been received.
             TR2DataService.transponderInfoResponse?.let { transponderInfoResponse ->
                 val transponderId = transponderInfoResponse.transponderNumber

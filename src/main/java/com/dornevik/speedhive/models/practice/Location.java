@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
- * A practice location (track): its sport, ISO alpha-2 country code, live status and timing
- * sections.
+ * A practice location (track): its sport, ISO alpha-2 country code, live status, timing
+ * sections and lap length.
  */
 public class Location implements Parcelable {
     @SerializedName("id")
@@ -30,6 +30,10 @@ public class Location implements Parcelable {
     @SerializedName("sections")
     public ArrayList<Section> sections;
 
+    /** Length of one lap in meters. */
+    @SerializedName("trackLength")
+    public int trackLength;
+
     public Location() {
     }
 
@@ -45,6 +49,7 @@ public class Location implements Parcelable {
         int tmpStatus = in.readInt();
         this.status = tmpStatus == -1 ? null : PracticeStatus.values()[tmpStatus];
         this.sections = in.createTypedArrayList(Section.CREATOR);
+        this.trackLength = in.readInt();
     }
 
     @Override
@@ -55,6 +60,7 @@ public class Location implements Parcelable {
         dest.writeString(this.sport);
         dest.writeInt(this.status == null ? -1 : this.status.ordinal());
         dest.writeTypedList(this.sections);
+        dest.writeInt(this.trackLength);
     }
 
     @Override

@@ -3,6 +3,11 @@ package com.dornevik.speedhive.features.events
 import com.dornevik.speedhive.activities.screens.ScreenState
 import com.dornevik.speedhive.activities.screens.allevents.ListElement
 import com.dornevik.speedhive.di.SERVER_PROPERTY
+import com.dornevik.speedhive.features.myresults.EventResultsViewModel
+import com.dornevik.speedhive.models.products.accounts.OAuthTokenModel
+import com.dornevik.speedhive.models.products.accounts.UserLoginCredentials
+import com.dornevik.speedhive.models.products.accounts.UserReturnModel
+import com.dornevik.speedhive.persistence.Prefs
 import com.dornevik.speedhive.services.signalr.LiveTimingJobsTest.Companion.waitFor
 import com.dornevik.speedhive.services.signalr.LocalTimingServer
 import org.junit.After
@@ -59,5 +64,20 @@ class EventResultsJobsTest {
         val events = (model.screenState.value as ScreenState.Success).value.filterIsInstance<ListElement.EventUiModel>()
         assertEquals("Spring Cup", events.single().name)
         assertTrue(server.requests.any { it.startsWith("$API/events?sportCategory=motorized") })
+    }
+
+    @Test
+    fun myResultsGroupTheRidersEventsByYear() {
+        server.answers["$API/accounts/u1/events"] = "[$EVENT]"
+        val koin = GlobalContext.get()
+        koin.get<Prefs>().saveUserCreds(UserLoginCredentials(OAuthTokenModel(), UserReturnModel().apply { userId = "u1" }))
+        val model = koin.get<EventResultsViewModel>()
+
+        model.refresh()
+
+        waitFor("the results") { model.screenState.value is ScreenState.Success }
+        val list = (model.screenState.value as ScreenState.Success).value
+        assertEquals(ListElement.SectionHeader("2024"), list[0])
+        assertEquals("Spring Cup", (list[1] as ListElement.EventUiModel).name)
     }
 }

@@ -1,10 +1,12 @@
 package com.dornevik.speedhive.services.signalr
 
 import android.os.Looper
+import com.dornevik.speedhive.activities.screens.ScreenState
 import com.dornevik.speedhive.activities.screens.livetiming.ListElement
 import com.dornevik.speedhive.activities.screens.livetiming.LiveTimingState
 import com.dornevik.speedhive.di.SERVER_PROPERTY
 import com.dornevik.speedhive.features.live.LiveTimingViewModel
+import com.dornevik.speedhive.features.live.classification.tracking.Tracking2ViewModel
 import com.dornevik.speedhive.models.livetiming.Result
 import com.dornevik.speedhive.models.livetiming.Session
 import java.util.concurrent.CopyOnWriteArrayList
@@ -17,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -114,5 +117,17 @@ class LiveTimingJobsTest {
             modified.any { it.id == "s9" }
         }
         service.disconnect()
+    }
+
+    @Test
+    fun trackingLoadsTheTrackOfTheEvent() {
+        server.answers["/lt-api.example/api/events/e3/trackmap"] = """{"id":"m1","p":[[52.0,4.0],[52.001,4.001],[52.002,4.002]]}"""
+
+        val model = GlobalContext.get().get<Tracking2ViewModel> { parametersOf("e3") }
+
+        waitFor("the track") { model.track.value.size == 3 }
+        assertEquals(52.001, model.track.value[1].latitude, 0.0)
+        assertTrue(model.screenState.value is ScreenState.Success)
+        model.stopAnimation()
     }
 }

@@ -1,14 +1,22 @@
 package com.dornevik.speedhive.features.practice.allpractice
 
+import androidx.test.core.app.ApplicationProvider
 import com.dornevik.speedhive.activities.screens.ScreenState
 import com.dornevik.speedhive.activities.screens.practice.PracticeListElement
 import com.dornevik.speedhive.activities.screens.practice.TrackStatus
 import com.dornevik.speedhive.activities.screens.practice.details.SessionElement
 import com.dornevik.speedhive.activities.screens.practice.trackoverview.TrackOverviewElement
 import com.dornevik.speedhive.di.SERVER_PROPERTY
+import com.dornevik.speedhive.features.practice.sessions.PracticeSessionService
+import com.dornevik.speedhive.models.practice.LapStatus
+import com.dornevik.speedhive.models.practice.PracticeActivity
+import com.dornevik.speedhive.models.practice.SessionList
 import com.dornevik.speedhive.services.signalr.LiveTimingJobsTest.Companion.waitFor
 import com.dornevik.speedhive.services.signalr.LocalTimingServer
 import com.dornevik.speedhive.utils.extensions.SortColumn
+import java.util.concurrent.CopyOnWriteArrayList
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -17,8 +25,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.parameter.parametersOf
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.parceler.Parcels
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -48,7 +58,7 @@ class PracticeJobsTest {
                 "sections":[]}"""
             server.answers["$API/training/activities/5"] =
                 """{"id":5,"chipLabel":"TR-1 Ann","startTime":"2024-05-01T10:00:00+0000","endTime":"2024-05-01T11:30:00+0000",
-                   "location":{"id":3,"name":"Ring","country":"NL","sport":"karting","status":"ONLINE","trackLength":400}}"""
+                   "name":"Morning run","location":{"id":3,"name":"Ring","country":"NL","sport":"karting","status":"ONLINE","trackLength":400}}"""
         }
 
         @AfterClass
@@ -89,6 +99,43 @@ class PracticeJobsTest {
         assertEquals("Ring", model.headerState.value?.name)
         assertTrue(elements.first() is TrackOverviewElement.SectionHeader)
         assertEquals("TR-1 Ann", (elements[1] as TrackOverviewElement.ActivityShortInfo).chipLabel)
+    }
+
+    @Test
+    fun livePracticeShowsTheLatestLapOnTheDashboard() {
+        val model = GlobalContext.get().get<LivePracticeViewModel> { parametersOf(5L) }
+
+        model.refresh()
+
+        waitFor("the dashboard") { model.screenState.value is ScreenState.Success }
+        val state = (model.screenState.value as ScreenState.Success).value
+        assertEquals("2", state.dashboard.lapNr)
+        assertEquals(LapStatus.PERSONAL_BEST, state.dashboard.lapStatus)
+        assertEquals("1", model.headerState.value.sessionId)
+    }
+
+    @Test
+    fun practiceSessionServicePostsTheSessionsOfTheActivity() {
+        val subscriber = SessionListSubscriber()
+        EventBus.getDefault().register(subscriber)
+        val activity = PracticeActivity().apply { id = 5 }
+        val intent = PracticeSessionService.newIntent(ApplicationProvider.getApplicationContext(), Parcels.wrap(activity))
+
+        val service = Robolectric.buildService(PracticeSessionService::class.java, intent).create().startCommand(0, 1)
+
+        waitFor("the posted sessions") { subscriber.posted.isNotEmpty() }
+        assertEquals(2, subscriber.posted.first().sessions.first().laps.size)
+        service.destroy()
+        EventBus.getDefault().unregister(subscriber)
+    }
+
+    class SessionListSubscriber {
+        val posted = CopyOnWriteArrayList<SessionList>()
+
+        @Subscribe
+        fun onSessions(list: SessionList) {
+            posted += list
+        }
     }
 
     @Test
