@@ -9,7 +9,7 @@ mkdir -p "$OUT"
 LIST=$OUT/left-out.txt
 # the header and the part kept out on purpose: everything up to the "Not compiling yet" line
 sed -n '1,/^# == Not compiling yet ==/p' "$BASE/left-out.txt" > "$LIST"
-for i in $(seq 1 40); do
+for i in $(seq 1 80); do
   LEFT_OUT=$LIST mvn -B -o compile -Dbuild.dir="$OUT" > "$OUT/round.log" 2>&1
   if grep -q "BUILD SUCCESS" "$OUT/round.log"; then
     echo "round $i: compiles with $(sed -n '/^# == Not compiling yet ==/,$p' "$LIST" | grep -vc '^#') not compiling"

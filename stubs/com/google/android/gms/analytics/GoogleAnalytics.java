@@ -1,13 +1,11 @@
 // Stand-in for com.google.android.gms.analytics.GoogleAnalytics (play-services-analytics, not
 // served by any registry here). One instance per process; it makes trackers and holds the local
-// queue of the hits they send. No hit leaves the device (the analytics servers can't be had here):
-// getQueuedHits() shows what would be dispatched.
+// queue of the hits they send. No hit leaves the device (the analytics servers can't be had here).
 package com.google.android.gms.analytics;
 
 import android.content.Context;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -38,10 +36,5 @@ public class GoogleAnalytics {
 
     synchronized void enqueue(Map<String, String> hit) {
         queue.add(hit);
-    }
-
-    /** The hits sent so far and waiting for dispatch, oldest first. */
-    public synchronized List<Map<String, String>> getQueuedHits() {
-        return Collections.unmodifiableList(new ArrayList<>(queue));
     }
 }
