@@ -49,6 +49,14 @@ public abstract class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         notifyDataSetChanged();
     }
 
+    /**
+     * The same as setItems(List); its type matches getItems, so Kotlin callers can write
+     * {@code adapter.items = list}.
+     */
+    public void setItems(ArrayList<?> newItems) {
+        setItems((List<?>) newItems);
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

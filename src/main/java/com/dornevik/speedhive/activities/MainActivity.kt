@@ -40,6 +40,7 @@ import com.dornevik.speedhive.features.timeline.TimelineActivity
 import com.dornevik.speedhive.fragments.TransponderRegisteredFragment
 import com.dornevik.speedhive.fragments.WhatsNewFragment
 import com.dornevik.speedhive.helpers.ActivityHelper
+import com.dornevik.speedhive.helpers.DebugHelper
 import com.dornevik.speedhive.helpers.DeepLinkHelper
 import com.dornevik.speedhive.helpers.UserPreferencesHelper
 import com.dornevik.speedhive.managers.AuthenticationManager
@@ -53,7 +54,6 @@ import com.dornevik.speedhive.ui.theme.SpeedhiveMaterialTheme
 import com.dornevik.speedhive.utils.RequestCode
 import com.dornevik.speedhive.utils.extensions.navigateTo
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
@@ -88,6 +88,8 @@ class MainActivity : BaseMvvmActivity(), KoinComponent {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         initUi()
+        // Debug builds only: the drawer of endpoints and flags, around the content set above.
+        DebugHelper.setupDebugDrawer(this)
 
         mainViewModel.actionFlow
             .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
@@ -108,21 +110,23 @@ class MainActivity : BaseMvvmActivity(), KoinComponent {
             .onEach { command ->
                 Timber.d(command.toString())
 
-                // The current entry is popped first so the new screen replaces it rather than
-                // stacking on top.
-                if (command.shouldPopup) {
-                    navController.popBackStack()
-                }
+                // A command that fails (an unknown route, say) is logged and dropped here, so the
+                // collection goes on and later commands are still handled.
+                try {
+                    // The current entry is popped first so the new screen replaces it rather than
+                    // stacking on top.
+                    if (command.shouldPopup) {
+                        navController.popBackStack()
+                    }
 
-                command.screen?.let {
-                    navController.navigateTo(it, command.args, command.allowStack)
+                    command.screen?.let {
+                        navController.navigateTo(it, command.args, command.allowStack)
+                    }
+                } catch (e: Exception) {
+                    Timber.w(e)
                 }
                 // The command is cleared after every handled command and after a failure, so each
                 // command is consumed once.
-                rootNavigator.reset()
-            }
-            .catch {
-                Timber.w(it)
                 rootNavigator.reset()
             }
             .launchIn(lifecycleScope)
@@ -348,6 +352,11 @@ class MainActivity : BaseMvvmActivity(), KoinComponent {
         }
     }
 
+    /** Signs the user out; the menu's logout and the debug drawer's endpoint switch call it. */
+    fun logout() {
+        authenticationManager.signOut()
+    }
+
     private fun loginLogoutClick() {
         // Login state is read from prefs at click time, not from the state used to label the menu
         // entry.
@@ -358,7 +367,7 @@ class MainActivity : BaseMvvmActivity(), KoinComponent {
                 resources.getString(R.string.logout_confirm_ok),
                 resources.getString(R.string.logout_confirm_cancel),
                 DialogInterface.OnClickListener { dialog, _ ->
-                    authenticationManager.signOut()
+                    logout()
                     dialog.dismiss()
                 },
                 DialogInterface.OnClickListener { dialog, _ ->

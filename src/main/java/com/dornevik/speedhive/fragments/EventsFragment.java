@@ -37,6 +37,7 @@ import com.dornevik.speedhive.utils.RequestCode;
 import com.dornevik.speedhive.views.ErrorView;
 import com.dornevik.speedhive.views.EventFilterButton;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -45,6 +46,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Fragment that shows all events for all sports
@@ -512,10 +517,11 @@ public class EventsFragment extends BaseFragment {
         mInfiniteScrollingEnabled = mSelectedSport != Sport.ALL_SPORTS;
 
         // The request runs on the io scheduler. Results are delivered on the main thread so the
-        // callbacks can touch views.
-        RestService.getInstance().eventResultsApi().getEvents("motorized", mSelectedSport.getApiName(),
+        // callbacks can touch views. getEvents is a suspend function: it is run to its end there.
+        Observable.fromCallable(() -> BuildersKt.<List<Event>>runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> RestService.getInstance().eventResultsApi().getEvents("motorized", mSelectedSport.getApiName(),
                 mSelectedCountry.getAlpha2(), EVENTS_LOAD_COUNT, mListOffset,
-                mSelectedTimespan.getStartDate(), mSelectedTimespan.getEndDate())
+                mSelectedTimespan.getStartDate(), mSelectedTimespan.getEndDate(), (Continuation) continuation)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<Event>>() {

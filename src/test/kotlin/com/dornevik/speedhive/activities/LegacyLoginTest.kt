@@ -5,6 +5,7 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import com.dornevik.speedhive.R
+import com.dornevik.speedhive.features.profile.ProfileTestApp
 import com.dornevik.speedhive.features.profile.TestServer
 import com.dornevik.speedhive.features.profile.awaitValue
 import com.dornevik.speedhive.helpers.UserPreferencesHelper
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -27,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
  * a refused password shows the login error and keeps the screen open.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = ProfileTestApp::class)
 class LegacyLoginTest {
 
     companion object {
@@ -73,7 +76,7 @@ class LegacyLoginTest {
         val creds = UserPreferencesHelper.getUserLoginCredentials(activity)!!
         assertEquals("u-7", creds.userId)
         assertEquals("Bearer t-7", creds.token.authorization)
-        val token = server.requests.first { it.startsWith("POST $HOST/token") }
+        val token = server.requests.last { it.startsWith("POST $HOST/token") }
         assertTrue(token, "grant_type=password" in token && "username=rider%40example.org" in token && "password=secret" in token)
         assertTrue(server.requests.toString(), server.requests.any { it.startsWith("POST $HOST/api/v2/accounts/email") && "rider@example.org" in it })
     }

@@ -9,15 +9,22 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
 import com.dornevik.speedhive.activities.router.SpeedhiveScreen
+import com.dornevik.speedhive.dispatchers.Dialog
+import com.dornevik.speedhive.dispatchers.DialogDispatcher
+import com.dornevik.speedhive.features.popups.PopupController
+import com.dornevik.speedhive.features.popups.PopupControllerImpl
+import com.dornevik.speedhive.features.popups.TriggerEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -78,6 +85,47 @@ class MainActivityTest {
             // Only the five main screens get the top and bottom bars.
             assertEquals("bottom bar on $screen: $texts", screen.showBottomBar, "Events" in texts)
         }
+    }
+
+    @Test
+    fun aFailedNavigationDoesNotStopLaterCommands() {
+        val activity = start()
+        // TrackOverview without its id matches no route of the graph: navigating there throws.
+        activity.rootNavigator.open(SpeedhiveScreen.TrackOverview)
+        idle(1000)
+        assertEquals("Home", navController(activity).currentDestination?.route)
+
+        activity.rootNavigator.open(SpeedhiveScreen.Profile)
+        idle(1000)
+        assertEquals("Profile", navController(activity).currentDestination?.route)
+    }
+
+    @Test
+    fun eachMainScreenTriggersItsPopups() {
+        val activity = start()
+        val popups = GlobalContext.get().get<PopupController>() as PopupControllerImpl
+        assertTrue(TriggerEvent.ScreenHome in popups.triggerFlow.replayCache)
+
+        activity.rootNavigator.open(SpeedhiveScreen.LiveTiming)
+        idle(1000)
+        assertTrue(TriggerEvent.ScreenLiveTiming in popups.triggerFlow.replayCache)
+    }
+
+    @Test
+    fun notificationsOffShowsTheAppLevelDialogOverTheCurrentScreen() {
+        start()
+        GlobalContext.get().get<DialogDispatcher>().offerDialog(Dialog.TopLevel.NotificationsAreDisabled)
+        // The application hears the dialog on a background scope and puts it up on the main thread.
+        var texts = emptyList<String>()
+        for (i in 0 until 40) {
+            Thread.sleep(25)
+            idle(100)
+            texts = ShadowDialog.getLatestDialog()?.window?.decorView?.let { v -> mutableListOf<String>().also { collect(v, it) } }
+                ?: emptyList()
+            if (texts.isNotEmpty()) break
+        }
+        assertTrue("dialog texts: $texts", texts.any { it.startsWith("Notifications are switched off") })
+        assertTrue("dialog texts: $texts", "Open settings" in texts)
     }
 
     private fun start(): MainActivity {

@@ -35,6 +35,9 @@ class LayoutsInflateTest {
         "transparent_view", "viewpager_item"
     )
 
+    // <merge> layouts: they inflate only into a parent (SmartTableView inflates smart_table into itself).
+    private val mergeLayouts = listOf("smart_table")
+
     private fun bindingClasses(): List<Class<*>> {
         val dir = javaClass.classLoader!!.getResources("com/dornevik/speedhive/databinding").toList()
             .map { File(it.toURI()) }.first { File(it, "ListViewDividerBinding.class").exists() }
@@ -68,6 +71,14 @@ class LayoutsInflateTest {
                 try {
                     val id = context.resources.getIdentifier(name, "layout", context.packageName)
                     inflater.inflate(id, parent, false)
+                } catch (e: Throwable) {
+                    failures += "$name: ${generateSequence(e) { it.cause }.last()}"
+                }
+            }
+            for (name in mergeLayouts) {
+                try {
+                    val id = context.resources.getIdentifier(name, "layout", context.packageName)
+                    inflater.inflate(id, FrameLayout(context), true)
                 } catch (e: Throwable) {
                     failures += "$name: ${generateSequence(e) { it.cause }.last()}"
                 }

@@ -30,12 +30,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The real SpeedhiveApplication starts Koin with the app's modules; every definition that its
  * onCreate and MainActivity ask for resolves.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = FreshStartApp::class)
 class AppKoinTest {
 
     @After

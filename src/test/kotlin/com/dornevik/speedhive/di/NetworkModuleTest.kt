@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The app's servers, pointed at this machine by the speedhive.server setting: the real
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
  * under "<server>host/path" with their API key headers.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = FreshStartApp::class)
 class NetworkModuleTest {
 
     companion object {

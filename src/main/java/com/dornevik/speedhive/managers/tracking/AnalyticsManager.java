@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.dornevik.speedhive.managers.tracking.google.CrashlyticsWrapper;
 import com.dornevik.speedhive.managers.tracking.google.FirebaseAnalyticsWrapper;
+import com.dornevik.speedhive.managers.tracking.google.GoogleAnalyticsWrapper;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -41,6 +42,7 @@ public class AnalyticsManager implements Analytics {
         // Crashlytics goes first, so it receives every call before Firebase does.
         wrappers.add(CrashlyticsWrapper.INSTANCE);
         this.logWrappers.add(new FirebaseAnalyticsWrapper());
+        this.logWrappers.add(new GoogleAnalyticsWrapper());
         try {
             // If Crashlytics init throws, Firebase init is skipped as well.
             Iterator iterator = this.logWrappers.iterator();

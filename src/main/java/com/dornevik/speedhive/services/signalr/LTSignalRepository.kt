@@ -6,6 +6,7 @@ import com.microsoft.signalr.Action1
 import com.microsoft.signalr.HubConnection
 import com.dornevik.speedhive.dispatchers.DispatcherProvider
 import com.dornevik.speedhive.models.livetiming.Announcement
+import com.dornevik.speedhive.models.livetiming.Event
 import com.dornevik.speedhive.models.livetiming.Results
 import com.dornevik.speedhive.models.livetiming.Session
 import com.dornevik.speedhive.models.livetiming.Statistics
@@ -53,6 +54,7 @@ class LTSignalRepository(
 
     private var liveSessionsJob: Job? = null
     private var liveClassificationJob: Job? = null
+    private var liveEventsJob: Job? = null
 
     init {
         hubConnection.onClosed { exception ->
@@ -182,6 +184,21 @@ class LTSignalRepository(
                 ltScope.launch(dispatcher.io) { liveClassificationResubscription(sessionId) }
             }
         }
+    }
+
+    override fun subscribeLiveEvents(eventHandler: RunnableThrowsException1<Event>) {
+        Timber.i("subscribing Live Events")
+
+        liveEventsJob = ltScope.launch(dispatcher.io) {
+            whenConnected().collectLatest {
+                registerHandlerAsFlow<Event>(hubConnection, "eventAddedOrUpdated").collect { eventHandler.run(it) }
+            }
+        }
+    }
+
+    override fun unsubscribeLiveEvents() {
+        Timber.i("unsubscribe Live Events")
+        liveEventsJob?.cancel()
     }
 
     override fun unsubscribeLiveClassification(eventId: String?) {

@@ -1,6 +1,7 @@
 package com.dornevik.speedhive.services.signalr;
 
 import com.dornevik.speedhive.models.livetiming.Announcement;
+import com.dornevik.speedhive.models.livetiming.Event;
 import com.dornevik.speedhive.models.livetiming.Results;
 import com.dornevik.speedhive.models.livetiming.Session;
 import com.dornevik.speedhive.models.livetiming.Statistics;
@@ -34,6 +35,13 @@ public interface LiveTimingSignalRService {
             RunnableThrowsException1<Session> onSessionAddedOrUpdated,
             RunnableThrowsException1<Session> onSessionSwitch
     );
+
+    /**
+     * Live events added or updated on the hub.
+     */
+    void subscribeLiveEvents(RunnableThrowsException1<Event> onEventAddedOrUpdated);
+
+    void unsubscribeLiveEvents();
 
     void unsubscribeLiveClassification(String stableId);
 

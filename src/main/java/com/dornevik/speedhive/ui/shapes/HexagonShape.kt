@@ -1,7 +1,11 @@
 package com.dornevik.speedhive.ui.shapes
 
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 import kotlin.math.min
 import kotlin.math.sqrt
 
@@ -31,4 +35,10 @@ fun drawCustomHexagonPath(size: Size): Path {
     val radius = min(size.width / 2f, size.height / 2f)
     h.customHexagon(radius, size)
     return h
+}
+
+/** The hexagon as a Compose shape, for clipping avatars and badges. */
+class HexagonShape : Shape {
+    override fun createOutline(size: Size, layoutDirection: LayoutDirection, density: Density): Outline =
+        Outline.Generic(drawCustomHexagonPath(size))
 }

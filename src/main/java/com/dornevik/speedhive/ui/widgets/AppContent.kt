@@ -1,24 +1,25 @@
 package com.dornevik.speedhive.ui.widgets
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import com.dornevik.speedhive.dispatchers.Dialog
-import com.dornevik.speedhive.dispatchers.DialogDispatcher
-import com.dornevik.speedhive.ui.dialogs.SelectDeviceTypeDialog
-import com.dornevik.speedhive.ui.theme.SpeedhiveMaterialTheme
-import org.koin.compose.koinInject
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import com.dornevik.speedhive.R
+import com.dornevik.speedhive.utils.extensions.openAppSystemSettings
 
 /**
- * The app-level layer put over whichever activity is current: it shows the dialogs offered to
- * the app's DialogDispatcher there, as MainActivity does over its own content.
+ * The app-level dialog that the application puts over whichever activity is current when a
+ * Dialog.TopLevel is offered (injectTopLevelDialog). The only one is NotificationsAreDisabled,
+ * offered when spoken announcements are switched on while the app may post no notifications: it
+ * says so and opens the app's system settings, where notifications are allowed.
  */
 @Composable
-fun AppContent(dialogDispatcher: DialogDispatcher = koinInject()) {
-    SpeedhiveMaterialTheme {
-        when (val dialog = dialogDispatcher.dialogsFlow.collectAsState(null).value) {
-            is Dialog.SelectDeviceType ->
-                SelectDeviceTypeDialog(range = dialog.range, onDismiss = { dialogDispatcher.dismiss() })
-            else -> Unit
-        }
-    }
+fun AppContent() {
+    // injectComposableView puts this inside the app's theme.
+    val context = LocalContext.current
+    SpeedhiveDialogs.AutoDismissibleDialog(
+        titleRes = R.string.notifications,
+        messageRes = R.string.notifications_disabled_message,
+        confirmText = stringResource(R.string.open_settings),
+        onConfirm = { context.openAppSystemSettings() }
+    )
 }

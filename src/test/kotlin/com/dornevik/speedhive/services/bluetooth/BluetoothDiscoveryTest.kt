@@ -18,9 +18,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Bluetooth discovery: scan results of the company's devices become discovered devices. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class BluetoothDiscoveryTest {
 
     @Test

@@ -95,7 +95,7 @@ class LocalTimingServer {
                 val first = queue.poll(if (polled.add(token)) 0 else 1, TimeUnit.SECONDS)
                 val messages = StringBuilder(first ?: "")
                 while (true) messages.append(queue.poll() ?: break)
-                respond(exchange, if (token in connections) 200 else 204, messages.toString())
+                respond(exchange, if (connections.containsKey(token)) 200 else 204, messages.toString())
             }
         }
     }

@@ -149,7 +149,7 @@ internal class DiscoveryConstraintLayoutContent(
 		val modifier = with(scope) { Modifier.constrainAs(buttonReference, createDiscoveryButtonConstraints(guideline)) }
 		SpBtnLE(
 			modifier = modifier.padding(WindowInsets.navigationBars.asPaddingValues()),
-			label = stringResource(R.string.connect_to_racelink),
+			text = stringResource(R.string.connect_to_racelink),
 			onClick = onConnectToRacelinkClick,
 		)
 		val scope = this.scope

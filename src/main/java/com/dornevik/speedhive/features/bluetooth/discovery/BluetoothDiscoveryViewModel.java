@@ -204,7 +204,7 @@ public class BluetoothDiscoveryViewModel extends BaseRecyclerViewViewModel {
      */
     private void updateAdapter(ArrayList<DiscoveredDevice> discoveredDevices) {
         if (discoveredDevices == null) {
-            adapter.setItems(null);
+            adapter.setItems((List<?>) null);
             // no scanner
         } else if (discoveredDevices.size() == 0) {
             // has scanner, but no devices found

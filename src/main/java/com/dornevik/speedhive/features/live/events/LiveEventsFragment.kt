@@ -186,7 +186,7 @@ class LiveEventsFragment : BaseMvvmFragment() {
                         "Filter Results",
                         "Country"
                 )
-                startActivityForResult(CountrySelectionActivity.newIntent(activity,
+                startActivityForResult(CountrySelectionActivity.newIntent(requireActivity(),
                         viewModel!!.selectedCountry),
                         RequestCode.COUNTRY_SELECTION.ordinal)
             }
@@ -202,17 +202,17 @@ class LiveEventsFragment : BaseMvvmFragment() {
     private fun updateFilterButtons() {
         //Update sport filter button text
         if (sportFilterButton != null && viewModel?.selectedSport != null) {
-            sportFilterButton!!.sport = viewModel?.selectedSport
+            sportFilterButton!!.setSport(viewModel?.selectedSport)
         }
 
         //Update country filter button text
         if (countryFilterButton != null && viewModel?.selectedCountry != null) {
-            countryFilterButton!!.country = viewModel?.selectedCountry
+            countryFilterButton!!.setCountry(viewModel?.selectedCountry)
         }
 
         //Update date filter button text
         if (dateFilterButton != null) {
-            dateFilterButton!!.date = Timespan()
+            dateFilterButton!!.setDate(Timespan())
         }
     }
 

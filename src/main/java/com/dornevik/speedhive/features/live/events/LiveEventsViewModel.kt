@@ -25,6 +25,7 @@ import com.dornevik.speedhive.models.livetiming.Events
 import com.dornevik.speedhive.models.livetiming.Track
 import com.dornevik.speedhive.services.RestService
 import com.dornevik.speedhive.services.signalr.LiveTimingSignalRService
+import com.dornevik.speedhive.utils.KoinBridge
 import com.dornevik.speedhive.utils.RequestCode
 import com.dornevik.speedhive.utils.reactive.RxUtils
 import com.dornevik.speedhive.viewmodels.BaseRecyclerViewViewModel
@@ -47,7 +48,7 @@ class LiveEventsViewModel(
     private var reloadEvents: Disposable? = null
     internal var adapter: LiveEventsAdapter = adapter
     private var events: ArrayList<Event> = ArrayList()
-    private val liveTimingSignalRService: LiveTimingSignalRService = LiveTimingSignalRService.getInstance()
+    private val liveTimingSignalRService: LiveTimingSignalRService = KoinBridge.liveTimingSignalRService
     /**
      * Sorts ascending by sorting. Headers, footer and each event group fall into place only
      * through the relative values of the Event.SORTING_* constants.

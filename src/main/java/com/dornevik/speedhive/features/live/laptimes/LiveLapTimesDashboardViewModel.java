@@ -1,5 +1,7 @@
 package com.dornevik.speedhive.features.live.laptimes;
 
+import android.os.Parcelable;
+
 import androidx.databinding.Bindable;
 
 import com.dornevik.mvvm.injects.ActivityComponent;
@@ -242,7 +244,7 @@ public class LiveLapTimesDashboardViewModel extends ViewModel
         {
             LiveClassificationService.getInstance().addLeaderboardUpdatedCallback(TTS_LEADERBOARD_UPDATED_CALLBACK);
 
-            HashMap<String, Object> extras = new HashMap<>();
+            HashMap<String, Parcelable> extras = new HashMap<>();
             // The notification intent reopens LiveLapTimesActivity with the current result and
             // session, wrapped for parceling.
             extras.put(LiveLapTimesActivityKt.EXTRA_INPUT_DATA, Parcels.wrap(result));

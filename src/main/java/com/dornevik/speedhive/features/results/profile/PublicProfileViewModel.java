@@ -483,6 +483,7 @@ public class PublicProfileViewModel extends BaseRecyclerViewViewModel {
     public static class AdapterHolder {
         LinkedHashMap<String, ArrayList<Session>> adapterItems;
 
+        @org.parceler.ParcelConstructor
         AdapterHolder(LinkedHashMap<String, ArrayList<Session>> adapterItems) {
             this.adapterItems = adapterItems;
         }

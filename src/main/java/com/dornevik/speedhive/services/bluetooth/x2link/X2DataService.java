@@ -111,7 +111,7 @@ public class X2DataService {
         if (getInstance().transponder.getConnectionState() == DiagnosticData.ConnectionState.CONNECTED) {
             LicenseData license = getInstance().transponder.getLicenseData();
 
-            ExpirationDateHelper.ExpirationDate endDate = ExpirationDateHelper.getSubscriptionExpirationDateString(SpeedhiveApplication.getAppContext(), license.getLicenseEndDate());
+            ExpirationDateHelper.ExpirationDate endDate = ExpirationDateHelper.getSubscriptionExpirationDateString(license.getLicenseEndDate(), SpeedhiveApplication.getAppContext().getResources());
             x2Transponder.subtitle = endDate.message;
 
             if (endDate.ended) {
@@ -159,7 +159,7 @@ public class X2DataService {
                         if (pair.getKey() == LicenseData.LicenseType.TRANSPONDER) {
                             continue;
                         }
-                        ExpirationDateHelper.ExpirationDate endDate = ExpirationDateHelper.getSubscriptionExpirationDateString(SpeedhiveApplication.getAppContext(), ((LicenseData) pair.getValue()).getLicenseEndDate());
+                        ExpirationDateHelper.ExpirationDate endDate = ExpirationDateHelper.getSubscriptionExpirationDateString(((LicenseData) pair.getValue()).getLicenseEndDate(), SpeedhiveApplication.getAppContext().getResources());
 
                         if (closestEndDate != null) {
                             if (endDate.endDate.getTime() < closestEndDate.endDate.getTime()) {

@@ -26,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * TR2 product over Bluetooth: connect, details, licence, firmware update and diagnostics requests,
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
  * transponder.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class Tr2ProductTest {
 
     private val notifyUuid = BluetoothConfig.TR2_SERVICE_NOTIFY_UUID.uuid

@@ -40,7 +40,7 @@ class X2LinkTest {
     private val challenge = byteArrayOf(-1, -1, 1, 2, 3, 4, 5, 6, 7, 8)
 
     private val gatt = FakeGatt { _, frame ->
-        if (frame.size == 4 && target(frame) == 6 && frame[2] == 0.toByte() && frame[3] == 0.toByte()) {
+        if ((frame[0].toInt() and 0x1F) == 2 && target(frame) == 6 && frame[2] == 0.toByte() && frame[3] == 0.toByte()) {
             listOf(notify to serialReport(6, 98765))
         } else emptyList()
     }

@@ -32,12 +32,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * X2 RaceLink over Bluetooth: settings, licence sync and firmware update through
  * X2RacelinkInteractorImpl on BleClientImpl, against a scripted device.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class X2RaceLinkTest {
 
     private val mac = "00:11:22:33:44:20"

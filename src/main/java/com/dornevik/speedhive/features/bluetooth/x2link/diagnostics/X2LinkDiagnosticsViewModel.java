@@ -25,6 +25,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -102,10 +103,10 @@ public class X2LinkDiagnosticsViewModel extends BaseRecyclerViewViewModel {
             // it between ticks.
             ArrayList tempList = new ArrayList();
             tempList.addAll(models);
-            adapter.setItems(tempList);
+            adapter.setItems((List<?>) tempList);
             errorViewModel.hide();
         } else {
-            adapter.setItems(null);
+            adapter.setItems((List<?>) null);
             errorViewModel.showErrorMessage(ErrorViewModel.ErrorMessage.NO_DATA);
         }
     }

@@ -24,6 +24,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.parceler.Parcels;
@@ -120,10 +121,10 @@ public class X2LinkProductsViewModel extends BaseRecyclerViewViewModel {
             // not reach it.
             ArrayList tempList = new ArrayList();
             tempList.addAll(models);
-            adapter.setItems(tempList);
+            adapter.setItems((List<?>) tempList);
             errorViewModel.hide();
         } else {
-            adapter.setItems(null);
+            adapter.setItems((List<?>) null);
             errorViewModel.showErrorMessage(ErrorViewModel.ErrorMessage.NO_DATA);
         }
     }
