@@ -22,7 +22,7 @@ import com.dornevik.speedhive.R;
 import com.dornevik.speedhive.SpeedhiveApplication;
 import com.dornevik.speedhive.activities.ProductActivity;
 import com.dornevik.speedhive.features.bluetooth.discovery.BluetoothDiscoveryActivity;
-import com.dornevik.speedhive.features.bluetooth.tr2.product.TR2ProductActivity;
+import com.dornevik.speedhive.features.bluetooth.tr2.product.Tr2ProductActivityRef;
 import com.dornevik.speedhive.fragments.SelectTransponderTypeFragment;
 import com.dornevik.speedhive.helpers.ActivityHelper;
 import com.dornevik.speedhive.helpers.ExpirationDateHelper;
@@ -315,11 +315,11 @@ public class ChipsListAdapter extends BaseAdapter {
                         } else {
                             AnalyticsManager.getInstance().trackEvent("Products", "Click My Products List Item", "");
                         }
-                        // TR2 transponders open TR2ProductActivity with a Parcels-wrapped item.
+                        // TR2 transponders open Tr2ProductActivityRef with a Parcels-wrapped item.
                         // Others open ProductActivity. Distinct request codes let the host tell
                         // the results apart.
                         if (isTR2Transponder(item)) {
-                            mActivity.startActivityForResult(TR2ProductActivity.Companion.newIntent(mActivity, Parcels.wrap(item)), RequestCode.TR2_PRODUCT.ordinal());
+                            mActivity.startActivityForResult(Tr2ProductActivityRef.Companion.newIntent(mActivity, Parcels.wrap(item)), RequestCode.TR2_PRODUCT.ordinal());
                         } else {
                             Intent intent = ProductActivity.Companion.newIntent(mActivity, item);
                             mActivity.startActivityForResult(intent, RequestCode.PRODUCT.ordinal());

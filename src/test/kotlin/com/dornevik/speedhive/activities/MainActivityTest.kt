@@ -14,6 +14,7 @@ import com.dornevik.speedhive.dispatchers.DialogDispatcher
 import com.dornevik.speedhive.features.popups.PopupController
 import com.dornevik.speedhive.features.popups.PopupControllerImpl
 import com.dornevik.speedhive.features.popups.TriggerEvent
+import com.dornevik.speedhive.di.FreshStartApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +24,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -33,6 +35,7 @@ import java.time.Duration
  * the screens do, shows its screen.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = FreshStartApp::class)
 class MainActivityTest {
 
     @After

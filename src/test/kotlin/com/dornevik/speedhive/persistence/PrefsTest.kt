@@ -2,6 +2,7 @@ package com.dornevik.speedhive.persistence
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.dornevik.speedhive.di.FreshStartApp
 import com.dornevik.speedhive.helpers.UserPreferencesHelper
 import com.dornevik.speedhive.models.OnboardingState
 import com.dornevik.speedhive.models.eventresults.Country
@@ -21,12 +22,14 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The app's stored settings: the Prefs the screens get from Koin, and the older
  * UserPreferencesHelper that shares its preferences file.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = FreshStartApp::class)
 class PrefsTest {
 
     @After

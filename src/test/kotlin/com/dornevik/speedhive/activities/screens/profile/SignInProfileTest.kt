@@ -1,5 +1,8 @@
 package com.dornevik.speedhive.activities.screens.profile
 
+import android.content.Context
+import android.provider.Settings
+import androidx.test.core.app.ApplicationProvider
 import com.dornevik.speedhive.R
 import com.dornevik.speedhive.activities.MainActivity
 import com.dornevik.speedhive.activities.router.SpeedhiveScreen
@@ -16,6 +19,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +59,16 @@ class SignInProfileTest {
         @AfterClass
         @JvmStatic
         fun stopServer() = server.close()
+    }
+
+    @Before
+    fun setUp() {
+        // The test device has animations switched off: the loading dots animate without end, and
+        // under Robolectric each frame asks for the next at once.
+        Settings.Global.putFloat(
+            ApplicationProvider.getApplicationContext<Context>().contentResolver,
+            Settings.Global.ANIMATOR_DURATION_SCALE, 0f
+        )
     }
 
     @After

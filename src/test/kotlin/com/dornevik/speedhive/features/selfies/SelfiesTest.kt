@@ -1,0 +1,74 @@
+package com.dornevik.speedhive.features.selfies
+
+import android.Manifest
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.dornevik.speedhive.features.profile.ProfileTestApp
+import com.dornevik.speedhive.features.profile.TestServer
+import com.dornevik.speedhive.features.profile.idle
+import com.dornevik.speedhive.models.eventresults.sessions.Classification
+import com.dornevik.speedhive.models.podium.SelfieData
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Selfies: the selfie screen opens the camera once the camera may be used; without that
+ * permission it asks for it first, and opens the camera when the permission is granted.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ProfileTestApp::class)
+class SelfiesTest {
+
+    companion object {
+        private lateinit var server: TestServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = TestServer().install()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.close()
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val cameraTag = SelfieCameraFragment::class.java.simpleName
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun theCameraOpensOnceItMayBeUsed() {
+        val controller = Robolectric.buildActivity(SelfieActivity::class.java, SelfieActivity.newIntent(app, SelfieData(null as Classification?))).setup()
+        val activity = controller.get()
+        idle()
+
+        assertNull(activity.supportFragmentManager.findFragmentByTag(cameraTag))
+        assertEquals(Manifest.permission.CAMERA, shadowOf(activity).lastRequestedPermission.requestedPermissions.first())
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        activity.onRequestPermissionsResult(
+            shadowOf(activity).lastRequestedPermission.requestCode,
+            arrayOf(Manifest.permission.CAMERA), intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED)
+        )
+        controller.pause().resume()
+        idle()
+
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(cameraTag))
+    }
+}
