@@ -15,12 +15,16 @@ import com.dornevik.speedhive.databinding.FragmentFirmwareUpdateBinding
 import com.dornevik.speedhive.features.bluetooth.tr2.product.TR2ProductViewModel
 import com.dornevik.speedhive.managers.tracking.Analytics
 import com.dornevik.speedhive.services.bluetooth.tr2.TR2BluetoothService
-import com.dornevik.speedhive.services.bluetooth.tr2.TR2DataService
+import com.dornevik.speedhive.services.bluetooth.tr2.TR2BluetoothRequestState
+import com.dornevik.speedhive.services.bluetooth.tr2.TR2DataHelper
 import com.dornevik.speedhive.services.bluetooth.tr2.models.DornevikDevice
 import com.dornevik.speedhive.services.bluetooth.tr2.models.DornevikDevice.TR2
 import com.dornevik.speedhive.services.bluetooth.tr2.models.DornevikDevice.TR2DP
 import com.dornevik.speedhive.services.bluetooth.tr2.models.DornevikDevice.TR2_TIMER
-import com.dornevik.speedhive.utils.GooglePlayHelper
+import com.dornevik.speedhive.services.bluetooth.tr2.models.DornevikDevice.X2_RACELINK_CLUB
+import com.dornevik.speedhive.services.bluetooth.tr2.models.DornevikDevice.X2_RACELINK_GPS
+import com.dornevik.speedhive.services.bluetooth.tr2.models.DornevikDevice.X2_RACELINK_PRO
+import com.dornevik.speedhive.utils.google.GooglePlayHelper
 import com.dornevik.speedhive.utils.reactive.RxUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -53,7 +57,7 @@ class FirmwareUpdateFragment : DialogFragment() {
 
     private var binding: FragmentFirmwareUpdateBinding? = null
     private val analytics: Analytics by inject()
-    private val tR2DataService: TR2DataService by inject()
+    private val tR2DataService: TR2DataHelper by inject()
     private val tR2BlService: TR2BluetoothService by inject()
     private var currentState: ScreenState = ScreenState.UpdateAvailable
     private var firmwareResponseSubscription: Disposable? = null
@@ -144,13 +148,13 @@ class FirmwareUpdateFragment : DialogFragment() {
                             // Every when over deviceType is an expression and must be exhaustive.
                             // A new DornevikDevice value will not compile until each of them handles
                             // it.
-                            TR2, TR2_TIMER -> getString(R.string.firmware_verification_failed_message_firmware_download)
+                            TR2, TR2_TIMER, X2_RACELINK_GPS, X2_RACELINK_CLUB, X2_RACELINK_PRO -> getString(R.string.firmware_verification_failed_message_firmware_download)
                             TR2DP -> getString(R.string.firmware_update_failed_message_bluetooth_disconnected_tr2dp)
                         }
 
                     ScreenState.UpdateFailedBluetoothDisconnected ->
                         when (deviceType) {
-                            TR2, TR2_TIMER -> getString(R.string.firmware_update_failed_message_bluetooth_disconnected)
+                            TR2, TR2_TIMER, X2_RACELINK_GPS, X2_RACELINK_CLUB, X2_RACELINK_PRO -> getString(R.string.firmware_update_failed_message_bluetooth_disconnected)
                             TR2DP -> getString(R.string.firmware_update_failed_message_bluetooth_disconnected_tr2dp)
                         }
 
@@ -165,13 +169,13 @@ class FirmwareUpdateFragment : DialogFragment() {
 
             viewBinding.transponderUpdateInfoExtraText.text =
                 when (deviceType) {
-                    TR2, TR2_TIMER -> getString(R.string.please_keep_your_phone_within_2_meters_of_the_transponder)
+                    TR2, TR2_TIMER, X2_RACELINK_GPS, X2_RACELINK_CLUB, X2_RACELINK_PRO -> getString(R.string.please_keep_your_phone_within_2_meters_of_the_transponder)
                     TR2DP -> getString(R.string.please_keep_your_phone_within_2_meters_of_the_transponder_tr2dp)
                 }
             // The extra image is shown for TR2 and TR2_TIMER and hidden for TR2DP.
             viewBinding.transponderUpdateInfoExtraImage.visibility =
                 when (deviceType) {
-                    TR2, TR2_TIMER -> VISIBLE
+                    TR2, TR2_TIMER, X2_RACELINK_GPS, X2_RACELINK_CLUB, X2_RACELINK_PRO -> VISIBLE
                     TR2DP -> GONE
                 }
         }
@@ -291,7 +295,7 @@ class FirmwareUpdateFragment : DialogFragment() {
 
                 viewBinding.cancel.setOnClickListener {
                     analytics.trackEvent("Updates", "Click Cancel Update Firmware", "")
-                    tR2BlService.setRequestState(TR2BluetoothService.TR2BluetoothRequestState.FIRMWARE_UPDATE_ABORTED)
+                    tR2BlService.setRequestState(TR2BluetoothRequestState.FIRMWARE_UPDATE_ABORTED)
                     dismiss()
                 }
             }
@@ -329,7 +333,7 @@ class FirmwareUpdateFragment : DialogFragment() {
                     )
                     // Cancel during an update aborts and shows UpdateCanceled in place. Cancel in
                     // UpdateAvailable aborts and dismisses instead.
-                    tR2BlService.setRequestState(TR2BluetoothService.TR2BluetoothRequestState.FIRMWARE_UPDATE_ABORTED)
+                    tR2BlService.setRequestState(TR2BluetoothRequestState.FIRMWARE_UPDATE_ABORTED)
                     setScreenState(ScreenState.UpdateCanceled)
                 }
 
@@ -404,7 +408,7 @@ class FirmwareUpdateFragment : DialogFragment() {
 
     private fun updateProgressBar() {
         val firmwareUpdatePercentage =
-            tR2DataService.calculateFirmwareUpdatePercentage(tR2DataService.firmwareBlockIndex)
+            tR2DataService.calculateFirmwareUpdatePercentage()
 
         // These writes do nothing once the binding has been released in onDestroyView.
         binding?.firmwareProgressText?.text =
@@ -419,7 +423,7 @@ class FirmwareUpdateFragment : DialogFragment() {
     private val analyticsPercentage: String
         get() {
             val firmwareUpdatePercentage =
-                tR2DataService.calculateFirmwareUpdatePercentage(tR2DataService.firmwareBlockIndex)
+                tR2DataService.calculateFirmwareUpdatePercentage()
             return when (firmwareUpdatePercentage) {
                 in 0..20 -> {
                     "0-20"

@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import com.dornevik.speedhive.R
-import com.dornevik.speedhive.features.profile.ProfileTestApp
+import com.dornevik.speedhive.di.FreshStartApp
 import com.dornevik.speedhive.features.profile.TestServer
 import com.dornevik.speedhive.features.profile.awaitValue
 import com.dornevik.speedhive.helpers.UserPreferencesHelper
@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
  * a refused password shows the login error and keeps the screen open.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ProfileTestApp::class)
+@Config(application = FreshStartApp::class)
 class LegacyLoginTest {
 
     companion object {

@@ -17,6 +17,7 @@ import com.dornevik.speedhive.features.popups.TriggerEvent
 import com.dornevik.speedhive.di.FreshStartApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -37,6 +39,13 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FreshStartApp::class)
 class MainActivityTest {
+
+    @Before
+    fun slowFrames() {
+        // Screens with running animations draw every frame: at the phone's 16 ms a frame, not
+        // Robolectric's 1 ms, or a second of idling costs a thousand frames.
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+    }
 
     @After
     fun tearDown() {

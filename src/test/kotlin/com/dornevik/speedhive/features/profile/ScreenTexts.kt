@@ -32,9 +32,15 @@ fun visibleTexts(root: View): List<String> = mutableListOf<String>().also { coll
 private fun collect(v: View, out: MutableList<String>) {
     if (v.visibility != View.VISIBLE) return
     if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
-    if (v is ViewRootForTest) collect(v.semanticsOwner.unmergedRootSemanticsNode, out)
+    if (v is ViewRootForTest) collect(v.laidOut().semanticsOwner.unmergedRootSemanticsNode, out)
     if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), out)
 }
+
+/**
+ * Compose lays out again while drawing, and nothing is drawn here: the pending layout is done
+ * before the tree is read.
+ */
+private fun ViewRootForTest.laidOut(): ViewRootForTest = apply { measureAndLayoutForTest() }
 
 private fun collect(node: SemanticsNode, out: MutableList<String>) {
     node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.text.isNotBlank()) out += it.text }
@@ -53,7 +59,7 @@ fun clickText(root: View, text: String) {
 }
 
 private fun findNode(v: View, match: (SemanticsNode) -> Boolean): SemanticsNode? {
-    if (v is ViewRootForTest) find(v.semanticsOwner.unmergedRootSemanticsNode, match)?.let { return it }
+    if (v is ViewRootForTest) find(v.laidOut().semanticsOwner.unmergedRootSemanticsNode, match)?.let { return it }
     if (v is ViewGroup) for (i in 0 until v.childCount) findNode(v.getChildAt(i), match)?.let { return it }
     return null
 }

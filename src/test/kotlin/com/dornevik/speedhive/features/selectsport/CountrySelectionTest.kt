@@ -6,7 +6,7 @@ import android.widget.ListView
 import androidx.test.core.app.ApplicationProvider
 import com.dornevik.speedhive.R
 import com.dornevik.speedhive.activities.CountrySelectionActivity
-import com.dornevik.speedhive.features.profile.ProfileTestApp
+import com.dornevik.speedhive.di.FreshStartApp
 import com.dornevik.speedhive.features.profile.TestServer
 import com.dornevik.speedhive.features.profile.awaitValue
 import com.dornevik.speedhive.helpers.UserPreferencesHelper
@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
  * by name; picking one stores its code and hands it back to the caller.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ProfileTestApp::class)
+@Config(application = FreshStartApp::class)
 class CountrySelectionTest {
 
     companion object {

@@ -7,7 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.dornevik.speedhive.R
 import com.dornevik.speedhive.activities.OnboardingActivity
 import com.dornevik.speedhive.activities.screens.selectsport.SelectSportActivity
-import com.dornevik.speedhive.features.profile.ProfileTestApp
+import com.dornevik.speedhive.di.FreshStartApp
 import com.dornevik.speedhive.features.profile.TestServer
 import com.dornevik.speedhive.helpers.UserPreferencesHelper
 import com.dornevik.speedhive.models.OnboardingState
@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
  * a rider who finished onboarding before is not sent back a step.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ProfileTestApp::class)
+@Config(application = FreshStartApp::class)
 class OnboardingTest {
 
     companion object {

@@ -3,7 +3,7 @@ package com.dornevik.speedhive.features.selfies
 import android.Manifest
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import com.dornevik.speedhive.features.profile.ProfileTestApp
+import com.dornevik.speedhive.di.FreshStartApp
 import com.dornevik.speedhive.features.profile.TestServer
 import com.dornevik.speedhive.features.profile.idle
 import com.dornevik.speedhive.models.eventresults.sessions.Classification
@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
  * permission it asks for it first, and opens the camera when the permission is granted.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ProfileTestApp::class)
+@Config(application = FreshStartApp::class)
 class SelfiesTest {
 
     companion object {

@@ -8,7 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.dornevik.speedhive.R
 import com.dornevik.speedhive.activities.HelpActivity
 import com.dornevik.speedhive.activities.WebViewActivity
-import com.dornevik.speedhive.features.profile.ProfileTestApp
+import com.dornevik.speedhive.di.FreshStartApp
 import com.dornevik.speedhive.features.profile.TestServer
 import org.junit.After
 import org.junit.AfterClass
@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
  * it while web links stay in the page.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ProfileTestApp::class)
+@Config(application = FreshStartApp::class)
 class HelpAndWebPagesTest {
 
     companion object {

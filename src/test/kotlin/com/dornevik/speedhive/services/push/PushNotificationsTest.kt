@@ -6,7 +6,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.dornevik.speedhive.activities.MainActivity
 import com.dornevik.speedhive.activities.SessionsActivity
-import com.dornevik.speedhive.features.profile.ProfileTestApp
+import com.dornevik.speedhive.di.FreshStartApp
 import com.dornevik.speedhive.features.profile.TestServer
 import com.dornevik.speedhive.persistence.Prefs
 import com.google.firebase.messaging.RemoteMessage
@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
  * plain notification), and a new messaging token is stored for the notification sync.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ProfileTestApp::class)
+@Config(application = FreshStartApp::class)
 class PushNotificationsTest {
 
     companion object {

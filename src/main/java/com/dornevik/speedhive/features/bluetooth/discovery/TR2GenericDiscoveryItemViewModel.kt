@@ -18,6 +18,7 @@ import com.dornevik.speedhive.models.version.DeviceFirmwareMetadata
 import com.dornevik.speedhive.repositories.AppSupportRepository
 import com.dornevik.speedhive.repositories.FirmwareRepository
 import com.dornevik.speedhive.services.bluetooth.tr2.models.DornevikDevice
+import com.dornevik.speedhive.services.bluetooth.tr2.models.TransponderType
 import com.dornevik.speedhive.services.bluetooth.tr2.models.TR2GenericDiscoveredDevice
 import com.dornevik.speedhive.utils.RequestCode
 import com.dornevik.speedhive.ui.widgets.BatteryStatus
@@ -257,6 +258,19 @@ class TR2GenericDiscoveryItemViewModel(
      * The base height is row_height_xl + margin_s, and a visible notice adds row_height_s. For
      * example, 72 + 8 = 80, or 80 + 32 = 112 with a notice.
      */
+    /**
+     * The picture of the transponder's sport, drawn for its family (DP, timer or plain TR2).
+     */
+    val image: Int
+        @DrawableRes get() {
+            val type = TransponderType.from(viewModel.advertisementData.transponderSportsType.value)
+            return when (viewModel.device) {
+                DornevikDevice.TR2DP -> type.tr2dpDrawableId
+                DornevikDevice.TR2_TIMER -> type.tr2TimerDrawableId
+                else -> type.tr2DrawableId
+            }
+        }
+
     val rowHeight: Float
         get() {
             val rowHeight =  appContext.resources.getDimension(R.dimen.row_height_xl) + appContext.resources.getDimension(R.dimen.margin_s)

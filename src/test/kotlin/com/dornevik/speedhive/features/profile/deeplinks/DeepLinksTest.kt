@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import com.dornevik.speedhive.activities.MainActivity
 import com.dornevik.speedhive.activities.SessionsActivity
-import com.dornevik.speedhive.features.profile.ProfileTestApp
+import com.dornevik.speedhive.di.FreshStartApp
 import com.dornevik.speedhive.features.profile.TestServer
 import com.dornevik.speedhive.features.profile.idle
 import com.dornevik.speedhive.features.results.profile.PublicProfileActivity
@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
  * nothing.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ProfileTestApp::class)
+@Config(application = FreshStartApp::class)
 class DeepLinksTest {
 
     companion object {

@@ -7,7 +7,7 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.dornevik.speedhive.activities.MainActivity
 import com.dornevik.speedhive.activities.ProductActivity
-import com.dornevik.speedhive.features.profile.ProfileTestApp
+import com.dornevik.speedhive.di.FreshStartApp
 import com.dornevik.speedhive.features.profile.TestServer
 import com.dornevik.speedhive.helpers.ExpiryNotificationDisplayer
 import com.dornevik.speedhive.helpers.UserPreferencesHelper
@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config
  * stored as triggered); a reminder for a transponder the rider no longer has shows nothing.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ProfileTestApp::class)
+@Config(application = FreshStartApp::class)
 class LicenceExpiryReminderTest {
 
     companion object {

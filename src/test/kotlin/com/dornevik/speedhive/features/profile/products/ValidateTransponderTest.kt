@@ -9,7 +9,7 @@ import com.dornevik.speedhive.R
 import com.dornevik.speedhive.activities.RegisterTransponderActivity
 import com.dornevik.speedhive.activities.ValidateTransponderNumberActivity
 import com.dornevik.speedhive.features.profile.FakeMsal
-import com.dornevik.speedhive.features.profile.ProfileTestApp
+import com.dornevik.speedhive.di.FreshStartApp
 import com.dornevik.speedhive.features.profile.TestServer
 import com.dornevik.speedhive.features.profile.awaitValue
 import com.dornevik.speedhive.helpers.UserPreferencesHelper
@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
  * registration screen, an unknown number shows the "not valid" error.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ProfileTestApp::class, shadows = [FakeMsal::class], instrumentedPackages = ["com.microsoft.identity.client"])
+@Config(application = FreshStartApp::class, shadows = [FakeMsal::class], instrumentedPackages = ["com.microsoft.identity.client"])
 class ValidateTransponderTest {
 
     companion object {

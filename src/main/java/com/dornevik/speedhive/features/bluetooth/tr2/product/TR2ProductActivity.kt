@@ -28,8 +28,9 @@ import com.dornevik.speedhive.fragments.SubscriptionOrderProgressFragment
 import com.dornevik.speedhive.helpers.ActivityHelper
 import com.dornevik.speedhive.helpers.UserPreferencesHelper
 import com.dornevik.speedhive.managers.tracking.AnalyticsManager
+import com.dornevik.speedhive.services.bluetooth.tr2.TR2BluetoothEvent
 import com.dornevik.speedhive.services.bluetooth.tr2.TR2BluetoothService
-import com.dornevik.speedhive.services.bluetooth.tr2.TR2DataService
+import com.dornevik.speedhive.services.bluetooth.tr2.TR2DataHelper
 import com.dornevik.speedhive.services.bluetooth.tr2.models.DornevikDevice
 import com.dornevik.speedhive.utils.RequestCode
 import com.dornevik.speedhive.utils.ResultCode
@@ -42,6 +43,7 @@ import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.koin.java.KoinJavaComponent
 
 /**
  * Hosts TR2ProductFragment, keeps the screen on while it exists, and shows the firmware,
@@ -55,8 +57,7 @@ class TR2ProductActivity : BaseMvvmActivity() {
 
     private var tr2NotSupportedSubscription: Disposable? = null
 
-    override val analyticsTag: String
-        get() = "TR2 Details"
+    override fun getAnalyticsTag(): String = "TR2 Details"
 
     /**
      * These event classes are posted on the bus to ask this activity to open its dialogs.
@@ -152,11 +153,11 @@ class TR2ProductActivity : BaseMvvmActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun showErrorFragment(event: TR2BluetoothService.TR2BluetoothEvent) {
+    fun showErrorFragment(event: TR2BluetoothEvent) {
         // Only a low-battery disconnect shows a dialog. Every other Bluetooth event is ignored
         // here.
         when (event) {
-            TR2BluetoothService.TR2BluetoothEvent.DISCONNECT_LOW_BATTERY -> {
+            TR2BluetoothEvent.DISCONNECT_LOW_BATTERY -> {
                 SpeedHiveErrorDialogBuilder(this)
                     .setTitle(R.string.transponder_disconnected_because_battery_is_low_title)
                     .setMessage(R.string.transponder_disconnected_because_battery_is_low_message)
@@ -184,7 +185,7 @@ class TR2ProductActivity : BaseMvvmActivity() {
         alertDialogBuilder.setMessage(resources.getString(message))
         alertDialogBuilder.setPositiveButton(getString(R.string.ok)) { dialog, _ ->
             dialog.dismiss()
-            PermissionsManager.requestStorageAndLocationPermissions(this@TR2ProductActivity)
+            PermissionsManager.requestLocationPermissions(this@TR2ProductActivity)
         }
         val alert = alertDialogBuilder.create()
         alert.show()
@@ -207,7 +208,7 @@ class TR2ProductActivity : BaseMvvmActivity() {
         // Drop any earlier subscription before subscribing again. onStart can run many times, and
         // without this one not-supported signal would open several dialogs.
         RxUtils.unsubscribe(tr2NotSupportedSubscription)
-        tr2NotSupportedSubscription = TR2DataService.tr2FirmwareNotSupported
+        tr2NotSupportedSubscription = KoinJavaComponent.get<TR2DataHelper>(TR2DataHelper::class.java).tr2FirmwareNotSupported
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe ({
@@ -262,7 +263,7 @@ class TR2ProductActivity : BaseMvvmActivity() {
             RequestCode.TR2_LICENSE_RENEWAL_CHOOSE_YOUR_SUBSCRIPTION -> {
                 // Only the poll-new-license result starts the order progress screen. The handler
                 // is called directly instead of through the bus.
-                if (resultCode == ResultCode.TR2_POLL_NEW_LICENSE.code) {
+                if (resultCode == ResultCode.POLL_NEW_LICENSE.code) {
                     showSubscriptionOrderProgressFragment(ShowSubscriptionOrderProgressFragment(SubscriptionOrderProgressFragment.ScreenState.OrderInProgress))
                 }
             }
@@ -350,14 +351,14 @@ class TR2ProductActivity : BaseMvvmActivity() {
             }
             R.id.item_disconnect_transponder -> {
                 val alertDialog = ActivityHelper.createDialog(this,
-                        message = getString(R.string.disconnect_confirm_message),
-                        yesLabel = getString(R.string.disconnect_confirm_ok),
-                        noLabel = getString(R.string.general_cancel),
-                        yesListener = { dialog, _ ->
+                        getString(R.string.disconnect_confirm_message),
+                        getString(R.string.disconnect_confirm_ok),
+                        getString(R.string.general_cancel),
+                        { dialog, _ ->
                             this.tr2ProductFragment?.viewModel?.disconnectTransponderFromUser()
                             dialog.dismiss()
                         },
-                        noListener = { dialog, _ ->
+                        { dialog, _ ->
                             dialog.dismiss() })
                 alertDialog.show()
                 return true

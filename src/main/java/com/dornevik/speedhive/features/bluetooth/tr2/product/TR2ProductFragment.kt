@@ -43,7 +43,7 @@ class TR2ProductFragment : BaseMvvmFragment() {
         binding.viewModel = viewModel
         binding.genericErrorView.viewModel = viewModel?.errorViewModel
 
-        viewModel?.setShowSnackbarMessage { message ->
+        viewModel?.showSnackbarMessage = { message ->
             val context = context
             // A message that arrives while the fragment has no context is dropped, because the
             // colours need one.

@@ -31,28 +31,31 @@ import com.dornevik.speedhive.models.diagnostics.TR2DiagnosticLog
 import com.dornevik.speedhive.models.products.chips.ChipProductsModel
 import com.dornevik.speedhive.models.products.chips.RenameChipModel
 import com.dornevik.speedhive.models.products.orders.SubscriptionOrderDetails
-import com.dornevik.speedhive.models.products.orders.SubscriptionOrderStatus
+import com.dornevik.speedhive.models.products.orders.OrderStatus
 import com.dornevik.speedhive.models.transponder.LicenseFile
-import com.dornevik.speedhive.models.version.TR2FirmwareMetadata
+import com.dornevik.speedhive.models.version.DeviceFirmwareMetadata
 import com.dornevik.speedhive.repositories.FirmwareRepository
 import com.dornevik.speedhive.repositories.ProductRepository
 import com.dornevik.speedhive.repositories.TransponderRepository
 import com.dornevik.speedhive.services.RestService
 import com.dornevik.speedhive.services.bluetooth.tr2.ConnectionState
+import com.dornevik.speedhive.services.bluetooth.tr2.TR2BluetoothRequestState
 import com.dornevik.speedhive.services.bluetooth.tr2.TR2BluetoothService
+import com.dornevik.speedhive.services.bluetooth.tr2.TR2DataHelper
 import com.dornevik.speedhive.services.bluetooth.tr2.TR2DataService
 import com.dornevik.speedhive.services.bluetooth.tr2.models.DornevikDevice
 import com.dornevik.speedhive.services.bluetooth.tr2.models.TR2AdvertisementData
 import com.dornevik.speedhive.services.bluetooth.tr2.models.TR2BatteryInfo
 import com.dornevik.speedhive.services.bluetooth.tr2.models.TR2GenericDiscoveredDevice
 import com.dornevik.speedhive.services.bluetooth.tr2.models.TR2TransponderChipType
+import com.dornevik.speedhive.services.bluetooth.tr2.models.TransponderSportsType
 import com.dornevik.speedhive.services.bluetooth.tr2.models.TransponderType
 import com.dornevik.speedhive.services.bluetooth.tr2.models.isTr2Dp
 import com.dornevik.speedhive.services.bluetooth.tr2.models.isTr2Go
 import com.dornevik.speedhive.services.bluetooth.tr2.models.isTr2Timer
 import com.dornevik.speedhive.services.bluetooth.tr2.models.license.LicenseResponse
 import com.dornevik.speedhive.services.bluetooth.tr2.models.transponder.TransponderInfoResponse
-import com.dornevik.speedhive.utils.ByteUtils
+import com.dornevik.speedhive.utils.bytes.ByteUtils
 import com.dornevik.speedhive.utils.DiagnosticsHelper
 import com.dornevik.speedhive.utils.RequestCode
 import com.dornevik.speedhive.utils.ResultCode
@@ -74,6 +77,13 @@ import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.joda.time.DateTime
+import org.koin.java.KoinJavaComponent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
 import org.parceler.Parcels
 
 class TR2ProductViewModel(
@@ -101,6 +111,10 @@ class TR2ProductViewModel(
         const val DELAY_MILLIS = 600L
     }
 
+    private val tr2BluetoothService: TR2BluetoothService = KoinJavaComponent.get(TR2BluetoothService::class.java)
+    private val tr2DataHelper: TR2DataHelper = KoinJavaComponent.get(TR2DataHelper::class.java)
+    private val transponderRepository: TransponderRepository = KoinJavaComponent.get(TransponderRepository::class.java)
+
     // Device or chip shown on this screen
     private var _tr2GenericDiscoveredDevice: TR2GenericDiscoveredDevice? = null
     private var _chipProductsModel: ChipProductsModel? = null
@@ -121,7 +135,7 @@ class TR2ProductViewModel(
     private var _showSubscriptionProgressBar: Boolean = false
 
     // Firmware data
-    private var _tr2FirmwareMetadata: TR2FirmwareMetadata? = null
+    private var _tr2FirmwareMetadata: DeviceFirmwareMetadata? = null
 
     /**
      * Set only on the deep-link path in init.
@@ -182,8 +196,8 @@ class TR2ProductViewModel(
     val image: Int
         get() {
             // Type precedence: live info, then advertisement, then chip model, else UNKNOWN.
-            val transponderType = transponderInfoResponse?.transponderType
-                    ?: tr2GenericDiscoveredDevice?.advertisementData?.transponderType
+            val transponderType = transponderInfoResponse?.transponderSportsType?.type
+                    ?: tr2GenericDiscoveredDevice?.advertisementData?.transponderSportsType?.type
                     ?: chipProductsModel?.type?.let { TR2TransponderChipType.from(it).type }
                     ?: TransponderType.UNKNOWN
             // DP is checked before timer.
@@ -311,7 +325,7 @@ class TR2ProductViewModel(
                     appContext.getString(R.string.charge)
                 } else {
                     // Plural string chosen by day count, capitalised for the current locale.
-                    appContext.resources.getQuantityString(R.plurals.general_day, batteryInfo.days, batteryInfo.days).capitalize(Locale.getDefault())
+                    appContext.resources.getQuantityString(R.plurals.general_day, batteryInfo.days ?: 0, batteryInfo.days).replaceFirstChar { it.titlecase(Locale.getDefault()) }
                 }
             }
         } else {
@@ -321,7 +335,7 @@ class TR2ProductViewModel(
 
     val ownerName: String get() {
         // Empty when no owner short name is known.
-        val ownerName = tr2GenericDiscoveredDevice?.transponderInformation?.ownerInfo?.shortName?.let { appContext.getString(R.string.registered_to_formatted, it) } ?: ""
+        val ownerName = tr2GenericDiscoveredDevice?.deviceDetails?.ownerInfo?.shortName?.let { appContext.getString(R.string.registered_to_formatted, it) } ?: ""
         return ownerName
     }
 
@@ -340,7 +354,7 @@ class TR2ProductViewModel(
         val transponderNumber = transponderNumber
         // The device label wins over the chip's custom name, for example "Kart (1234)". A blank
         // label shows only the number.
-        return (tr2GenericDiscoveredDevice?.transponderInformation?.transponderLabel ?: chipProductsModel?.chip?.customName)?.let {
+        return (tr2GenericDiscoveredDevice?.deviceDetails?.productLabel ?: chipProductsModel?.chip?.customName)?.let {
             if (it.isNotBlank()) {
                 "$it ($transponderNumber)"
             } else {
@@ -350,13 +364,13 @@ class TR2ProductViewModel(
     }
 
     val transponderTitle: String get() {
-        var transponderType: String? = transponderInfoResponse?.transponderType?.string
-        val transponderTypeAdvertisement = tr2GenericDiscoveredDevice?.advertisementData?.transponderType?.string
+        var transponderType: String? = transponderInfoResponse?.transponderSportsType?.type?.string
+        val transponderTypeAdvertisement = tr2GenericDiscoveredDevice?.advertisementData?.transponderSportsType?.type?.string
         val chipTypeString = chipTypeString
 
         transponderType = transponderType ?: transponderTypeAdvertisement ?: chipTypeString ?: ""
 
-        val type = transponderInfoResponse?.transponderType ?: tr2GenericDiscoveredDevice?.advertisementData?.transponderType
+        val type = transponderInfoResponse?.transponderSportsType?.type ?: tr2GenericDiscoveredDevice?.advertisementData?.transponderSportsType?.type
         // A TR2 Pro shows its type name without a prefix.
         return if (type == TransponderType.TR2_PRO) {
             type.string
@@ -434,7 +448,7 @@ class TR2ProductViewModel(
         if (transponderInfoResponse?.licenseExpired == true || tr2GenericDiscoveredDevice?.advertisementData?.licenseExpired == true) {
             // If the X2 date cannot be parsed, the exception is swallowed and the transponder's
             // own date is used below.
-            tr2GenericDiscoveredDevice?.x2TxSubscription?.let {
+            tr2GenericDiscoveredDevice?.subscription?.let {
                 try {
                     val date = DateTime.parse(it.endDate).toDate()
                     checkSubscriptionEnded(date)
@@ -453,7 +467,7 @@ class TR2ProductViewModel(
     }
 
     private fun checkSubscriptionEnded(endDate: Date) {
-        subscriptionEnded = ExpirationDateHelper.getSubscriptionExpirationDateString(appContext, endDate).ended
+        subscriptionEnded = ExpirationDateHelper.getSubscriptionExpirationDateString(endDate, appContext.resources).ended
     }
 
     /**
@@ -479,8 +493,8 @@ class TR2ProductViewModel(
      */
     private fun firmwareVersionIsEqual(): Boolean? {
         // The comparison ignores case, using the default locale.
-        val firmwareNumber = _tr2FirmwareMetadata?.number?.toLowerCase(Locale.getDefault())
-        val advertisementFirmwareNumber = _tr2GenericDiscoveredDevice?.advertisementData?.firmwareVersion?.toLowerCase(Locale.getDefault())
+        val firmwareNumber = _tr2FirmwareMetadata?.number?.lowercase(Locale.getDefault())
+        val advertisementFirmwareNumber = _tr2GenericDiscoveredDevice?.advertisementData?.firmwareVersion?.lowercase(Locale.getDefault())
 
         return if (firmwareNumber != null && advertisementFirmwareNumber != null) {
             firmwareNumber == advertisementFirmwareNumber
@@ -563,9 +577,9 @@ class TR2ProductViewModel(
      * missing or empty means no sync.
      */
     private fun subscriptionNeedsToBeSynced(tr2DiscoveredDevice: TR2GenericDiscoveredDevice): Boolean {
-        tr2DiscoveredDevice.x2TxSubscription?.let {
-            if (!it.endDate.isNullOrEmpty() && !it.transponderEndDate.isNullOrEmpty()) {
-                return it.endDate != it.transponderEndDate
+        tr2DiscoveredDevice.subscription?.let {
+            if (!it.endDate.isNullOrEmpty() && !it.deviceEndDate.isNullOrEmpty()) {
+                return it.endDate != it.deviceEndDate
             }
         }
         return false
@@ -632,15 +646,15 @@ class TR2ProductViewModel(
         // download, so both always refer to the same firmware.
         var md5sum: String? = null
         // Clears any firmware left from an earlier attempt before new metadata is stored.
-        TR2DataService.clearFirmwareUpdate()
+        tr2DataHelper.clearFirmwareUpdate()
         // Precondition: a numeric transponder number is known, since it is parsed with toInt().
-        FirmwareRepository.getTr2FirmwareMetadata(transponderNumber.toInt(), isTr2DP ).flatMap { tr2FirmwareMetadata ->
+        FirmwareRepository.getFwMetadata(transponderNumber.toInt(), if (isTr2DP) DornevikDevice.TR2DP else DornevikDevice.TR2).flatMap { tr2FirmwareMetadata ->
             if (SpeedhiveConstants.getSupportedTR2FirmwareMajorVersions().contains(tr2FirmwareMetadata.majorVersionNumber)) {
-                TR2DataService.firmwareMetadata = tr2FirmwareMetadata
+                tr2DataHelper.firmwareMetadata = tr2FirmwareMetadata
                 md5sum = tr2FirmwareMetadata.md5sum
                 tr2FirmwareMetadata.url?.let { url ->
                     return@flatMap FirmwareRepository.getTr2Firmware(url)
-                } ?: return@flatMap null
+                } ?: return@flatMap Observable.empty<File>()
             } else {
                 EventBus.getDefault().post(FirmwareUpdateFragment.ScreenState.UpdateFailedVersionIncompatible)
                 return@flatMap Observable.empty<File>()
@@ -652,9 +666,9 @@ class TR2ProductViewModel(
                     if (file.canRead()) {
                         val bytes = file.readBytes()
                         val digest = ByteUtils.byteArrayToHexString(MessageDigest.getInstance("MD5").digest(bytes))
-                        if (digest.toLowerCase() == md5sum?.toLowerCase()) {
-                            TR2DataService.setFirmwareFile(bytes)
-                            TR2BluetoothService.getInstance().setRequestState(TR2BluetoothService.TR2BluetoothRequestState.FIRMWARE_UPDATE)
+                        if (digest.lowercase() == md5sum?.lowercase()) {
+                            tr2DataHelper.firmwareFile = bytes
+                            tr2BluetoothService.setRequestState(TR2BluetoothRequestState.FIRMWARE_UPDATE)
                             return@subscribe
                         }
                     }
@@ -676,7 +690,6 @@ class TR2ProductViewModel(
         // screen in init.
         val userLoginCredentials = UserPreferencesHelper.getUserLoginCredentials(appContext)
         RestService.getInstance().usersAndProductsApi().getUserProfile(
-                userLoginCredentials?.authorization,
                 userLoginCredentials?.userId
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -695,7 +708,8 @@ class TR2ProductViewModel(
                                 ChooseYourSubscriptionActivity.newIntent(
                                         appContext,
                                         transponderNumber,
-                                        countryName
+                                        countryName,
+                                        if (isTr2DP) DornevikDevice.TR2DP else DornevikDevice.TR2
                                 ),
                                 RequestCode.TR2_LICENSE_RENEWAL_CHOOSE_YOUR_SUBSCRIPTION.ordinal
                         )
@@ -703,7 +717,8 @@ class TR2ProductViewModel(
                         attachedActivity.startActivityForResult(
                                 SubscriptionRenewalSelectCountryActivity.newIntent(
                                         appContext,
-                                        transponderNumber
+                                        transponderNumber,
+                                        if (isTr2DP) DornevikDevice.TR2DP else DornevikDevice.TR2
                                 ),
                                 RequestCode.TR2_LICENSE_RENEWAL_COUNTRY_SELECTION.ordinal
                         )
@@ -726,23 +741,22 @@ class TR2ProductViewModel(
             tr2GenericDiscoveredDevice?.advertisementData?.let { advertisementData ->
                 val currentEndDate = transponderInfoResponse?.licenseEndDateUTC?.millis ?: 0L
 
-                val license = TransponderRepository.getLicense(advertisementData.tvc, advertisementData.transponderNumber, advertisementData.transponderNumber)
+                val license = transponderRepository.getLicense(advertisementData.tvc, advertisementData.transponderNumber, advertisementData.transponderNumber)
                 showSubscriptionProgressBar = true
                 license
                         .filter {
                             // Same rule as the diagnostics flow: continue only when the server end
                             // date differs from the transponder's. Otherwise the bar is hidden
                             // again and nothing is sent.
-                            showSubscriptionProgressBar = it?.endDate?.time != currentEndDate
+                            showSubscriptionProgressBar = it?.getEndDate()?.time != currentEndDate
                             showSubscriptionProgressBar
                         }
                         .flatMap { licenseFile: LicenseFile ->
-                            TR2DataService.licenseFile = licenseFile
-                            TR2BluetoothService.getInstance().setRequestState(TR2BluetoothService.TR2BluetoothRequestState.SET_LICENSE)
-                            return@flatMap TR2DataService.license.timeout(5L, TimeUnit.SECONDS)
+                            // setLicense requests SET_LICENSE when subscribed.
+                            return@flatMap tr2BluetoothService.setLicense(licenseFile).asObservable().timeout(5L, TimeUnit.SECONDS)
                         }
                         .doOnError {
-                            TR2BluetoothService.getInstance().setRequestState(TR2BluetoothService.TR2BluetoothRequestState.IDLE)
+                            tr2BluetoothService.setRequestState(TR2BluetoothRequestState.IDLE)
                             showSubscriptionProgressBar = false
                         }
                         .subscribeOn(Schedulers.io())
@@ -769,9 +783,8 @@ class TR2ProductViewModel(
                 ?: chipProductsModel?.chip?.codeNr
                 ?: return
         RestService.getInstance().usersAndProductsApi().disconnectChipFromUser(
-                UserPreferencesHelper.getAuthorization(appContext),
                 UserPreferencesHelper.getUserId(appContext),
-                chipNumber
+                chipNumber.toLong()
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -792,17 +805,16 @@ class TR2ProductViewModel(
                 ?: chipProductsModel?.chip?.codeNr
                 ?: return
         val renameChipModel = RenameChipModel().apply {
-            this.chipNumber = chipNumber
+            this.chipNumber = chipNumber.toLong()
             this.name = name
         }
         RestService.getInstance().usersAndProductsApi().renameChip(
-                UserPreferencesHelper.getAuthorization(appContext),
                 renameChipModel
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     attachedActivity.setResult(ResultCode.RELOAD_PROFILE.code)
-                    tr2GenericDiscoveredDevice?.transponderInformation?.transponderLabel = name
+                    tr2GenericDiscoveredDevice?.deviceDetails?.productLabel = name
                     chipProductsModel?.chip?.customName = name
                     showSnackbarMessage?.invoke(appContext.getString(R.string.transponder_name_updated_successfully))
                 }, {
@@ -838,7 +850,7 @@ class TR2ProductViewModel(
         // View Model Subscriptions
 
         RxUtils.unsubscribe(transponderNumberDiscoveredSubscription)
-        transponderNumberDiscoveredSubscription = TR2DataService.transponderNumberDiscovered
+        transponderNumberDiscoveredSubscription = tr2BluetoothService.tr2GenericDiscoveredFlow.filterNotNull().asObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -846,11 +858,11 @@ class TR2ProductViewModel(
                     // for the current one. It is loaded only when none is known yet.
                     if (tr2GenericDiscoveredDevice != null && it != null) {
                         // Keep the transponder information already known for the device, otherwise load it.
-                        val transponderInfo = tr2GenericDiscoveredDevice?.transponderInformation
+                        val transponderInfo = tr2GenericDiscoveredDevice?.deviceDetails
                         if (transponderInfo == null) {
                             it.loadTransponderInfo()
                         } else {
-                            it.transponderInformation = transponderInfo
+                            it.deviceDetails = transponderInfo
                         }
                         tr2GenericDiscoveredDevice = it
                     } else {
@@ -883,7 +895,7 @@ class TR2ProductViewModel(
                 })
 
         RxUtils.unsubscribe(transponderInfoSubscription)
-        transponderInfoSubscription = TR2DataService.transponderInfo
+        transponderInfoSubscription = tr2BluetoothService.tr2ResponsesFlow.filterIsInstance<TransponderInfoResponse>().asObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .throttleFirst(400, TimeUnit.MILLISECONDS)
@@ -906,7 +918,7 @@ class TR2ProductViewModel(
         })
 
         RxUtils.unsubscribe(isConnectedSubscription)
-        isConnectedSubscription = TR2BluetoothService.getInstance().connectionState
+        isConnectedSubscription = tr2BluetoothService.connectionState.asObservable()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -915,7 +927,7 @@ class TR2ProductViewModel(
                     // timer.
                     transponderConnected = it is ConnectionState.Connected
                     if (transponderConnected) {
-                        TR2BluetoothService.getInstance().setRequestState(TR2BluetoothService.TR2BluetoothRequestState.INFO)
+                        tr2BluetoothService.setRequestState(TR2BluetoothRequestState.INFO)
                         syncRtcClockPlusLicenseAndSendDiagnostics()
                         EventBus.getDefault().post(DialogEvent.HideUpdateYourSubscription)
                         RxUtils.unsubscribe(cradleTransponderTimerSubscription)
@@ -923,7 +935,7 @@ class TR2ProductViewModel(
                     if (it is ConnectionState.Disconnected) {
                         // hashCode() is the key this view model uses with TR2BluetoothService.
                         // discoverConnectDevice and onStop use the same key.
-                        TR2BluetoothService.getInstance().disconnectDevice(hashCode())
+                        tr2BluetoothService.cancelOngoingWork()
                         if (it.shouldReconnect) {
                             discoverConnectDevice()
                         }
@@ -946,7 +958,7 @@ class TR2ProductViewModel(
     private fun syncRtcClockPlusLicenseAndSendDiagnostics() {
         // Each connect restarts the log diagnostics flow.
         TR2DataService.clearDiagnostics() // Restart log diagnostics flow at every transponder connect
-        TR2BluetoothService.getInstance().setRequestState(TR2BluetoothService.TR2BluetoothRequestState.INFO) // Request the transponder info
+        tr2BluetoothService.setRequestState(TR2BluetoothRequestState.INFO) // Request the transponder info
 
         val advertisementData = tr2GenericDiscoveredDevice?.advertisementData
 
@@ -954,7 +966,7 @@ class TR2ProductViewModel(
         // Steps run in a fixed order on the first transponder info only: clock sync first, then
         // license sync. Success and error both end by restarting log diagnostics, so diagnostics
         // always follow a connect.
-        syncRtcClockPlusLicenseAndSendDiagnosticsSubscription = TR2DataService.transponderInfo
+        syncRtcClockPlusLicenseAndSendDiagnosticsSubscription = tr2BluetoothService.tr2ResponsesFlow.filterIsInstance<TransponderInfoResponse>().asObservable()
                 .take(1)
                 .flatMap { syncRtcClockObservable(advertisementData, it) }
                 .flatMap { syncLicenseObservable(advertisementData, it) }
@@ -966,10 +978,10 @@ class TR2ProductViewModel(
                     AnalyticsManager.getInstance().trackException(javaClass.name, e)
                     Log.e(LOG_TAG_TR2_FLOW_CLOCK_SYNC, "Clock sync onError", e)
                     TR2DataService.clearDiagnostics() // Restart log diagnostics flow
-                    TR2BluetoothService.getInstance().setRequestState(TR2BluetoothService.TR2BluetoothRequestState.LOG_DIAGNOSTICS) // Continue with log diagnostics
+                    tr2BluetoothService.setRequestState(TR2BluetoothRequestState.LOG_DIAGNOSTICS) // Continue with log diagnostics
                 }, {
                     TR2DataService.clearDiagnostics() // Restart log diagnostics flow
-                    TR2BluetoothService.getInstance().setRequestState(TR2BluetoothService.TR2BluetoothRequestState.LOG_DIAGNOSTICS) // Continue with log diagnostics
+                    tr2BluetoothService.setRequestState(TR2BluetoothRequestState.LOG_DIAGNOSTICS) // Continue with log diagnostics
                 })
 
     }
@@ -978,25 +990,23 @@ class TR2ProductViewModel(
         if (!isTr2Timer && transponderConnected && advertisementData != null) {
             val currentEndDate = transponderInfoResponse.licenseEndDateUTC?.millis ?: 0L
             // The transponder number is passed twice, the same way as in updateLicense.
-            return TransponderRepository.getLicense(advertisementData.tvc, advertisementData.transponderNumber, advertisementData.transponderNumber)
+            return transponderRepository.getLicense(advertisementData.tvc, advertisementData.transponderNumber, advertisementData.transponderNumber)
                     .filter {
-                        showSubscriptionProgressBar = it?.endDate?.time != currentEndDate
+                        showSubscriptionProgressBar = it?.getEndDate()?.time != currentEndDate
                         Log.d(LOG_TAG_TR2_FLOW_CLOCK_SYNC, "transponderEndDateOutOfSync: $showSubscriptionProgressBar")
                         showSubscriptionProgressBar
                     }
                     .flatMap { licenseFile: LicenseFile ->
-                        TR2DataService.licenseFile = licenseFile
-                        TR2BluetoothService.getInstance().setRequestState(TR2BluetoothService.TR2BluetoothRequestState.SET_LICENSE)
                         // The transponder has 5 seconds to acknowledge the license after
-                        // SET_LICENSE is requested.
-                        return@flatMap TR2DataService.license.timeout(5L, TimeUnit.SECONDS)
+                        // SET_LICENSE is requested (setLicense requests it when subscribed).
+                        return@flatMap tr2BluetoothService.setLicense(licenseFile).asObservable().timeout(5L, TimeUnit.SECONDS)
                     }
                     .onErrorResumeNext { e: Throwable ->
                         Log.e(LOG_TAG_TR2_FLOW_CLOCK_SYNC, "Error in licenseUpdateStream.", e)
                         Observable.empty()
                     }
                     .doOnError {
-                        TR2BluetoothService.getInstance().setRequestState(TR2BluetoothService.TR2BluetoothRequestState.IDLE)
+                        tr2BluetoothService.setRequestState(TR2BluetoothRequestState.IDLE)
                         showSubscriptionProgressBar = false
                     }
                     .take(1)
@@ -1018,10 +1028,9 @@ class TR2ProductViewModel(
     }
 
     private fun syncRtcClockObservable(advertisementData: TR2AdvertisementData?, transponderInfoResponse: TransponderInfoResponse): Observable<TransponderInfoResponse> {
-        // RTC_GET is requested when this chain is assembled, which happens after transponder info
-        // arrives. The transponder's answer is awaited on rtcComplete.
-        TR2BluetoothService.getInstance().setRequestState(TR2BluetoothService.TR2BluetoothRequestState.RTC_GET)
-        return TR2DataService.rtcComplete
+        // RTC_GET is requested when this chain is subscribed, which happens after transponder info
+        // arrives. The transponder's answer is awaited on getRtcComplete.
+        return tr2BluetoothService.getRtcComplete().asObservable()
                 .take(1)
                 .flatMap {
                     return@flatMap RestService.getInstance().dornevikGatewayApi().getTime()
@@ -1045,21 +1054,18 @@ class TR2ProductViewModel(
                                     // the clock as it is.
                                     if (clockDiff > TimeUnit.HOURS.toSeconds(1)) {
                                         Log.d(LOG_TAG_TR2_FLOW_CLOCK_SYNC, "Clock diff: > ${TimeUnit.HOURS.toSeconds(1)}.")
-                                        TR2DataService.clearSignedTime()
                                         RestService.getInstance().dornevikGatewayApi().getSignedTime(
                                                 advertisementData?.tvc,
                                                 transponderInfoResponse.transponderNumber,
                                                 transponderInfoResponse.transponderNumber,
                                                 it.rtcChallengeResponse?.challenge
                                         ).flatMap {
-                                            TR2DataService.signedTime = it
                                             Log.d(LOG_TAG_TR2_FLOW_CLOCK_SYNC, "SignedTime: $it")
-                                            TR2BluetoothService.getInstance().setRequestState(TR2BluetoothService.TR2BluetoothRequestState.RTC_SET)
                                             // The transponder has 3 seconds to confirm the signed
                                             // time. A timeout errors this chain, and the
                                             // onErrorResumeNext below turns that back into the
                                             // transponder info, so the license sync still runs.
-                                            TR2DataService.rtcSet
+                                            tr2BluetoothService.setRtc(it).asObservable()
                                                     .timeout(3L, TimeUnit.SECONDS)
                                                     .take(1)
                                                     .doOnNext { }
@@ -1141,14 +1147,14 @@ class TR2ProductViewModel(
         // ends polling.
         getOrderStatusSubscription = RestService.getInstance().usersAndProductsApi().getOrderStatus(orderId)
                 .delay(SUBSCRIPTION_ORDER_STATUS_POLLING_MILLIS, TimeUnit.MILLISECONDS).repeat()
-                .takeUntil { it.status != SubscriptionOrderStatus.OrderStatus.CREATED }
+                .takeUntil { it.status != OrderStatus.CREATED }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     it.toString()
                     when (it.status) {
-                        SubscriptionOrderStatus.OrderStatus.REJECTED -> EventBus.getDefault().post(SubscriptionOrderProgressFragment.ScreenState.PaymentRejected)
-                        SubscriptionOrderStatus.OrderStatus.FULFILLED -> {
+                        OrderStatus.REJECTED -> EventBus.getDefault().post(SubscriptionOrderProgressFragment.ScreenState.PaymentRejected)
+                        OrderStatus.FULFILLED -> {
                             EventBus.getDefault().post(SubscriptionOrderProgressFragment.ScreenState.PaymentSuccessful)
                             attachedActivity.setResult(ResultCode.RELOAD_PROFILE.code)
 
@@ -1186,17 +1192,17 @@ class TR2ProductViewModel(
         // connected.
         val transponderNumber = tr2GenericDiscoveredDevice?.advertisementData?.transponderNumber ?: chipProductsModel?.chip?.codeNr
         transponderNumber?.let {
-            FirmwareRepository.getTr2FirmwareMetadata(it.toInt(), isTr2DP)
+            FirmwareRepository.getFwMetadata(it.toInt(), if (isTr2DP) DornevikDevice.TR2DP else DornevikDevice.TR2)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         _tr2FirmwareMetadata = it
-                        TR2DataService.firmwareMetadata = it
+                        tr2DataHelper.firmwareMetadata = it
                     }, { e: Throwable ->
                         AnalyticsManager.getInstance().trackException(javaClass.name, e)
                     })
             // Connecting starts alongside the metadata fetch, without waiting for it.
-            TR2BluetoothService.getInstance().discoverConnectDevice(hashCode(), it.toInt())
+            tr2BluetoothService.discoverAndConnectDevice(it.toInt())
         }
     }
 
@@ -1209,7 +1215,7 @@ class TR2ProductViewModel(
 
         super.onStop(isChangingConfigurations)
         EventBus.getDefault().unregister(this)
-        TR2BluetoothService.getInstance().disconnectDevice(hashCode())
+        tr2BluetoothService.cancelOngoingWork()
 
         // View Model Subscriptions
         RxUtils.unsubscribe(isConnectedSubscription)
@@ -1263,3 +1269,33 @@ class TR2ProductViewModel(
 
     class StopPollingOrderSubscriptionStatus
 }
+
+/**
+ * Hands a flow of the Bluetooth service to the Rx chains of this screen: collecting starts on
+ * subscribe and stops on dispose.
+ */
+private fun <T : Any> Flow<T>.asObservable(): Observable<T> = Observable.create { emitter ->
+    val job = CoroutineScope(Dispatchers.Unconfined).launch {
+        try {
+            collect { emitter.onNext(it) }
+            emitter.onComplete()
+        } catch (e: Exception) {
+            emitter.tryOnError(e)
+        }
+    }
+    emitter.setCancellable { job.cancel() }
+}
+
+private val TransponderSportsType.type: TransponderType get() = TransponderType.from(value)
+
+/**
+ * The sport of a chip type, read from its name (tr2kart, tr2dpmxgo, tr2carbikeflex, ...).
+ */
+private val TR2TransponderChipType.type: TransponderType
+    get() = when {
+        this == TR2TransponderChipType.TR2_PRO -> TransponderType.TR2_PRO
+        chipType.contains("kart") -> TransponderType.KART
+        chipType.contains("mx") -> TransponderType.MX
+        chipType.contains("carbike") -> TransponderType.CAR_BIKE
+        else -> TransponderType.UNKNOWN
+    }

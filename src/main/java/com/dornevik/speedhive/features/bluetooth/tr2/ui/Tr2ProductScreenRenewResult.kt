@@ -8,7 +8,7 @@ import com.dornevik.speedhive.utils.ResultCode
 internal class Tr2ProductScreenRenewResult(private val viewModel: Tr2ProductDetailsViewModel) : (ActivityResult) -> Unit {
     override operator fun invoke(activityResult: ActivityResult) {
         // Only the poll-new-license result code starts polling. Any other result code is ignored.
-        if (activityResult.resultCode == ResultCode.TR2_POLL_NEW_LICENSE.code) {
+        if (activityResult.resultCode == ResultCode.POLL_NEW_LICENSE.code) {
             viewModel.pollNewLicense()
         }
     }
