@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
+import com.dornevik.speedhive.R
 import com.dornevik.speedhive.activities.router.SpeedhiveScreen
 import com.dornevik.speedhive.dispatchers.Dialog
 import com.dornevik.speedhive.dispatchers.DialogDispatcher
@@ -61,7 +62,7 @@ class MainActivityTest {
             assertTrue("bottom bar item $it missing from $texts", it in texts)
         }
         // Home for a signed-out user: the sign-in prompt above the news.
-        assertTrue("home content missing from $texts", "Personal practice amp event results" in texts)
+        assertTrue("home content missing from $texts", activity.getString(R.string.personal_practice_amp_event_results) in texts)
         assertEquals("Home", navController(activity).currentDestination?.route)
     }
 
@@ -86,7 +87,7 @@ class MainActivityTest {
         )
         routes.forEach { (screen, args, route) ->
             activity.rootNavigator.open(screen, args, true)
-            idle(1000)
+            idleUntil { navController(activity).currentDestination?.route == route && screen.showBottomBar == "Events" in visibleTexts(activity) }
             assertEquals("route of $screen", route, navController(activity).currentDestination?.route)
             val texts = visibleTexts(activity)
             // Only the five main screens get the top and bottom bars.
@@ -139,7 +140,17 @@ class MainActivityTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // MainActivity waits 500 ms before it takes navigation commands.
         idle(1000)
+        idleUntil { "Home" in visibleTexts(activity) }
         return activity
+    }
+
+    /** The view models load on background threads: idle the main looper until [done], at most ~5 s. */
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            if (done()) return
+            Thread.sleep(20)
+            idle(100)
+        }
     }
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))

@@ -99,7 +99,7 @@ class SignInProfileTest {
         assertTrue(texts.toString(), "Sam Rider" in texts)
         assertTrue(server.requests.toString(), server.requests.any { it.startsWith("GET $API/v1/speedhiveprofile/u-1?profileId=u-1") })
 
-        clickText(root, "Logout")
+        clickText(root, activity.getString(R.string.logout))
 
         awaitValue { visibleTexts(root).takeIf { login in it } }
         assertNull(prefs.userCreds)

@@ -44,8 +44,15 @@ class SelectSportActivityTest {
         val activity = controller.get()
         val root = composeRoot(activity.window.decorView) ?: error("no compose content")
 
-        val tile = find(root.semanticsOwner.unmergedRootSemanticsNode, Sport.MOTOCROSS.label)
-            ?: error("no ${Sport.MOTOCROSS.label} tile")
+        // The sports load on a background thread.
+        var tile: SemanticsNode? = null
+        for (i in 0 until 100) {
+            tile = find(root.semanticsOwner.unmergedRootSemanticsNode, Sport.MOTOCROSS.label)
+            if (tile != null) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        tile ?: error("no ${Sport.MOTOCROSS.label} tile")
         clickable(tile)!!.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
