@@ -74,7 +74,7 @@ class LiveLapTimesActivity : BaseMvvmActivity(), KoinComponent {
         ttsManager.autoDisable(lifecycle)
     }
 
-    override fun createViewModel(state: ViewModel.State): ViewModel {
+    override fun createViewModel(state: ViewModel.State?): ViewModel {
         // These keys must match the ones used in newIntent. The objects travel through the
         // injected helper, not as intent extras.
         inputData = ptHelper.getParcelable("result")

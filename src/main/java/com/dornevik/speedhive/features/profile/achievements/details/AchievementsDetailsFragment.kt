@@ -23,7 +23,7 @@ class AchievementsDetailsFragment: BaseMvvmFragment() {
         return inflater.inflate(R.layout.fragment_achievements_details, container, false)
     }
 
-    override fun createAndBindViewModel(root: View, activityComponent: ActivityComponent, state: ViewModel.State): ViewModel? {
+    override fun createAndBindViewModel(root: View, activityComponent: ActivityComponent, state: ViewModel.State?): ViewModel? {
         if (arguments != null) {
             // inputData stays null when there are no arguments or no parcel under the key. It is
             // passed on as is.
