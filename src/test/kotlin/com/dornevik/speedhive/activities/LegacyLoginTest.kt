@@ -6,11 +6,10 @@ import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import com.dornevik.speedhive.R
 import com.dornevik.speedhive.di.FreshStartApp
-import com.dornevik.speedhive.features.profile.TestServer
+import com.dornevik.speedhive.features.profile.LocalServerTest
 import com.dornevik.speedhive.features.profile.awaitValue
 import com.dornevik.speedhive.helpers.UserPreferencesHelper
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,24 +29,18 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FreshStartApp::class)
-class LegacyLoginTest {
+class LegacyLoginTest : LocalServerTest() {
 
     companion object {
-        private lateinit var server: TestServer
         private const val HOST = "/usersandproducts-api.example"
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = TestServer().install()
+        fun answerRequests() {
             server.answer("$HOST/api/v2/accounts/email", """{"userId":"u-7","email":"rider@example.org","givenName":"Alex"}""")
             server.answer("$HOST/api/v2/accounts/u-7/products", """{"products":[]}""")
             server.answer("$HOST/api/v1/speedhiveprofile/u-7", """{"accountId":"u-7","firstName":"Alex","lastName":"Example"}""")
         }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.close()
     }
 
     @After

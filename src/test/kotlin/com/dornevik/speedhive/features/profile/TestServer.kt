@@ -1,6 +1,8 @@
 package com.dornevik.speedhive.features.profile
 
 import com.sun.net.httpserver.HttpServer
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import java.net.InetSocketAddress
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -45,5 +47,26 @@ class TestServer : AutoCloseable {
     override fun close() {
         System.clearProperty("speedhive.server")
         server.stop(0)
+    }
+}
+
+/**
+ * Base of the tests that run the app against a [TestServer]: one server per test class, installed
+ * before the application starts (the app's start-up calls go to it, not out). A subclass adds its
+ * answers in a @BeforeClass of another name, which runs after this one.
+ */
+abstract class LocalServerTest {
+    companion object {
+        lateinit var server: TestServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = TestServer().install()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.close()
     }
 }

@@ -4,14 +4,13 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.dornevik.speedhive.activities.ArticleDetailsActivity
 import com.dornevik.speedhive.dispatchers.AppDispatcherProvider
-import com.dornevik.speedhive.features.profile.TestServer
+import com.dornevik.speedhive.features.profile.LocalServerTest
 import com.dornevik.speedhive.features.profile.awaitValue
 import com.dornevik.speedhive.features.profile.idle
 import com.dornevik.speedhive.features.profile.visibleTexts
 import com.dornevik.speedhive.managers.tracking.Analytics
 import com.dornevik.speedhive.managers.tracking.AnalyticsManager
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,17 +33,14 @@ import java.util.Locale
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class NewsTest {
+class NewsTest : LocalServerTest() {
 
     companion object {
-        private lateinit var server: TestServer
-
         private const val PUB_DATE = "Fri, 12 Dec 2025 14:30:00 GMT"
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = TestServer().install()
+        fun answerRequests() {
             server.answer(
                 "/www.motorsport.com/rss/all/news/",
                 """<?xml version="1.0" encoding="UTF-8"?>
@@ -57,10 +53,6 @@ class NewsTest {
                 </channel></rss>"""
             )
         }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.close()
     }
 
     private val context = ApplicationProvider.getApplicationContext<Application>()

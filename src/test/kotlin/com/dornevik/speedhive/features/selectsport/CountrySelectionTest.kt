@@ -7,13 +7,12 @@ import androidx.test.core.app.ApplicationProvider
 import com.dornevik.speedhive.R
 import com.dornevik.speedhive.activities.CountrySelectionActivity
 import com.dornevik.speedhive.di.FreshStartApp
-import com.dornevik.speedhive.features.profile.TestServer
+import com.dornevik.speedhive.features.profile.LocalServerTest
 import com.dornevik.speedhive.features.profile.awaitValue
 import com.dornevik.speedhive.helpers.UserPreferencesHelper
 import com.dornevik.speedhive.models.eventresults.Country
 import com.dornevik.speedhive.persistence.Prefs
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -32,21 +31,14 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FreshStartApp::class)
-class CountrySelectionTest {
+class CountrySelectionTest : LocalServerTest() {
 
     companion object {
-        private lateinit var server: TestServer
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = TestServer().install()
+        fun answerRequests() {
             server.answer("/api-gateway.example/account/countries", """{"NL":"Netherlands","BE":"Belgium"}""")
         }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.close()
     }
 
     private val context = ApplicationProvider.getApplicationContext<Context>()

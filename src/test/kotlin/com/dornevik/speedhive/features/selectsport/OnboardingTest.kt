@@ -8,14 +8,12 @@ import com.dornevik.speedhive.R
 import com.dornevik.speedhive.activities.OnboardingActivity
 import com.dornevik.speedhive.activities.screens.selectsport.SelectSportActivity
 import com.dornevik.speedhive.di.FreshStartApp
-import com.dornevik.speedhive.features.profile.TestServer
+import com.dornevik.speedhive.features.profile.LocalServerTest
 import com.dornevik.speedhive.helpers.UserPreferencesHelper
 import com.dornevik.speedhive.models.OnboardingState
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -31,21 +29,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FreshStartApp::class)
-class OnboardingTest {
-
-    companion object {
-        private lateinit var server: TestServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = TestServer().install()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.close()
-    }
+class OnboardingTest : LocalServerTest() {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
 

@@ -7,14 +7,12 @@ import androidx.test.core.app.ApplicationProvider
 import com.dornevik.speedhive.activities.MainActivity
 import com.dornevik.speedhive.activities.SessionsActivity
 import com.dornevik.speedhive.di.FreshStartApp
-import com.dornevik.speedhive.features.profile.TestServer
+import com.dornevik.speedhive.features.profile.LocalServerTest
 import com.dornevik.speedhive.persistence.Prefs
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -31,22 +29,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FreshStartApp::class)
-class PushNotificationsTest {
-
-    companion object {
-        private lateinit var server: TestServer
-
-        // The app's start-up calls go to the local server, not out.
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = TestServer().install()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.close()
-    }
+class PushNotificationsTest : LocalServerTest() {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val notifications get() = shadowOf(context.getSystemService(NotificationManager::class.java))

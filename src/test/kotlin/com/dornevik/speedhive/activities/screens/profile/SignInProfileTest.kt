@@ -8,14 +8,13 @@ import com.dornevik.speedhive.activities.MainActivity
 import com.dornevik.speedhive.activities.router.SpeedhiveScreen
 import com.dornevik.speedhive.features.profile.FakeMsal
 import com.dornevik.speedhive.di.FreshStartApp
-import com.dornevik.speedhive.features.profile.TestServer
+import com.dornevik.speedhive.features.profile.LocalServerTest
 import com.dornevik.speedhive.features.profile.awaitValue
 import com.dornevik.speedhive.features.profile.clickText
 import com.dornevik.speedhive.features.profile.idle
 import com.dornevik.speedhive.features.profile.visibleTexts
 import com.dornevik.speedhive.persistence.Prefs
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -36,16 +35,14 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FreshStartApp::class, shadows = [FakeMsal::class], instrumentedPackages = ["com.microsoft.identity.client"])
-class SignInProfileTest {
+class SignInProfileTest : LocalServerTest() {
 
     companion object {
-        private lateinit var server: TestServer
         private const val API = "/usersandproducts-api.example/api"
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = TestServer().install()
+        fun answerRequests() {
             server.answer(
                 "$API/v1/speedhiveprofile/u-1",
                 """{"accountId":"u-1","firstName":"Alex","lastName":"Example","privateProfile":false,
@@ -55,10 +52,6 @@ class SignInProfileTest {
             )
             server.answer("$API/v2/accounts/u-1/products", """{"products":[]}""")
         }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.close()
     }
 
     @Before

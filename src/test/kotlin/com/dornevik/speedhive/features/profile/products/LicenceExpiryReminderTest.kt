@@ -8,7 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.dornevik.speedhive.activities.MainActivity
 import com.dornevik.speedhive.activities.ProductActivity
 import com.dornevik.speedhive.di.FreshStartApp
-import com.dornevik.speedhive.features.profile.TestServer
+import com.dornevik.speedhive.features.profile.LocalServerTest
 import com.dornevik.speedhive.helpers.ExpiryNotificationDisplayer
 import com.dornevik.speedhive.helpers.UserPreferencesHelper
 import com.dornevik.speedhive.models.products.chips.AccountsProductsChipsModel
@@ -20,11 +20,9 @@ import com.dornevik.speedhive.services.notifications.ScheduledTransponderNotific
 import com.dornevik.speedhive.utils.SerializationUtils
 import com.google.gson.Gson
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -40,21 +38,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FreshStartApp::class)
-class LicenceExpiryReminderTest {
-
-    companion object {
-        private lateinit var server: TestServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = TestServer().install()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.close()
-    }
+class LicenceExpiryReminderTest : LocalServerTest() {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val notifications get() = shadowOf(context.getSystemService(NotificationManager::class.java))

@@ -10,7 +10,7 @@ import com.dornevik.speedhive.activities.RegisterTransponderActivity
 import com.dornevik.speedhive.activities.ValidateTransponderNumberActivity
 import com.dornevik.speedhive.features.profile.FakeMsal
 import com.dornevik.speedhive.di.FreshStartApp
-import com.dornevik.speedhive.features.profile.TestServer
+import com.dornevik.speedhive.features.profile.LocalServerTest
 import com.dornevik.speedhive.features.profile.awaitValue
 import com.dornevik.speedhive.helpers.UserPreferencesHelper
 import com.dornevik.speedhive.models.products.accounts.OAuthTokenModel
@@ -35,16 +35,14 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FreshStartApp::class, shadows = [FakeMsal::class], instrumentedPackages = ["com.microsoft.identity.client"])
-class ValidateTransponderTest {
+class ValidateTransponderTest : LocalServerTest() {
 
     companion object {
-        private lateinit var server: TestServer
         private const val API = "/usersandproducts-api.example/api/v2/products/chips"
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = TestServer().install()
+        fun answerRequests() {
             // The rider is signed in (the sign-in service is faked at the MSAL boundary).
             FakeMsal.signedIn = true
             server.answer("$API/1234567", """{"products":[{"chip":{"codeNr":1234567,"code":"AB-1234"},"type":"","isFlex":true}]}""")
@@ -52,10 +50,7 @@ class ValidateTransponderTest {
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            FakeMsal.reset()
-            server.close()
-        }
+        fun resetMsal() = FakeMsal.reset()
     }
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
