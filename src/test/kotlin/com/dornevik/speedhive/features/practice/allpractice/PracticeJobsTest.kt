@@ -94,10 +94,12 @@ class PracticeJobsTest {
             """{"location":{"id":3,"name":"Ring"},"activityCount":1,"activities":[{"id":5,"chipLabel":"TR-1 Ann","startTime":"2024-05-01T10:00:00+0000"}]}"""
         val model = GlobalContext.get().get<TrackOverviewModel> { parametersOf(3) }
 
-        waitFor("the activities") { model.screenState.value.let { it is ScreenState.Success && it.value.isNotEmpty() } }
+        // While a page loads the screen shows the rows loaded so far, without headers; wait for the grouped list.
+        waitFor("the grouped activities") {
+            model.screenState.value.let { it is ScreenState.Success && it.value.firstOrNull() is TrackOverviewElement.SectionHeader }
+        }
         val elements = (model.screenState.value as ScreenState.Success).value
         assertEquals("Ring", model.headerState.value?.name)
-        assertTrue(elements.first() is TrackOverviewElement.SectionHeader)
         assertEquals("TR-1 Ann", (elements[1] as TrackOverviewElement.ActivityShortInfo).chipLabel)
     }
 
