@@ -1,6 +1,24 @@
 package com.dornevik.speedhive.activities
 
 import android.os.Looper
+import android.content.Context
+import android.widget.TableLayout
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.test.core.app.ApplicationProvider
+import com.dornevik.speedhive.fragments.WhatsNewFragment
+import com.dornevik.speedhive.helpers.UserPreferencesHelper
+import com.dornevik.speedhive.managers.review.InAppReviewManager
+import com.dornevik.speedhive.managers.review.ReviewPromptManager
+import com.dornevik.speedhive.managers.update.InAppUpdateManager
+import com.dornevik.speedhive.managers.update.InAppUpdateManagerImpl
+import com.dornevik.speedhive.persistence.Prefs
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.review.testing.FakeReviewManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.Assert.assertFalse
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -35,7 +53,8 @@ import java.time.Duration
 /**
  * The start: the real SpeedhiveApplication starts Koin, MainActivity draws the main screen with
  * its bottom bar, and every route of the navigation graph, asked for through the RootNavigator as
- * the screens do, shows its screen.
+ * the screens do, shows its screen. On the main screen: what's new after a major upgrade, the
+ * review prompt and the in-app update banners.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FreshStartApp::class)
@@ -134,6 +153,79 @@ class MainActivityTest {
         }
         assertTrue("dialog texts: $texts", texts.any { it.startsWith("Notifications are switched off") })
         assertTrue("dialog texts: $texts", "Open settings" in texts)
+    }
+
+    @Test
+    fun aMajorUpgradeShowsWhatsNewWithTheReviewQuestion() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).versionCode = 30000
+        UserPreferencesHelper.setVersionNumber(context, 20100)
+        // The popup is switched on by the remote-config default, which is applied in the background.
+        idleUntil { FirebaseRemoteConfig.getInstance().getBoolean("enable_whats_new_popup") }
+
+        val activity = start()
+
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("whatsNewFragment") != null }
+        val view = (activity.supportFragmentManager.findFragmentByTag("whatsNewFragment") as WhatsNewFragment).requireView()
+        assertEquals(3, view.findViewById<TableLayout>(R.id.tableLayout).childCount)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.positive).visibility)
+        assertEquals(30000, UserPreferencesHelper.getVersionNumber(context))
+    }
+
+    @Test
+    fun aRiderWhoOpenedTheAppFiveTimesIsAskedForAReviewOnce() {
+        val koin = GlobalContext.get()
+        val prefs = koin.get<Prefs>()
+        prefs.save("appOpenedCounter", 5)
+        // The store's review service is faked by the review library's own test double.
+        InAppReviewManager::class.java.getDeclaredField("reviewManager").run {
+            isAccessible = true
+            set(koin.get<InAppReviewManager>(), FakeReviewManager(koin.get()))
+        }
+
+        start()
+
+        idleUntil { prefs.get("review_requested", false) }
+        assertTrue(prefs.get("review_requested", false))
+        assertFalse(koin.get<ReviewPromptManager>().shouldShowReviewPrompt())
+    }
+
+    @Test
+    fun anAvailableUpdateIsOfferedDownloadedAndInstalled() {
+        val koin = GlobalContext.get()
+        // The Play store's update service is faked by the update library's own test double.
+        val store = FakeAppUpdateManager(koin.get())
+        store.setUpdateAvailable(2, AppUpdateType.FLEXIBLE)
+        val manager = InAppUpdateManagerImpl(koin.get(), store, koin.get())
+        loadKoinModules(module { single<InAppUpdateManager> { manager } })
+        val activity = start()
+
+        manager.checkForUpdates(true)
+        idleUntil { activity.getString(R.string.install_update) in visibleTexts(activity) }
+        click(activity, activity.getString(R.string.install_update))
+        idleUntil { store.isConfirmationDialogVisible }
+        store.userAcceptsUpdate()
+        store.downloadStarts()
+        store.downloadCompletes()
+        idleUntil { activity.getString(R.string.restart_to_update) in visibleTexts(activity) }
+        click(activity, activity.getString(R.string.restart_to_update))
+
+        assertTrue(store.isInstallSplashScreenVisible)
+    }
+
+    private fun click(activity: MainActivity, text: String) {
+        val nodes = mutableListOf<SemanticsNode>()
+        fun find(v: View) {
+            if (v is ViewRootForTest) nodes += v.semanticsOwner.unmergedRootSemanticsNode
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))
+        }
+        find(activity.window.decorView)
+        fun clickable(node: SemanticsNode): SemanticsNode? =
+            node.children.firstNotNullOfOrNull { clickable(it) }
+                ?: node.takeIf { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
+                    n.children.any { c -> c.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true } }
+        nodes.firstNotNullOf { clickable(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle(100)
     }
 
     private fun start(): MainActivity {
