@@ -5,21 +5,17 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import com.dornevik.speedhive.R
-import com.dornevik.speedhive.di.FreshStartApp
 import com.dornevik.speedhive.features.profile.LocalServerTest
 import com.dornevik.speedhive.features.profile.awaitValue
 import com.dornevik.speedhive.helpers.UserPreferencesHelper
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -28,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
  * a refused password shows the login error and keeps the screen open.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FreshStartApp::class)
 class LegacyLoginTest : LocalServerTest() {
 
     companion object {
@@ -41,11 +36,6 @@ class LegacyLoginTest : LocalServerTest() {
             server.answer("$HOST/api/v2/accounts/u-7/products", """{"products":[]}""")
             server.answer("$HOST/api/v1/speedhiveprofile/u-7", """{"accountId":"u-7","firstName":"Alex","lastName":"Example"}""")
         }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
     }
 
     private fun login(password: String): Activity {

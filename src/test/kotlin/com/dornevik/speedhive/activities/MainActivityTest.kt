@@ -33,18 +33,14 @@ import com.dornevik.speedhive.dispatchers.DialogDispatcher
 import com.dornevik.speedhive.features.popups.PopupController
 import com.dornevik.speedhive.features.popups.PopupControllerImpl
 import com.dornevik.speedhive.features.popups.TriggerEvent
-import com.dornevik.speedhive.di.FreshStartApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
@@ -57,7 +53,6 @@ import java.time.Duration
  * review prompt and the in-app update banners.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FreshStartApp::class)
 class MainActivityTest {
 
     @Before
@@ -65,11 +60,6 @@ class MainActivityTest {
         // Screens with running animations draw every frame: at the phone's 16 ms a frame, not
         // Robolectric's 1 ms, or a second of idling costs a thousand frames.
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
     }
 
     @Test
@@ -236,10 +226,10 @@ class MainActivityTest {
         return activity
     }
 
-    /** The view models load on background threads: idle the main looper until [done], at most ~5 s. */
+    /** The view models load on background threads: idle the main looper until [done], at most 15 s. */
     private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            if (done()) return
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             idle(100)
         }

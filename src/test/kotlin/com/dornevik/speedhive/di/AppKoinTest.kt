@@ -22,28 +22,19 @@ import com.dornevik.speedhive.services.api.UsersAndProductsApi
 import com.dornevik.speedhive.services.push.NotificationSyncService
 import com.dornevik.speedhive.utils.hardware.NetworkHelper
 import kotlinx.coroutines.flow.MutableStateFlow
-import org.junit.After
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The real SpeedhiveApplication starts Koin with the app's modules; every definition that its
  * onCreate and MainActivity ask for resolves.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FreshStartApp::class)
 class AppKoinTest {
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
 
     @Test
     fun whatTheStartAsksForResolves() {

@@ -7,7 +7,6 @@ import com.dornevik.speedhive.services.api.EventResultsApi
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,9 +14,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The app's servers, pointed at this machine by the speedhive.server setting: the real
@@ -25,7 +22,6 @@ import org.robolectric.annotation.Config
  * under "<server>host/path" with their API key headers.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FreshStartApp::class)
 class NetworkModuleTest {
 
     companion object {
@@ -62,11 +58,6 @@ class NetworkModuleTest {
             System.clearProperty(SERVER_PROPERTY)
             server.stop(0)
         }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
     }
 
     @Test

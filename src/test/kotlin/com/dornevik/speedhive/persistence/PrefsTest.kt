@@ -2,7 +2,6 @@ package com.dornevik.speedhive.persistence
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.dornevik.speedhive.di.FreshStartApp
 import com.dornevik.speedhive.helpers.UserPreferencesHelper
 import com.dornevik.speedhive.models.OnboardingState
 import com.dornevik.speedhive.models.eventresults.Country
@@ -11,7 +10,6 @@ import com.dornevik.speedhive.models.products.accounts.UserLoginCredentials
 import com.dornevik.speedhive.models.products.accounts.UserReturnModel
 import com.dornevik.speedhive.services.notifications.ScheduledTransponderNotifications.TransponderNotification
 import com.dornevik.speedhive.services.notifications.ScheduledTransponderNotifications.TransponderNotification.NotificationWarningPeriod
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -19,23 +17,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The app's stored settings: the Prefs the screens get from Koin, and the older
  * UserPreferencesHelper that shares its preferences file.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FreshStartApp::class)
 class PrefsTest {
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
 
     @Test
     fun credentialsOnboardingAndCountriesAreKeptAndPublished() {

@@ -10,7 +10,6 @@ import com.dornevik.speedhive.models.products.accounts.UserReturnModel
 import com.dornevik.speedhive.persistence.Prefs
 import com.dornevik.speedhive.services.signalr.LiveTimingJobsTest.Companion.waitFor
 import com.dornevik.speedhive.services.signalr.LocalTimingServer
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +17,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -46,11 +44,6 @@ class EventResultsJobsTest {
         fun clearSetting() {
             System.clearProperty(SERVER_PROPERTY)
         }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
     }
 
     @Test

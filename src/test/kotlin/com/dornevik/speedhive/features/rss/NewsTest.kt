@@ -10,7 +10,6 @@ import com.dornevik.speedhive.features.profile.idle
 import com.dornevik.speedhive.features.profile.visibleTexts
 import com.dornevik.speedhive.managers.tracking.Analytics
 import com.dornevik.speedhive.managers.tracking.AnalyticsManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -64,11 +62,6 @@ class NewsTest : LocalServerTest() {
             androidContext(context)
             modules(module { single<Analytics> { AnalyticsManager(context) } })
         }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
     }
 
     @Test

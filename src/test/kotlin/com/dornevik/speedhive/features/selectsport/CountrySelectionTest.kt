@@ -6,31 +6,26 @@ import android.widget.ListView
 import androidx.test.core.app.ApplicationProvider
 import com.dornevik.speedhive.R
 import com.dornevik.speedhive.activities.CountrySelectionActivity
-import com.dornevik.speedhive.di.FreshStartApp
 import com.dornevik.speedhive.features.profile.LocalServerTest
 import com.dornevik.speedhive.features.profile.awaitValue
 import com.dornevik.speedhive.helpers.UserPreferencesHelper
 import com.dornevik.speedhive.models.eventresults.Country
 import com.dornevik.speedhive.persistence.Prefs
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Country selection: the list offers "All countries" and then the countries of the (local) gateway
  * by name; picking one stores its code and hands it back to the caller.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FreshStartApp::class)
 class CountrySelectionTest : LocalServerTest() {
 
     companion object {
@@ -42,11 +37,6 @@ class CountrySelectionTest : LocalServerTest() {
     }
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
 
     @Test
     fun aPickedCountryIsStoredAndReturned() {

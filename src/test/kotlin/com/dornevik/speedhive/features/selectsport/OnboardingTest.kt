@@ -7,20 +7,16 @@ import androidx.test.core.app.ApplicationProvider
 import com.dornevik.speedhive.R
 import com.dornevik.speedhive.activities.OnboardingActivity
 import com.dornevik.speedhive.activities.screens.selectsport.SelectSportActivity
-import com.dornevik.speedhive.di.FreshStartApp
 import com.dornevik.speedhive.features.profile.LocalServerTest
 import com.dornevik.speedhive.helpers.UserPreferencesHelper
 import com.dornevik.speedhive.models.OnboardingState
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Onboarding: skipping the welcome pages moves the rider on to the sport selection (stored as the
@@ -28,15 +24,9 @@ import org.robolectric.annotation.Config
  * a rider who finished onboarding before is not sent back a step.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FreshStartApp::class)
 class OnboardingTest : LocalServerTest() {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
 
     private fun skip(): OnboardingActivity {
         val intent = OnboardingActivity.newIntent(context, true, "u-5")

@@ -3,38 +3,28 @@ package com.dornevik.speedhive.features.selfies
 import android.Manifest
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import com.dornevik.speedhive.di.FreshStartApp
 import com.dornevik.speedhive.features.profile.LocalServerTest
 import com.dornevik.speedhive.features.profile.idle
 import com.dornevik.speedhive.models.eventresults.sessions.Classification
 import com.dornevik.speedhive.models.podium.SelfieData
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Selfies: the selfie screen opens the camera once the camera may be used; without that
  * permission it asks for it first, and opens the camera when the permission is granted.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FreshStartApp::class)
 class SelfiesTest : LocalServerTest() {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val cameraTag = SelfieCameraFragment::class.java.simpleName
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
 
     @Test
     fun theCameraOpensOnceItMayBeUsed() {

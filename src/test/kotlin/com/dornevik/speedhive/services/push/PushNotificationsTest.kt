@@ -6,21 +6,17 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.dornevik.speedhive.activities.MainActivity
 import com.dornevik.speedhive.activities.SessionsActivity
-import com.dornevik.speedhive.di.FreshStartApp
 import com.dornevik.speedhive.features.profile.LocalServerTest
 import com.dornevik.speedhive.persistence.Prefs
 import com.google.firebase.messaging.RemoteMessage
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Push notifications: the app's messaging service turns a data message into a notification (an
@@ -28,16 +24,10 @@ import org.robolectric.annotation.Config
  * plain notification), and a new messaging token is stored for the notification sync.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FreshStartApp::class)
 class PushNotificationsTest : LocalServerTest() {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val notifications get() = shadowOf(context.getSystemService(NotificationManager::class.java))
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
 
     private fun receive(vararg data: Pair<String, String>) {
         val service = Robolectric.setupService(SpeedhiveFirebaseMessagingService::class.java)

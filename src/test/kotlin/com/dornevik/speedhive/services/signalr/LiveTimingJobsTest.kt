@@ -10,7 +10,6 @@ import com.dornevik.speedhive.features.live.classification.tracking.Tracking2Vie
 import com.dornevik.speedhive.models.livetiming.Result
 import com.dornevik.speedhive.models.livetiming.Session
 import java.util.concurrent.CopyOnWriteArrayList
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +17,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -63,11 +61,6 @@ class LiveTimingJobsTest {
                 Thread.sleep(20)
             }
         }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
     }
 
     @Test

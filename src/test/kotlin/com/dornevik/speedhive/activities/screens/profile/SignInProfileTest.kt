@@ -7,7 +7,6 @@ import com.dornevik.speedhive.R
 import com.dornevik.speedhive.activities.MainActivity
 import com.dornevik.speedhive.activities.router.SpeedhiveScreen
 import com.dornevik.speedhive.features.profile.FakeMsal
-import com.dornevik.speedhive.di.FreshStartApp
 import com.dornevik.speedhive.features.profile.LocalServerTest
 import com.dornevik.speedhive.features.profile.awaitValue
 import com.dornevik.speedhive.features.profile.clickText
@@ -34,7 +33,7 @@ import org.robolectric.annotation.Config
  * (local) users-and-products server, and Logout signs out and shows the signed-out profile again.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FreshStartApp::class, shadows = [FakeMsal::class], instrumentedPackages = ["com.microsoft.identity.client"])
+@Config(shadows = [FakeMsal::class], instrumentedPackages = ["com.microsoft.identity.client"])
 class SignInProfileTest : LocalServerTest() {
 
     companion object {

@@ -17,7 +17,6 @@ import com.dornevik.speedhive.utils.extensions.SortColumn
 import java.util.concurrent.CopyOnWriteArrayList
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +24,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.parceler.Parcels
 import org.robolectric.Robolectric
@@ -66,11 +64,6 @@ class PracticeJobsTest {
         fun clearSetting() {
             System.clearProperty(SERVER_PROPERTY)
         }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
     }
 
     @Test

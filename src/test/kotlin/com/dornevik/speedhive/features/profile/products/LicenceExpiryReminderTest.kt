@@ -7,7 +7,6 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.dornevik.speedhive.activities.MainActivity
 import com.dornevik.speedhive.activities.ProductActivity
-import com.dornevik.speedhive.di.FreshStartApp
 import com.dornevik.speedhive.features.profile.LocalServerTest
 import com.dornevik.speedhive.helpers.ExpiryNotificationDisplayer
 import com.dornevik.speedhive.helpers.UserPreferencesHelper
@@ -19,17 +18,14 @@ import com.dornevik.speedhive.services.notifications.LicenseExpirationNotificati
 import com.dornevik.speedhive.services.notifications.ScheduledTransponderNotifications.TransponderNotification
 import com.dornevik.speedhive.utils.SerializationUtils
 import com.google.gson.Gson
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Licence expiry reminders: when a reminder comes due, "Transponder expiring soon" is shown for the
@@ -37,18 +33,12 @@ import org.robolectric.annotation.Config
  * stored as triggered); a reminder for a transponder the rider no longer has shows nothing.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FreshStartApp::class)
 class LicenceExpiryReminderTest : LocalServerTest() {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val notifications get() = shadowOf(context.getSystemService(NotificationManager::class.java))
     private val chip: ChipProductsModel =
         Gson().fromJson("""{"chip":{"codeNr":77,"code":"TX-77"},"type":"","isFlex":true}""", ChipProductsModel::class.java)
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
 
     private fun assertReminderFor77() {
         val notification = notifications.getNotification(77)

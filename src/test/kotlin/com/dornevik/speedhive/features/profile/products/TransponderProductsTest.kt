@@ -14,7 +14,6 @@ import com.dornevik.speedhive.activities.ProductActivity
 import com.dornevik.speedhive.activities.RegisterTransponderActivity
 import com.dornevik.speedhive.activities.ValidateTransponderNumberActivity
 import com.dornevik.speedhive.features.profile.FakeMsal
-import com.dornevik.speedhive.di.FreshStartApp
 import com.dornevik.speedhive.features.profile.LocalServerTest
 import com.dornevik.speedhive.features.profile.awaitValue
 import com.dornevik.speedhive.helpers.ExpirationDateHelper
@@ -26,14 +25,12 @@ import com.dornevik.speedhive.models.products.chips.ChipProductsModel
 import com.dornevik.speedhive.utils.ResultCode
 import com.google.gson.Gson
 import org.joda.time.DateTime
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -48,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog
  * the subscription and disconnects the chip from the rider.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FreshStartApp::class, shadows = [FakeMsal::class], instrumentedPackages = ["com.microsoft.identity.client"])
+@Config(shadows = [FakeMsal::class], instrumentedPackages = ["com.microsoft.identity.client"])
 class TransponderProductsTest : LocalServerTest() {
 
     companion object {
@@ -71,11 +68,6 @@ class TransponderProductsTest : LocalServerTest() {
     }
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
 
     private fun signIn() {
         val token = OAuthTokenModel().apply { accessToken = "t-1"; tokenType = "Bearer" }
