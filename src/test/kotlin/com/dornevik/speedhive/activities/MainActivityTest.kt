@@ -137,7 +137,7 @@ class MainActivityTest {
         for (i in 0 until 40) {
             Thread.sleep(25)
             idle(100)
-            texts = ShadowDialog.getLatestDialog()?.window?.decorView?.let { v -> mutableListOf<String>().also { collect(v, it) } }
+            texts = ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it) }
                 ?: emptyList()
             if (texts.isNotEmpty()) break
         }
@@ -204,17 +204,11 @@ class MainActivityTest {
     }
 
     private fun click(activity: MainActivity, text: String) {
-        val nodes = mutableListOf<SemanticsNode>()
-        fun find(v: View) {
-            if (v is ViewRootForTest) nodes += v.semanticsOwner.unmergedRootSemanticsNode
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))
-        }
-        find(activity.window.decorView)
         fun clickable(node: SemanticsNode): SemanticsNode? =
             node.children.firstNotNullOfOrNull { clickable(it) }
                 ?: node.takeIf { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
                     n.children.any { c -> c.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true } }
-        nodes.firstNotNullOf { clickable(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+        composeRoots(activity.window.decorView).firstNotNullOf { clickable(it) }.config[SemanticsActions.OnClick].action!!.invoke()
         idle(100)
     }
 
@@ -243,20 +237,17 @@ class MainActivityTest {
             get(activity) as NavHostController
         }
 
-    private fun visibleTexts(activity: MainActivity): List<String> {
-        val out = mutableListOf<String>()
-        collect(activity.window.decorView, out)
-        return out
-    }
+    private fun visibleTexts(activity: MainActivity): List<String> = texts(activity.window.decorView)
 
-    private fun collect(v: View, out: MutableList<String>) {
-        if (v.visibility != View.VISIBLE) return
-        if (v is ViewRootForTest) collect(v.semanticsOwner.unmergedRootSemanticsNode, out)
-        if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), out)
-    }
+    private fun texts(v: View): List<String> = composeRoots(v).flatMap { texts(it) }
 
-    private fun collect(node: SemanticsNode, out: MutableList<String>) {
-        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
-        node.children.forEach { collect(it, out) }
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    /** The Compose content of the visible views from [v] down. */
+    private fun composeRoots(v: View): List<SemanticsNode> {
+        if (v.visibility != View.VISIBLE) return emptyList()
+        val own = listOfNotNull((v as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode)
+        return own + (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } }.orEmpty()
     }
 }

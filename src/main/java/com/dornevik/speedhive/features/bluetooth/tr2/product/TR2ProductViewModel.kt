@@ -211,6 +211,10 @@ class TR2ProductViewModel(
     val isTr2DP: Boolean
         get() = _isTr2Dp
 
+    /** The family that the firmware, dialogs and renewal screens are chosen for. */
+    private val deviceType: DornevikDevice
+        get() = if (isTr2DP) DornevikDevice.TR2DP else DornevikDevice.TR2
+
     val isTr2Timer: Boolean
         get() = _isTr2Timer
 
@@ -598,8 +602,6 @@ class TR2ProductViewModel(
      * versions mean an update.
      */
     fun checkUpdateFirmwarePopup() {
-        val deviceType = if (isTr2DP) DornevikDevice.TR2DP else DornevikDevice.TR2
-
         val firmwareVersionIsEqual = firmwareVersionIsEqual()
         if (firmwareVersionIsEqual == true) {
             // Firmware versions match; no update required
@@ -648,7 +650,7 @@ class TR2ProductViewModel(
         // Clears any firmware left from an earlier attempt before new metadata is stored.
         tr2DataHelper.clearFirmwareUpdate()
         // Precondition: a numeric transponder number is known, since it is parsed with toInt().
-        FirmwareRepository.getFwMetadata(transponderNumber.toInt(), if (isTr2DP) DornevikDevice.TR2DP else DornevikDevice.TR2).flatMap { tr2FirmwareMetadata ->
+        FirmwareRepository.getFwMetadata(transponderNumber.toInt(), deviceType).flatMap { tr2FirmwareMetadata ->
             if (SpeedhiveConstants.getSupportedTR2FirmwareMajorVersions().contains(tr2FirmwareMetadata.majorVersionNumber)) {
                 tr2DataHelper.firmwareMetadata = tr2FirmwareMetadata
                 md5sum = tr2FirmwareMetadata.md5sum
@@ -709,7 +711,7 @@ class TR2ProductViewModel(
                                         appContext,
                                         transponderNumber,
                                         countryName,
-                                        if (isTr2DP) DornevikDevice.TR2DP else DornevikDevice.TR2
+                                        deviceType
                                 ),
                                 RequestCode.TR2_LICENSE_RENEWAL_CHOOSE_YOUR_SUBSCRIPTION.ordinal
                         )
@@ -718,7 +720,7 @@ class TR2ProductViewModel(
                                 SubscriptionRenewalSelectCountryActivity.newIntent(
                                         appContext,
                                         transponderNumber,
-                                        if (isTr2DP) DornevikDevice.TR2DP else DornevikDevice.TR2
+                                        deviceType
                                 ),
                                 RequestCode.TR2_LICENSE_RENEWAL_COUNTRY_SELECTION.ordinal
                         )
@@ -933,8 +935,6 @@ class TR2ProductViewModel(
                         RxUtils.unsubscribe(cradleTransponderTimerSubscription)
                     }
                     if (it is ConnectionState.Disconnected) {
-                        // hashCode() is the key this view model uses with TR2BluetoothService.
-                        // discoverConnectDevice and onStop use the same key.
                         tr2BluetoothService.cancelOngoingWork()
                         if (it.shouldReconnect) {
                             discoverConnectDevice()
@@ -1130,7 +1130,6 @@ class TR2ProductViewModel(
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    val deviceType = if (isTr2DP) DornevikDevice.TR2DP else DornevikDevice.TR2
                     EventBus.getDefault().post(DialogEvent.ShowUpdateYourSubscription(deviceType))
                 }, { e: Throwable ->
                     AnalyticsManager.getInstance().trackException(javaClass.name, e)
@@ -1192,7 +1191,7 @@ class TR2ProductViewModel(
         // connected.
         val transponderNumber = tr2GenericDiscoveredDevice?.advertisementData?.transponderNumber ?: chipProductsModel?.chip?.codeNr
         transponderNumber?.let {
-            FirmwareRepository.getFwMetadata(it.toInt(), if (isTr2DP) DornevikDevice.TR2DP else DornevikDevice.TR2)
+            FirmwareRepository.getFwMetadata(it.toInt(), deviceType)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
