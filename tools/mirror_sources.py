@@ -1,17 +1,18 @@
 #!/usr/bin/env python3
 """Mirror the sources that the build compiles into one tree (kotlin-maven-plugin has no excludes).
 
-What is compiled: src/main/java less the files named in left-out.txt, plus stubs/ (the stand-ins).
+What is compiled: src/main/java less the files named in left-out.txt, plus stubs/ (the stand-ins)
+less stubs/robolectric, the stand-ins that plug into Robolectric, which are compiled with the tests.
 Files are copied only when they changed (mtime kept), and files no longer wanted are removed, so
 Kotlin's and javac's up-to-date checks keep working.
 
 left-out.txt: one path relative to src/main/java per line; '#' starts a comment.
 LEFT_OUT=<file> (environment) reads another list instead.
 
-The tests (src/test/java and src/test/kotlin) are mirrored the same way into TEST_MIRROR_DIR;
-left-out-tests.txt (LEFT_OUT_TESTS=<file>) names the test files that don't compile yet, relative to
-src/test/java or src/test/kotlin; TEST_INCLUDE="prefix ..." (environment) takes exactly the test
-files under those paths instead.
+The tests (src/test/java and src/test/kotlin, with stubs/robolectric) are mirrored the same way into
+TEST_MIRROR_DIR; left-out-tests.txt (LEFT_OUT_TESTS=<file>) names the test files that don't compile yet,
+relative to src/test/java or src/test/kotlin; TEST_INCLUDE="prefix ..." (environment) takes exactly the
+test files under those paths (and stubs/robolectric) instead.
 
 Usage: mirror_sources.py BASEDIR MIRROR_DIR TEST_MIRROR_DIR
 """
@@ -30,7 +31,9 @@ wanted = {}
 for root, rel_skip in ((os.path.join(base, 'src', 'main', 'java'), True), (os.path.join(base, 'stubs'), False)):
     if not os.path.isdir(root):
         continue
-    for d, _, files in os.walk(root):
+    for d, dirs, files in os.walk(root):
+        if not rel_skip and d == root and 'robolectric' in dirs:
+            dirs.remove('robolectric')
         for f in files:
             if not (f.endswith('.java') or f.endswith('.kt')):
                 continue
@@ -81,14 +84,17 @@ if not include and os.path.exists(test_listing):
         line = line.split('#', 1)[0].strip()
         if line:
             tests_out.add(line)
-for root in (os.path.join(base, 'src', 'test', 'java'), os.path.join(base, 'src', 'test', 'kotlin')):
+for root in (os.path.join(base, 'src', 'test', 'java'), os.path.join(base, 'src', 'test', 'kotlin'),
+             os.path.join(base, 'stubs', 'robolectric')):
     for d, _, files in os.walk(root):
         for f in files:
             if f.endswith(('.java', '.kt')):
                 rel = os.path.relpath(os.path.join(d, f), root)
                 if rel in tests_out:
                     continue
-                if not include or any(rel.startswith(i) for i in include):
+                if not include or root.endswith('robolectric') or any(rel.startswith(i) for i in include):
+                    if rel in tests:
+                        sys.exit(f'mirror_sources: {rel} is both in the tests and in stubs/robolectric')
                     tests[rel] = os.path.join(d, f)
 if any(sync(tests, test_mirror)):
     open(os.path.join(os.path.dirname(test_mirror), 'test-mirror.changed'), 'w').close()

@@ -275,6 +275,8 @@ open class SpeedhiveApplication : MvvmApplication(), DefaultLifecycleObserver, I
         // InteractiveSigninRequired reaches launchSigninFlow even when the front activity is not
         // an AppCompatActivity.
         authenticationManager.authState.onEach { authState ->
+            // A sign-in that ends (or starts again) stops the timer of the trouble dialog.
+            failedSignInTimerJob?.cancel()
             val activity = currentlyActiveActivity as? AppCompatActivity ?: return@onEach
 
             when (authState) {

@@ -38,10 +38,10 @@ public class SportSelectionActivity extends BaseActivity {
     private boolean mSavePersistent;
 
     /**
-     * Cell i shows sport i of SportHelper's list, so the order here is the grid order. Only eight
-     * ids exist, so a list longer than eight overruns this array in setupUI.
+     * Cell i shows sport i of SportHelper's list, so the order here is the grid order: one cell for
+     * each of its nine sports.
      */
-    private final int[] ids = new int[] { R.id.cell0, R.id.cell1, R.id.cell2, R.id.cell3, R.id.cell4, R.id.cell5, R.id.cell6, R.id.cell7 };
+    private final int[] ids = new int[] { R.id.cell0, R.id.cell1, R.id.cell2, R.id.cell3, R.id.cell4, R.id.cell5, R.id.cell6, R.id.cell7, R.id.cell8 };
 
     /**
      * Sets the same extras as newIntent(Context): back enabled, no default sport, no confirmation,

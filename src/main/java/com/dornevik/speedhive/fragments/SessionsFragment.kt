@@ -55,19 +55,20 @@ class SessionsFragment : BaseFragment() {
             userId = arguments.getString(ARGUMENT_USER_ID)
         }
 
-        // Restores only if STATE_ITEMS holds a SaveObject; anything else gives null, and
-        // updateAdapter then returns without changing anything.
+        // Restores only if STATE_ITEMS holds a SaveObject; anything else gives null.
         val saveObject = if (savedInstanceState != null) // Restore saved state.
             savedInstanceState.getParcelable<Parcelable>(STATE_ITEMS) as? SaveObject
         else null
-        // This runs before event is read below, so on a new instance it only stores the lists; the
-        // list is built on a later updateAdapter call once event is set.
-        updateAdapter(saveObject?.itemsList, saveObject?.sectionsList)
 
-        // The event comes from KoinBridge.ptHelper under the key "event", not from the arguments.
-        event = KoinBridge.ptHelper.getParcelable("event")
+        // The event comes from KoinBridge.ptHelper under the key "event", not from the arguments,
+        // unless the activity handed it over before this view existed.
+        event = event ?: KoinBridge.ptHelper.getParcelable("event")
         // True only for a non-null, non-empty userId.
         userHighlight = !TextUtils.isEmpty(userId)
+
+        // Draws the restored lists, or those handed over before this view existed; without an
+        // event they are only stored, and a later updateAdapter call draws them.
+        updateAdapter(saveObject?.itemsList ?: itemsList, saveObject?.sectionsList ?: sectionsList)
     }
 
     override fun onSaveInstanceState(outState: Bundle) { // Save instance state

@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.dornevik.speedhive.R
 import com.dornevik.speedhive.features.profile.LocalServerTest
 import com.dornevik.speedhive.features.profile.awaitValue
+import com.dornevik.speedhive.features.profile.visibleTexts
 import com.dornevik.speedhive.helpers.UserPreferencesHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -69,7 +70,7 @@ class LegacyLoginTest : LocalServerTest() {
         server.answer("$HOST/token", """{"error":"invalid_grant"}""", status = 400)
         val activity = login("wrong")
 
-        awaitValue { activity.findViewById<android.view.View>(R.id.login_error_text)!!.takeIf { it.visibility == android.view.View.VISIBLE } }
+        awaitValue { visibleTexts(activity.window.decorView).takeIf { activity.getString(R.string.login_error) in it } }
         assertFalse(activity.isFinishing)
         assertEquals(null, UserPreferencesHelper.getUserLoginCredentials(activity))
     }

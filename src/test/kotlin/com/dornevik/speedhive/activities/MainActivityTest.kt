@@ -10,15 +10,13 @@ import com.dornevik.speedhive.helpers.UserPreferencesHelper
 import com.dornevik.speedhive.managers.review.InAppReviewManager
 import com.dornevik.speedhive.managers.review.ReviewPromptManager
 import com.dornevik.speedhive.managers.update.InAppUpdateManager
-import com.dornevik.speedhive.managers.update.InAppUpdateManagerImpl
 import com.dornevik.speedhive.persistence.Prefs
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.review.testing.FakeReviewManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertFalse
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -73,6 +71,9 @@ class MainActivityTest {
         // Home for a signed-out user: the sign-in prompt above the news.
         assertTrue("home content missing from $texts", activity.getString(R.string.personal_practice_amp_event_results) in texts)
         assertEquals("Home", navController(activity).currentDestination?.route)
+        // The device is online and its app store has no update.
+        assertFalse(texts.toString(), activity.getString(R.string.no_internet_connection) in texts)
+        assertFalse(texts.toString(), activity.getString(R.string.update_failed) in texts)
     }
 
     @Test
@@ -183,14 +184,12 @@ class MainActivityTest {
     @Test
     fun anAvailableUpdateIsOfferedDownloadedAndInstalled() {
         val koin = GlobalContext.get()
-        // The Play store's update service is faked by the update library's own test double.
-        val store = FakeAppUpdateManager(koin.get())
+        // The store of every run is the update library's own test double (FreshStartApp).
+        val store = koin.get<AppUpdateManager>() as FakeAppUpdateManager
         store.setUpdateAvailable(2, AppUpdateType.FLEXIBLE)
-        val manager = InAppUpdateManagerImpl(koin.get(), store, koin.get())
-        loadKoinModules(module { single<InAppUpdateManager> { manager } })
         val activity = start()
 
-        manager.checkForUpdates(true)
+        koin.get<InAppUpdateManager>().checkForUpdates(true)
         idleUntil { activity.getString(R.string.install_update) in visibleTexts(activity) }
         click(activity, activity.getString(R.string.install_update))
         idleUntil { store.isConfirmationDialogVisible }

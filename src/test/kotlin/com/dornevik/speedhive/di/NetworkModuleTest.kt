@@ -1,13 +1,10 @@
 package com.dornevik.speedhive.di
 
 import com.dornevik.speedhive.SpeedhiveConstants
+import com.dornevik.speedhive.features.profile.LocalServerTest
 import com.dornevik.speedhive.helpers.CountryHelper
 import com.dornevik.speedhive.persistence.Prefs
 import com.dornevik.speedhive.services.api.EventResultsApi
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
-import java.util.concurrent.CopyOnWriteArrayList
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -22,41 +19,14 @@ import org.robolectric.RobolectricTestRunner
  * under "<server>host/path" with their API key headers.
  */
 @RunWith(RobolectricTestRunner::class)
-class NetworkModuleTest {
+class NetworkModuleTest : LocalServerTest() {
 
     companion object {
-        private lateinit var server: HttpServer
-        private val requests = CopyOnWriteArrayList<String>()
-        private val apiKeys = CopyOnWriteArrayList<String?>()
-
-        private val answers = mapOf(
-            "/eventresults-api.example/api/v0.2.3/eventresults/sessions/42" to """{"id":42,"name":"Heat 1"}""",
-            "/api-gateway.example/account/countries" to """{"NL":"Netherlands","BE":"Belgium"}""",
-        )
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-            server.createContext("/") { exchange ->
-                val path = exchange.requestURI.path
-                requests += path
-                apiKeys += exchange.requestHeaders.getFirst("Apikey")
-                val body = answers[path]?.toByteArray()
-                exchange.responseHeaders.add("Content-Type", "application/json")
-                exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
-                body?.let { exchange.responseBody.write(it) }
-                exchange.close()
-            }
-            server.start()
-            System.setProperty(SERVER_PROPERTY, "http://127.0.0.1:${server.address.port}/")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(SERVER_PROPERTY)
-            server.stop(0)
+        fun answerRequests() {
+            server.answer("/eventresults-api.example/api/v0.2.3/eventresults/sessions/42", """{"id":42,"name":"Heat 1"}""")
+            server.answer("/api-gateway.example/account/countries", """{"NL":"Netherlands","BE":"Belgium"}""")
         }
     }
 
@@ -68,12 +38,12 @@ class NetworkModuleTest {
 
         assertEquals(42, session.id)
         assertEquals("Heat 1", session.name)
-        val index = requests.indexOf("/eventresults-api.example/api/v0.2.3/eventresults/sessions/42")
-        assertTrue("request not seen in $requests", index >= 0)
-        assertEquals("YOUR_EVENT_RESULTS_API_KEY", apiKeys[index])
+        val path = "/eventresults-api.example/api/v0.2.3/eventresults/sessions/42"
+        assertTrue("request not seen in ${server.requests}", server.requests.any { it.startsWith("GET $path") })
+        assertEquals("YOUR_EVENT_RESULTS_API_KEY", server.headers[path]?.getFirst("Apikey"))
         // The older code's static URLs follow the same setting.
         assertEquals(
-            "http://127.0.0.1:${server.address.port}/usersandproducts-api.example/",
+            "${server.url}usersandproducts-api.example/",
             SpeedhiveConstants.getUsersAndProductsApiUrl()
         )
     }

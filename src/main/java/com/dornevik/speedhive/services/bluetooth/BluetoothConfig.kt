@@ -5,7 +5,7 @@ import android.os.ParcelUuid
 /**
  * GATT identifiers of the TR2 and X2 Link devices and the X2 Link challenge key.
  *
- * The first commit does not hold these device values. The UUIDs below are placeholders in the
+ * The project's sources don't give these device values. The UUIDs below are placeholders in the
  * nil-UUID range, so the app talks to no real device until they are replaced, and X2_LINK_KEY is
  * a hidden value: this all-zero key is a placeholder that does not answer a real X2 Link challenge.
  */

@@ -94,9 +94,10 @@ class MvvmScreenTest {
         assertNotSame(before, after)
         assertEquals(1, after.previousTabIndex)
         assertEquals(2, after.selectedTabIndex)
-        // The restarted view model built its rows from the restored laps.
+        // The restarted view model built its rows from the restored laps; the restored pager then
+        // selects its tab again as it lays out, so the rows rest on lap 2 with no lap to animate from.
         val row = (binding.recyclerView.adapter as RecyclerViewAdapter).items.filterIsInstance<LapChartItem>().first()
-        assertEquals(1, row.previousLap)
+        assertEquals(2, row.previousLap)
         assertEquals(2, row.selectedLap)
     }
 

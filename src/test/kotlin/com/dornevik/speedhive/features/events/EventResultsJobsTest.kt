@@ -1,8 +1,22 @@
 package com.dornevik.speedhive.features.events
 
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
+import com.dornevik.speedhive.R
+import com.dornevik.speedhive.activities.ClassificationActivity
+import com.dornevik.speedhive.activities.SessionsActivity
 import com.dornevik.speedhive.activities.screens.ScreenState
 import com.dornevik.speedhive.activities.screens.allevents.ListElement
 import com.dornevik.speedhive.di.SERVER_PROPERTY
+import com.dornevik.speedhive.features.profile.visibleTexts
+import com.dornevik.speedhive.features.profile.awaitValue
+import com.dornevik.speedhive.features.profile.shownView
+import com.dornevik.speedhive.features.profile.tapShown
+import com.dornevik.speedhive.features.results.lapchart.LapChartActivity
+import com.dornevik.speedhive.models.eventresults.Event
+import com.dornevik.speedhive.models.eventresults.Session
 import com.dornevik.speedhive.features.myresults.EventResultsViewModel
 import com.dornevik.speedhive.models.products.accounts.OAuthTokenModel
 import com.dornevik.speedhive.models.products.accounts.UserLoginCredentials
@@ -10,6 +24,8 @@ import com.dornevik.speedhive.models.products.accounts.UserReturnModel
 import com.dornevik.speedhive.persistence.Prefs
 import com.dornevik.speedhive.services.signalr.LiveTimingJobsTest.Companion.waitFor
 import com.dornevik.speedhive.services.signalr.LocalTimingServer
+import com.google.gson.Gson
+import java.util.Date
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,11 +33,14 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Event results against a local stand-in of the event results API, reached through the
- * speedhive.server setting by the real app's Koin wiring.
+ * speedhive.server setting by the real app's Koin wiring: the events, the rider's results and an
+ * event's sessions.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventResultsJobsTest {
@@ -51,8 +70,6 @@ class EventResultsJobsTest {
         server.answers["$API/events"] = "[$EVENT]"
         val model = GlobalContext.get().get<AllEventsViewModel>()
 
-        model.refresh()
-
         waitFor("the events") { model.screenState.value is ScreenState.Success }
         val events = (model.screenState.value as ScreenState.Success).value.filterIsInstance<ListElement.EventUiModel>()
         assertEquals("Spring Cup", events.single().name)
@@ -66,11 +83,53 @@ class EventResultsJobsTest {
         koin.get<Prefs>().saveUserCreds(UserLoginCredentials(OAuthTokenModel(), UserReturnModel().apply { userId = "u1" }))
         val model = koin.get<EventResultsViewModel>()
 
-        model.refresh()
-
         waitFor("the results") { model.screenState.value is ScreenState.Success }
         val list = (model.screenState.value as ScreenState.Success).value
         assertEquals(ListElement.SectionHeader("2024"), list[0])
         assertEquals("Spring Cup", (list[1] as ListElement.EventUiModel).name)
+    }
+
+    @Test
+    fun anEventsSessionsShowWhenTheEventArrivesBeforeTheirList() {
+        server.answers["$API/events/11"] = EVENT.dropLast(1) +
+            ""","sessions":{"groups":[{"id":1,"name":"Senior","sessions":[{"id":42,"name":"Final","groupName":"Senior","type":"race"}]}]}}"""
+        val intent = SessionsActivity.newIntent(ApplicationProvider.getApplicationContext(), 11, null, null)
+        val controller = Robolectric.buildActivity(SessionsActivity::class.java, intent).create()
+
+        // The event is in before the Results tab has laid out its list.
+        waitFor("the event") { controller.get().findViewById<View>(R.id.progress_bar).visibility == View.GONE }
+        controller.start().resume().visible()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val texts = visibleTexts(controller.get().window.decorView)
+        assertTrue(texts.toString(), "Senior" in texts && "Final" in texts)
+    }
+
+    @Test
+    fun aSessionShowsItsClassificationAndItsPodiumOpensTheLapChart() {
+        server.answers["$API/sessions/21/classification"] = """{"type":"Race","classes":[],"rows":[
+            {"startNumber":"7","name":"Ann Driver","position":1,"totalTime":"10:12.000","bestTime":"1:02.500"},
+            {"startNumber":"12","name":"Bob Racer","position":2,"bestTime":"1:03.100","difference":{"timeDifference":"3.000"}}]}"""
+        server.answers["$API/sessions/21/lapchart"] = """{"id":21,"numberOfLaps":1,"positionRows":[[{"startNumber":"12","position":1},
+            {"startNumber":"7","position":2}]],"startPositions":[{"name":"Ann Driver","startNumber":"7"},{"name":"Bob Racer","startNumber":"12"}]}"""
+        server.answers["$API/sessions/21/announcements"] = """{"rows":[]}"""
+        val session = Gson().fromJson("""{"id":21,"name":"Final","type":"Race"}""", Session::class.java).apply { startTime = Date() }
+        val intent = ClassificationActivity.newIntent(ApplicationProvider.getApplicationContext(), Gson().fromJson("""{"id":11,"name":"Spring Cup"}""", Event::class.java), session, null, false)
+        val activity = Robolectric.buildActivity(ClassificationActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+
+        // The rows, their position column beside the start numbers.
+        awaitValue { visibleTexts(root).takeIf { "Ann Driver" in it && "Bob Racer" in it } }
+        val (position, number) = listOf("1", "7").map { text -> IntArray(2).also { shownView(root, text)!!.getLocationOnScreen(it) }[0] }
+        assertTrue(position + shownView(root, "1")!!.width <= number)
+
+        tapShown(root, activity.getString(R.string.menu_podium))
+        // Robolectric draws no frames: the pager's scroll to the podium runs as drawing runs it.
+        val pager = activity.findViewById<ViewPager>(R.id.view_pager)
+        awaitValue { pager.computeScroll(); shownView(root, activity.getString(R.string.lap_chart)) }
+        tapShown(root, activity.getString(R.string.lap_chart))
+        val chart = Robolectric.buildActivity(LapChartActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val rows = awaitValue { visibleTexts(chart.window.decorView).filter { it.startsWith("Ann Driver") || it.startsWith("Bob Racer") }.takeIf { it.size == 2 } }
+        assertTrue(rows.toString(), "Bob Racer  12   P1" in rows)
     }
 }

@@ -26,12 +26,34 @@ fun <T> awaitValue(timeoutMillis: Long = 10_000, get: () -> T?): T {
     }
 }
 
-/** The visible texts of a view tree, Compose content included. */
+/**
+ * The texts a view tree shows, Compose content included: a view's text counts when it is visible,
+ * laid out with a size and within the screen's width (a pager's other pages are not shown; a
+ * list's rows below the fold are).
+ */
 fun visibleTexts(root: View): List<String> = mutableListOf<String>().also { collect(root, it) }
+
+/** The shown view that shows [text]. */
+fun shownView(root: View, text: String): TextView? =
+    if (root is TextView && root.text.toString() == text && root.isOnScreen()) root
+    else (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shownView(g.getChildAt(it), text) } }
+
+/** Taps the shown view that shows [text] (or its nearest ancestor that takes taps). */
+fun tapShown(root: View, text: String) {
+    var v: View? = shownView(root, text) ?: throw AssertionError("no \"$text\" in ${visibleTexts(root)}")
+    while (v != null && !v.isClickable) v = v.parent as? View
+    (v ?: throw AssertionError("\"$text\" takes no taps")).performClick()
+    idle()
+}
+
+private fun View.isOnScreen(): Boolean {
+    val x = IntArray(2).also { getLocationOnScreen(it) }[0]
+    return isShown && width > 0 && height > 0 && x < rootView.width && x + width > 0
+}
 
 private fun collect(v: View, out: MutableList<String>) {
     if (v.visibility != View.VISIBLE) return
-    if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
+    if (v is TextView && v.text.isNotBlank() && v.isOnScreen()) out += v.text.toString()
     if (v is ViewRootForTest) collect(v.laidOut().semanticsOwner.unmergedRootSemanticsNode, out)
     if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), out)
 }
@@ -47,9 +69,10 @@ private fun collect(node: SemanticsNode, out: MutableList<String>) {
     node.children.forEach { collect(it, out) }
 }
 
-/** Clicks the Compose node that shows [text] (or its nearest clickable ancestor). */
+/** Clicks the Compose node that shows [text] or is described by it (or its nearest clickable ancestor). */
 fun clickText(root: View, text: String) {
-    val node = findNode(root) { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+    val node = findNode(root) { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+        n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }
         ?: throw AssertionError("no \"$text\" in ${visibleTexts(root)}")
     var n: SemanticsNode? = node
     while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent

@@ -2,7 +2,9 @@ package com.dornevik.speedhive.features.selfies
 
 import android.Manifest
 import android.app.Application
+import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
+import com.dornevik.speedhive.R
 import com.dornevik.speedhive.features.profile.LocalServerTest
 import com.dornevik.speedhive.features.profile.idle
 import com.dornevik.speedhive.models.eventresults.sessions.Classification
@@ -10,6 +12,7 @@ import com.dornevik.speedhive.models.podium.SelfieData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,7 +21,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Selfies: the selfie screen opens the camera once the camera may be used; without that
- * permission it asks for it first, and opens the camera when the permission is granted.
+ * permission it asks for it first, and opens the camera with its buttons when the permission is
+ * granted.
  */
 @RunWith(RobolectricTestRunner::class)
 class SelfiesTest : LocalServerTest() {
@@ -44,5 +48,10 @@ class SelfiesTest : LocalServerTest() {
         idle()
 
         assertNotNull(activity.supportFragmentManager.findFragmentByTag(cameraTag))
+        // Its buttons show their images.
+        for (button in listOf(R.id.camera_switch, R.id.find_picture, R.id.take_picture)) {
+            val image = activity.findViewById<ImageView>(button)
+            assertTrue(image.isShown && image.width > 0 && image.drawable != null)
+        }
     }
 }

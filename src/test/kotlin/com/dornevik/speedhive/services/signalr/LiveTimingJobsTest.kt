@@ -1,14 +1,21 @@
 package com.dornevik.speedhive.services.signalr
 
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
+import com.dornevik.speedhive.R
 import com.dornevik.speedhive.activities.screens.ScreenState
 import com.dornevik.speedhive.activities.screens.livetiming.ListElement
 import com.dornevik.speedhive.activities.screens.livetiming.LiveTimingState
 import com.dornevik.speedhive.di.SERVER_PROPERTY
 import com.dornevik.speedhive.features.live.LiveTimingViewModel
+import com.dornevik.speedhive.features.live.classification.LiveClassificationActivity
 import com.dornevik.speedhive.features.live.classification.tracking.Tracking2ViewModel
-import com.dornevik.speedhive.models.livetiming.Result
+import com.dornevik.speedhive.features.live.laptimes.LiveLapTimesActivity
+import com.dornevik.speedhive.features.profile.tapShown
+import com.dornevik.speedhive.features.profile.visibleTexts
 import com.dornevik.speedhive.models.livetiming.Session
+import com.google.gson.Gson
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -18,8 +25,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * Live timing against a local stand-in of its servers (REST and the SignalR hub), reached through
@@ -69,8 +78,6 @@ class LiveTimingJobsTest {
             """{"LiveEvents":[{"id":"e1","n":"Spring Cup","f":"0","t":{"n":"Ring"}}],"FinishedEvents":[],"RecentEvents":[]}"""
         val model = GlobalContext.get().get<LiveTimingViewModel>()
 
-        model.refresh()
-
         waitFor("the events") { !model.isLoading.value && model.eventsState.value is LiveTimingState.Events }
         val list = (model.eventsState.value as LiveTimingState.Events).list
         assertTrue(list.first() is ListElement.SectionHeader)
@@ -78,22 +85,33 @@ class LiveTimingJobsTest {
     }
 
     @Test
-    fun liveClassificationFollowsTheHub() {
-        server.answers["/lt-api.example/api/events/e1/sessions/s1/data"] = """{"id":"s1","eId":"e1","f":"0","l":[]}"""
-        server.answers["/lt-api.example/api/events/e1/sessions/s1/stats"] = "{}"
-        server.answers["/lt-api.example/api/events/e1/sessions/s1/announcements"] = """{"rows":[]}"""
-        val boards = CopyOnWriteArrayList<List<Result>>()
-        val service = LiveClassificationService.getInstance()
-        service.addLeaderboardUpdatedCallback { boards += ArrayList(it) }
-
-        service.subscribe("e1", "s1")
+    @Config(qualifiers = "w411dp-h891dp")
+    fun liveClassificationShowsTheHubsLeaderboardItsClassesAndARidersLaps() {
+        val api = "/lt-api.example/api/events/e1/sessions/s1"
+        server.answers["$api/data"] = """{"id":"s1","eId":"e1","f":"0","l":[]}"""
+        server.answers["$api/stats"] = "{}"
+        server.answers["$api/announcements"] = """{"rows":[]}"""
+        server.answers["$api/competitor/c7"] = """{"l":[{"id":"c7","ls":3,"pCl":"1","lsTm":"1:02.500","mkr":"0"}]}"""
+        val session = Gson().fromJson("""{"id":"s1","eId":"e1","f":"0"}""", Session::class.java)
+        val activity = Robolectric.buildActivity(LiveClassificationActivity::class.java,
+            LiveClassificationActivity.newIntent(ApplicationProvider.getApplicationContext(), session)).setup().get()
+        val root = activity.window.decorView
 
         waitFor("the session group join") { "joinGroup(session-s1)" in server.hubCalls }
-        val results = """{"type":"0","l":[{"id":"c7","no":"7","nam":"Ann Driver","pos":"1","lbpos":1}]}"""
-        waitFor("the pushed leaderboard", repeat = { server.push("resultsForSessionReceived", results) }) {
-            boards.any { board -> board.any { it.competitorId == "c7" } }
-        }
-        service.unsubscribe("s1")
+        val results = """{"type":"0","l":[{"id":"c7","no":"7","nam":"Ann Driver","pos":"1","lbpos":1,"mkr":"0","cl":"Senior"}]}"""
+        waitFor("the pushed leaderboard", repeat = { server.push("resultsForSessionReceived", results) }) { "Ann Driver" in visibleTexts(root) }
+
+        // The settings list the classes to show by.
+        activity.findViewById<ViewPager>(R.id.viewPager).let { it.setCurrentItem(it.adapter!!.count - 1, false) }
+        tapShown(root, "Display By Class")
+        waitFor("the classes") { "Senior" in visibleTexts(root) }
+
+        // A rider's row opens the rider's lap times under the dashboard.
+        activity.findViewById<ViewPager>(R.id.viewPager).setCurrentItem(0, false)
+        tapShown(root, "Ann Driver")
+        val laps = Robolectric.buildActivity(LiveLapTimesActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        waitFor("the rider's laps") { visibleTexts(laps.window.decorView).containsAll(listOf("3", "1:02.500", activity.getString(R.string.diff_to_p1))) }
+        LiveClassificationService.getInstance().unsubscribe("s1")
     }
 
     @Test

@@ -96,6 +96,9 @@ class X2RaceLinkProductViewModel(
 
     internal var shouldDelayDisconnection = false
 
+    /** The licence status last read from the device, or set on it. */
+    private var deviceLicenseStatus: LicenseStatus? = null
+
     var onConnectClick: () -> Unit = { }
 
     internal val x2RaceLinkDeviceState = MutableStateFlow<X2RacelinkDiscoveredDevice?>(null)
@@ -240,8 +243,8 @@ class X2RaceLinkProductViewModel(
             shouldSyncLicenseState.value = chipProductModel.value?.subscription?.subscriptionNeedsToBeSynced() == true ||
                     device?.shouldSyncSubscription() == true
 
-            // Passed null so dates come only from the device and account model, not from a live
-            // license read.
+            // Passed null: the dates come from the licence last read from the device, else from
+            // the advertisement and the account model.
             updateLicenseUi(null)
         }.launchIn(viewModelScope)
 
@@ -349,8 +352,11 @@ class X2RaceLinkProductViewModel(
         }
     }
 
-    internal fun updateLicenseUi(licenseData: LicenseStatus?) {
+    internal fun updateLicenseUi(licenseStatus: LicenseStatus?) {
         Timber.d("updateLicenseUI")
+        // The licence the device holds stands until the device reports another; its
+        // advertisement may be older.
+        val licenseData = licenseStatus?.also { deviceLicenseStatus = it } ?: deviceLicenseStatus
 
         val dates = expirationDateHelper.checkDates(
             x2RaceLinkDeviceState.value,
@@ -432,8 +438,8 @@ class X2RaceLinkProductViewModel(
             licenseRenewalResult
                 .onSuccess { newStatus ->
                     if (needsToSync) {
-                        shouldSyncLicenseState.value = false
                         updateLicenseUi(newStatus)
+                        shouldSyncLicenseState.value = false
                     }
                 }
                 .onFailure {

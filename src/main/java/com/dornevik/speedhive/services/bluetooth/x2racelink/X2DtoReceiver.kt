@@ -33,7 +33,7 @@ class X2DtoReceiver<T : X2RacelinkDto>(
      * Same 5000 ms wait, but yields null on timeout instead of throwing.
      */
     suspend inline fun <reified R> awaitOrNull(): R? = withTimeoutOrNull(5000) {
-        internalWaitFor()
+        internalWaitFor<R>()
     }
 
     override fun close() {

@@ -1,9 +1,15 @@
 package com.dornevik.speedhive.activities.screens.profile
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.provider.Settings
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.dornevik.speedhive.R
+import com.dornevik.speedhive.SpeedhiveApplication
 import com.dornevik.speedhive.activities.MainActivity
 import com.dornevik.speedhive.activities.router.SpeedhiveScreen
 import com.dornevik.speedhive.features.profile.FakeMsal
@@ -25,7 +31,10 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /**
  * Sign-in and sign-out on the profile screen, with the sign-in service faked at the MSAL boundary:
@@ -33,7 +42,6 @@ import org.robolectric.annotation.Config
  * (local) users-and-products server, and Logout signs out and shows the signed-out profile again.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [FakeMsal::class], instrumentedPackages = ["com.microsoft.identity.client"])
 class SignInProfileTest : LocalServerTest() {
 
     companion object {
@@ -85,16 +93,48 @@ class SignInProfileTest : LocalServerTest() {
         awaitValue { prefs.userCreds?.userId }
         assertEquals("rider@example.org", prefs.userCreds?.user?.email)
         awaitValue { visibleTexts(root).takeIf { "Alex Example" in it } }
+        // Signed in and in the foreground: the loading layer over the screen is gone.
+        val loadingLayer = (activity.application as SpeedhiveApplication).loadingViewId
+        awaitValue { Unit.takeIf { activity.findViewById<View>(loadingLayer) == null } }
         val texts = visibleTexts(root)
         assertTrue(texts.toString(), "${activity.getString(R.string.stats)} 2025" in texts)
         assertTrue(texts.toString(), "21" in texts && "P3" in texts)
         assertTrue(texts.toString(), "Sam Rider" in texts)
         assertTrue(server.requests.toString(), server.requests.any { it.startsWith("GET $API/v1/speedhiveprofile/u-1?profileId=u-1") })
+        // The trouble dialog's timer (2.5 s) started with the sign-in, which has succeeded since.
+        Thread.sleep(2600)
+        idle()
+        val trouble = activity.getString(R.string.troubles_with_signin)
+        assertTrue(ShadowDialog.getShownDialogs().none { trouble in visibleTexts(it.window!!.decorView) })
 
         clickText(root, activity.getString(R.string.logout))
 
         awaitValue { visibleTexts(root).takeIf { login in it } }
         assertNull(prefs.userCreds)
         assertEquals(listOf("account-u-1"), FakeMsal.removed)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPictureFromTheGalleryIsUploadedAsTheAvatar() {
+        server.answer("$API/v2/accounts/u-1/avatars", "")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(1000)
+        activity.rootNavigator.open(SpeedhiveScreen.Profile, null, true)
+        idle(1000)
+        val root = activity.window.decorView
+        clickText(root, activity.getString(R.string.login_button))
+        awaitValue { visibleTexts(root).takeIf { "Alex Example" in it } }
+        val picture = File(activity.cacheDir, "picture.png").apply {
+            outputStream().use { Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+
+        clickText(root, "edit")
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.choose_from_gallery))
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+
+        val upload = awaitValue { server.requests.firstOrNull { it.startsWith("PUT $API/v2/accounts/u-1/avatars") } }
+        assertTrue(upload, Regex(""""image":"[^"]{40,}"""").containsMatchIn(upload))
     }
 }

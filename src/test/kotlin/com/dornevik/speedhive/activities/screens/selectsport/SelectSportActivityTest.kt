@@ -1,5 +1,6 @@
 package com.dornevik.speedhive.activities.screens.selectsport
 
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +9,11 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.dornevik.speedhive.R
+import com.dornevik.speedhive.activities.SportSelectionActivity
+import com.dornevik.speedhive.features.profile.visibleTexts
+import com.dornevik.speedhive.helpers.SportHelper
 import com.dornevik.speedhive.models.eventresults.Sport
 import com.dornevik.speedhive.persistence.Prefs
 import org.junit.Assert.assertEquals
@@ -22,7 +28,8 @@ import java.time.Duration
 
 /**
  * Onboarding and the event search open the sport selection as an activity of its own: it shows
- * the sports, and picking one stores it and closes the activity.
+ * the sports, and picking one stores it and closes the activity. The live events' sport filter
+ * opens the older one, which lists every sport and returns the one picked.
  */
 @RunWith(RobolectricTestRunner::class)
 class SelectSportActivityTest {
@@ -47,6 +54,21 @@ class SelectSportActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
         assertEquals(Sport.MOTOCROSS.apiName, GlobalContext.get().get<Prefs>().get("sport", ""))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theSportFilterListsEverySportAndReturnsThePickedOne() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val activity = Robolectric.buildActivity(
+            SportSelectionActivity::class.java, SportSelectionActivity.newIntent(context, false, Sport.KARTING, false, false)
+        ).setup().get()
+
+        val texts = visibleTexts(activity.window.decorView)
+        SportHelper.getInstance().allSportsList.forEach { assertTrue(texts.toString(), it.label.uppercase() in texts) }
+        activity.findViewById<View>(R.id.cell8).performClick()
+
+        assertEquals(Sport.ALL_SPORTS, shadowOf(activity).resultIntent.getSerializableExtra("sport"))
         assertTrue(activity.isFinishing)
     }
 

@@ -1,6 +1,7 @@
 package com.dornevik.speedhive.features.practice.allpractice
 
 import androidx.test.core.app.ApplicationProvider
+import com.dornevik.speedhive.R
 import com.dornevik.speedhive.activities.screens.ScreenState
 import com.dornevik.speedhive.activities.screens.practice.PracticeListElement
 import com.dornevik.speedhive.activities.screens.practice.TrackStatus
@@ -8,17 +9,23 @@ import com.dornevik.speedhive.activities.screens.practice.details.SessionElement
 import com.dornevik.speedhive.activities.screens.practice.trackoverview.TrackOverviewElement
 import com.dornevik.speedhive.di.SERVER_PROPERTY
 import com.dornevik.speedhive.features.practice.sessions.PracticeSessionService
+import com.dornevik.speedhive.features.practice.sessions.SessionsActivity
+import com.dornevik.speedhive.features.profile.awaitValue
+import com.dornevik.speedhive.features.profile.visibleTexts
 import com.dornevik.speedhive.models.practice.LapStatus
+import com.dornevik.speedhive.models.practice.Location
 import com.dornevik.speedhive.models.practice.PracticeActivity
 import com.dornevik.speedhive.models.practice.SessionList
 import com.dornevik.speedhive.services.signalr.LiveTimingJobsTest.Companion.waitFor
 import com.dornevik.speedhive.services.signalr.LocalTimingServer
 import com.dornevik.speedhive.utils.extensions.SortColumn
+import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -72,8 +79,6 @@ class PracticeJobsTest {
             """{"locations":[{"id":3,"name":"Ring","country":"NL","sport":"karting","status":"ONLINE"}]}"""
         val model = GlobalContext.get().get<PracticeViewModel>()
 
-        model.refresh()
-
         waitFor("the locations") { model.screenState.value.let { it is ScreenState.Success && it.value.isNotEmpty() } }
         val items = (model.screenState.value as ScreenState.Success).value.filterIsInstance<PracticeListElement.PracticeItemUi>()
         assertEquals("Ring", items.single().locationName)
@@ -100,13 +105,26 @@ class PracticeJobsTest {
     fun livePracticeShowsTheLatestLapOnTheDashboard() {
         val model = GlobalContext.get().get<LivePracticeViewModel> { parametersOf(5L) }
 
-        model.refresh()
-
         waitFor("the dashboard") { model.screenState.value is ScreenState.Success }
         val state = (model.screenState.value as ScreenState.Success).value
         assertEquals("2", state.dashboard.lapNr)
         assertEquals(LapStatus.PERSONAL_BEST, state.dashboard.lapStatus)
         assertEquals("1", model.headerState.value.sessionId)
+    }
+
+    @Test
+    fun aPastActivityShowsItsLapsWithoutTheLiveDashboard() {
+        val activity = PracticeActivity().apply {
+            id = 5; chipLabel = "TR-1 Ann"; location = Location().apply { name = "Ring" }
+            startTime = Date(1714557600000); endTime = Date(1714561200000)
+        }
+        val screen = Robolectric.buildActivity(SessionsActivity::class.java,
+            SessionsActivity.newIntent(ApplicationProvider.getApplicationContext(), Parcels.wrap(activity))).setup().get()
+        val root = screen.window.decorView
+
+        val texts = awaitValue(20_000) { visibleTexts(root).takeIf { "1:02.500" in it } }
+        assertTrue(texts.toString(), "1:07.100" in texts && screen.getString(R.string.lap_times_header_lap_time) in texts)
+        assertFalse(texts.toString(), screen.getString(R.string.lap_times_header_diff_last_lap) in texts)
     }
 
     @Test

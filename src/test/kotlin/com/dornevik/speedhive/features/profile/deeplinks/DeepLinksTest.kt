@@ -4,10 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
+import com.dornevik.speedhive.R
 import com.dornevik.speedhive.activities.MainActivity
 import com.dornevik.speedhive.activities.SessionsActivity
 import com.dornevik.speedhive.features.profile.LocalServerTest
+import com.dornevik.speedhive.features.profile.awaitValue
 import com.dornevik.speedhive.features.profile.idle
+import com.dornevik.speedhive.features.profile.visibleTexts
 import com.dornevik.speedhive.features.results.profile.PublicProfileActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -19,8 +22,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Deep links: a link that starts the main screen opens what it names (an event opens its sessions,
- * a rider's profile link opens the public profile); a profile link of another site's name opens
- * nothing.
+ * a rider's profile link opens the public profile, which shows the rider's results); a profile link
+ * of another site's name opens nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinksTest : LocalServerTest() {
@@ -45,10 +48,16 @@ class DeepLinksTest : LocalServerTest() {
     }
 
     @Test
-    fun aProfileLinkOpensThePublicProfile() {
+    fun aProfileLinkOpensThePublicProfileWithTheRidersResults() {
+        server.answer("/usersandproducts-api.example/api/v1/speedhiveprofile/public/DORNEVIK-ALEX", """{"accountId":"DORNEVIK-ALEX","firstName":"Alex"}""")
+        server.answer("/eventresults-api.example/api/v0.2.3/eventresults/accounts/DORNEVIK-ALEX/events",
+            """[{"id":11,"name":"Spring Cup","startDate":"2024-05-01T10:00:00","location":{"name":"Ring","country":{"name":"Netherlands","alpha2":"NL"}}}]""")
         val activity = open("https://portal.example/profile/DORNEVIK-ALEX")
 
-        assertEquals(true, PublicProfileActivity::class.java.name in startedClasses(activity))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(PublicProfileActivity::class.java.name, started.component?.className)
+        val profile = Robolectric.buildActivity(PublicProfileActivity::class.java, started).setup().get()
+        awaitValue(20_000) { visibleTexts(profile.window.decorView).takeIf { "Spring Cup" in it && profile.getString(R.string.view_all_results) in it } }
         val other = open("https://portal.example/profile/someone-else")
         assertNull(startedClasses(other).firstOrNull { it == PublicProfileActivity::class.java.name })
     }

@@ -34,7 +34,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowDialog
  * the subscription and disconnects the chip from the rider.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [FakeMsal::class], instrumentedPackages = ["com.microsoft.identity.client"])
 class TransponderProductsTest : LocalServerTest() {
 
     companion object {

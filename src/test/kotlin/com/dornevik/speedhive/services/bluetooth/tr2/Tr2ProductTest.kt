@@ -1,17 +1,33 @@
 package com.dornevik.speedhive.services.bluetooth.tr2
 
+import android.content.Context
+import android.provider.Settings
+import androidx.test.core.app.ApplicationProvider
+import com.dornevik.speedhive.R
+import com.dornevik.speedhive.di.FreshStartApp
 import com.dornevik.speedhive.dispatchers.AppDispatcherProvider
 import com.dornevik.speedhive.dispatchers.AppScopeImpl
+import com.dornevik.speedhive.features.bluetooth.tr2.product.Tr2ProductActivityRef
+import com.dornevik.speedhive.features.bluetooth.tr2.register.RegisterTransponderActivity
+import com.dornevik.speedhive.features.profile.LocalServerTest
+import com.dornevik.speedhive.features.profile.awaitValue
+import com.dornevik.speedhive.features.profile.visibleTexts
 import com.dornevik.speedhive.helpers.SpeedhiveConfigProduction
+import com.dornevik.speedhive.models.products.chips.ChipProductsModel
 import com.dornevik.speedhive.models.transponder.LicenseFile
+import com.dornevik.speedhive.services.bluetooth.BleClient
 import com.dornevik.speedhive.services.bluetooth.BleClientImpl
 import com.dornevik.speedhive.services.bluetooth.BluetoothConfig
 import com.dornevik.speedhive.services.bluetooth.FakeGatt
 import com.dornevik.speedhive.services.bluetooth.FakeRxBleClient
 import com.dornevik.speedhive.services.bluetooth.fakeDevice
 import com.dornevik.speedhive.services.bluetooth.fakeScanResult
+import com.dornevik.speedhive.services.bluetooth.tr2.models.DornevikDevice
+import com.dornevik.speedhive.services.bluetooth.tr2.models.TR2AdvertisementData
+import com.dornevik.speedhive.services.bluetooth.tr2.models.TR2GenericDiscoveredDevice
 import com.dornevik.speedhive.services.bluetooth.tr2.models.transponder.TransponderInfoResponse
 import com.dornevik.speedhive.services.bluetooth.tr2Advertisement
+import com.google.gson.Gson
 import io.reactivex.Observable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterIsInstance
@@ -25,17 +41,22 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.parceler.Parcels
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * TR2 product over Bluetooth: connect, details, licence, firmware update and diagnostics requests,
- * through TR2BluetoothServiceImpl on BleClientImpl as HardwareModule wires them, against a scripted
- * transponder.
+ * TR2 product over Bluetooth: the product screen connects and shows what the transponder reports;
+ * details, licence, firmware update and diagnostics requests through TR2BluetoothServiceImpl on
+ * BleClientImpl as HardwareModule wires them, against a scripted transponder.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class Tr2ProductTest {
+class Tr2ProductTest : LocalServerTest() {
 
     private val notifyUuid = BluetoothConfig.TR2_SERVICE_NOTIFY_UUID.uuid
     private val writeUuid = BluetoothConfig.TR2_SERVICE_WRITE_UUID.uuid
@@ -73,6 +94,41 @@ class Tr2ProductTest {
 
     @After
     fun tearDown() = service.cancelOngoingWork()
+
+    @Test
+    @Config(application = FreshStartApp::class)
+    fun theProductScreenConnectsAndShowsTheBatteryTheTransponderReports() {
+        val rx = FakeRxBleClient(mapOf(mac to fakeDevice(mac, gatt)), Observable.just(fakeScanResult(fakeDevice(mac, gatt), tr2Advertisement(number = number))))
+        loadKoinModules(module { single<BleClient> { BleClientImpl(rx, get(), get()) } })
+        service = GlobalContext.get().get<TR2BluetoothService>() as TR2BluetoothServiceImpl
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        // Animations off, as on the test device: the connecting chip pulses without end.
+        Settings.Global.putFloat(context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        // Opened from the rider's products, as the profile screen opens it.
+        val chip = Gson().fromJson("""{"chip":{"codeNr":$number},"type":"tr2kart"}""", ChipProductsModel::class.java)
+        val activity = Robolectric.buildActivity(
+            Tr2ProductActivityRef::class.java, Tr2ProductActivityRef.newIntent(context, Parcels.wrap(chip))
+        ).setup().get()
+
+        // On its charger the transponder reports 30 of its 120 hours left.
+        val charging = activity.getString(R.string.charging_formatted, "25")
+        awaitValue { visibleTexts(activity.window.decorView).takeIf { charging in it } }
+    }
+
+    @Test
+    @Config(application = FreshStartApp::class)
+    @OptIn(ExperimentalStdlibApi::class)
+    fun anUnregisteredTransponderOpensItsRegistration() {
+        service = GlobalContext.get().get<TR2BluetoothService>() as TR2BluetoothServiceImpl
+        // Opened as the discovery screen opens a transponder that nobody registered.
+        val device = TR2GenericDiscoveredDevice(mac, 0L, "TR2", TR2AdvertisementData(tr2Advertisement(number = number)), DornevikDevice.TR2)
+        val activity = Robolectric.buildActivity(RegisterTransponderActivity::class.java,
+            RegisterTransponderActivity.newIntent(ApplicationProvider.getApplicationContext(), Parcels.wrap(device))).setup().get()
+
+        val texts = visibleTexts(activity.window.decorView)
+        assertTrue(texts.toString(), activity.getString(R.string.transponder_number_formatted, number) in texts)
+        assertTrue(texts.toString(), activity.getString(R.string.register_transponder) in texts)
+    }
 
     @Test
     fun connectsReadsDetailsTakesLicenceAndUpdatesFirmware() = runBlocking {

@@ -1,10 +1,12 @@
 package com.dornevik.speedhive.services.bluetooth.x2link
 
 import androidx.test.core.app.ApplicationProvider
+import com.dornevik.speedhive.features.bluetooth.x2link.diagnostics.X2LinkDiagnosticsActivity
+import com.dornevik.speedhive.features.profile.awaitValue
+import com.dornevik.speedhive.features.profile.visibleTexts
 import com.dornevik.speedhive.helpers.UserPreferencesHelper
 import com.dornevik.speedhive.services.bluetooth.BluetoothConfig
 import com.dornevik.speedhive.services.bluetooth.BluetoothService
-import com.dornevik.speedhive.services.bluetooth.FakeGatt
 import com.dornevik.speedhive.services.bluetooth.FakeRxBleClient
 import com.dornevik.speedhive.services.bluetooth.fakeDevice
 import com.dornevik.speedhive.utils.TEA.TEA
@@ -16,11 +18,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
  * X2 Link: the app polls the modules on the CAN bus, lists the ones that answer, and answers the
- * link's PIN challenges with the saved PIN (X2LinkService, X2CanResponseParser, X2DataService).
+ * link's PIN challenges with the saved PIN (X2LinkService, X2CanResponseParser, X2DataService); the
+ * diagnostics screen lists the link's values.
  */
 @RunWith(RobolectricTestRunner::class)
 class X2LinkTest {
@@ -29,21 +33,9 @@ class X2LinkTest {
     private val notify = BluetoothConfig.X2_LINK_SERVICE_NOTIFY_UUID.uuid
     private val write = BluetoothConfig.X2_LINK_SERVICE_WRITE_UUID.uuid
 
-    /** The CAN device a request frame goes to (see X2CanRequest.getArray). */
-    private fun target(frame: ByteArray) = (((frame[1].toInt() and 0xFF) shl 8 or (frame[0].toInt() and 0xFF)) shr 9) and 0x0F
-
-    /** A diagnostic report (command 1) of the serial number (offset 0) from a CAN device. */
-    private fun serialReport(device: Int, serial: Int): ByteArray =
-        ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN)
-            .putShort(((device shl 5) or 6).toShort()).put(1).put(0).putInt(serial).array()
-
     private val challenge = byteArrayOf(-1, -1, 1, 2, 3, 4, 5, 6, 7, 8)
 
-    private val gatt = FakeGatt { _, frame ->
-        if ((frame[0].toInt() and 0x1F) == 2 && target(frame) == 6 && frame[2] == 0.toByte() && frame[3] == 0.toByte()) {
-            listOf(notify to serialReport(6, 98765))
-        } else emptyList()
-    }
+    private val gatt = fakeX2Link(98765)
 
     @After
     fun tearDown() = X2LinkService.getInstance().disconnectDevice(1)
@@ -84,6 +76,11 @@ class X2LinkTest {
         var challenges = 2
         waitFor { gatt.notify(notify, challenge); challenges++; popup.values().contains(true) }
         assertTrue(challenges >= 10)
+
+        // The diagnostics screen lists the link's values.
+        val diagnostics = Robolectric.buildActivity(X2LinkDiagnosticsActivity::class.java, X2LinkDiagnosticsActivity.newIntent(context, null)).setup()
+        awaitValue { visibleTexts(diagnostics.get().window.decorView).takeIf { "Connection Status" in it } }
+        diagnostics.pause().stop().destroy()
     }
 
     private fun isChallengeAnswer(frame: ByteArray) = frame.size == 10 && frame[0] == (-1).toByte() && frame[1] == (-1).toByte()

@@ -11,7 +11,7 @@ import com.dornevik.speedhive.nfc.Mode
 import com.dornevik.speedhive.nfc.NfcHandlerImpl
 import com.dornevik.speedhive.nfc.createNdefMessage
 import com.dornevik.speedhive.nfc.nfc.payload
-import java.util.concurrent.CopyOnWriteArrayList
+import com.dornevik.speedhive.services.bluetooth.x2racelink.FakeNdefRadio.Companion.written
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -22,46 +22,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 
 /**
  * X2 RaceLink onboarding over NFC: the app reads the RaceLink's id from the tag and writes
  * "bluetooth=on" to it in the same tap (NfcHandlerImpl.readWrite, as the onboarding screen calls
- * it). The tag's radio side is a stand-in (the shadows below); the app's NDEF code runs.
+ * it). The tag's radio side is a stand-in (FakeTagRadio, FakeNdefRadio in stubs/robolectric); the app's NDEF code runs.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, shadows = [X2RaceLinkNfcTest.FakeTagRadio::class, X2RaceLinkNfcTest.FakeNdefRadio::class])
+@Config(application = android.app.Application::class, shadows = [FakeTagRadio::class, FakeNdefRadio::class])
 class X2RaceLinkNfcTest {
-
-    /** Stand-in for the tag connection of the NFC service. */
-    @Implements(className = "android.nfc.tech.BasicTagTechnology", isInAndroidSdk = false)
-    open class FakeTagRadio {
-        @Implementation
-        fun connect() = Unit
-
-        @Implementation
-        fun close() = Unit
-
-        @Implementation
-        fun isConnected() = true
-    }
-
-    /** Stand-in for writes to the tag: records the messages written. */
-    @Implements(Ndef::class)
-    class FakeNdefRadio : FakeTagRadio() {
-        @Implementation
-        fun isWritable() = true
-
-        @Implementation
-        fun writeNdefMessage(message: NdefMessage) {
-            written += message
-        }
-    }
-
-    companion object {
-        val written = CopyOnWriteArrayList<NdefMessage>()
-    }
 
     /** A tag intent of an NDEF tag (TagTechnology.NDEF = 6) that holds the given message. */
     private fun tagIntent(message: NdefMessage): Intent {

@@ -299,10 +299,11 @@ open class Tr2ProductDetailsVmImpl(
             Timber.d("bluetooth state updated $state")
             if (state == RxBleClient.State.READY) {
                 bluetoothState.value = BluetoothState.Connecting
-                // Each READY event starts its own one-shot fetch once a transponder number is
-                // known.
+                // Each READY event starts its own one-shot fetch and connect once a transponder
+                // number is known.
                 tr2Number.filterNotNull().take(1).onEach { transponderNumber ->
                     fetchFwMetadata(transponderNumber)
+                    tr2BluetoothService.discoverAndConnectDevice(transponderNumber)
                 }.launchIn(viewModelScope)
             } else if (state == RxBleClient.State.LOCATION_SERVICES_NOT_ENABLED &&
                 Build.VERSION.SDK_INT < Build.VERSION_CODES.S

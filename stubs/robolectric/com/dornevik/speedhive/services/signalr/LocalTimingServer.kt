@@ -1,3 +1,4 @@
+// Stands in for the app's REST servers and the live-timing SignalR hub: an HTTP server on this machine reached through speedhive.server.
 package com.dornevik.speedhive.services.signalr
 
 import com.google.gson.JsonParser

@@ -1,3 +1,4 @@
+// Stands in for Bluetooth LE devices (TR2, X2 RaceLink, X2 Link) at the RxAndroidBle boundary: a fake RxBleClient that a run puts where the app takes its RxBleClient.
 package com.dornevik.speedhive.services.bluetooth
 
 import android.bluetooth.BluetoothAdapter

@@ -1,6 +1,9 @@
+// Stands in for the sign-in service (MSAL, Azure AD B2C): a Robolectric shadow of PublicClientApplication, put in place for every run by robolectric.properties.
 package com.dornevik.speedhive.features.profile
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.microsoft.identity.client.AcquireTokenParameters
 import com.microsoft.identity.client.AcquireTokenSilentParameters
 import com.microsoft.identity.client.IAccount
@@ -15,8 +18,9 @@ import java.lang.reflect.Proxy
 
 /**
  * Test-only fake of the sign-in service at its boundary, the MSAL client application: creating it
- * succeeds at once, an interactive sign-in signs in [userId] (the app reads the account id and the
- * email from the token's claims), and a signed-in user's token is renewed silently.
+ * succeeds at once, an interactive sign-in signs in [userId] once the call has returned (the app
+ * reads the account id and the email from the token's claims), and a signed-in user's token is
+ * renewed silently.
  */
 @Implements(PublicClientApplication::class)
 class FakeMsal {
@@ -72,7 +76,9 @@ class FakeMsal {
             when (name) {
                 "acquireToken" -> {
                     signedIn = true
-                    (args!![0] as AcquireTokenParameters).callback.onSuccess(result)
+                    // The user signs in on the service's page: the answer comes after this call.
+                    val callback = (args!![0] as AcquireTokenParameters).callback
+                    Handler(Looper.getMainLooper()).post { callback.onSuccess(result) }
                     null
                 }
                 "acquireTokenSilentAsync" -> {

@@ -1,5 +1,7 @@
+// Stands in for the app's REST servers: an HTTP server on this machine that the app reaches through the speedhive.server property.
 package com.dornevik.speedhive.features.profile
 
+import com.sun.net.httpserver.Headers
 import com.sun.net.httpserver.HttpServer
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -20,12 +22,16 @@ class TestServer : AutoCloseable {
 
     val requests = CopyOnWriteArrayList<String>()
 
+    /** The headers of the last request to each path. */
+    val headers = ConcurrentHashMap<String, Headers>()
+
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
 
     init {
         server.createContext("/") { exchange ->
             val uri = exchange.requestURI
             val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            headers[uri.path] = exchange.requestHeaders
             requests += "${exchange.requestMethod} ${uri.path}${uri.rawQuery?.let { "?$it" } ?: ""} $body".trim()
             val (status, text) = answers[uri.path] ?: (404 to "")
             val bytes = text.toByteArray()
