@@ -52,6 +52,7 @@ import com.dornevik.speedhive.persistence.Prefs
 import com.dornevik.speedhive.repositories.AppSupportRepository
 import com.dornevik.speedhive.services.RestService
 import com.dornevik.speedhive.services.api.UsersAndProductsApi
+import com.dornevik.speedhive.services.bluetooth.BluetoothService
 import com.dornevik.speedhive.services.push.NotificationChannelHelper
 import com.dornevik.speedhive.services.push.NotificationSyncService
 import com.dornevik.speedhive.ui.widgets.ChipMessage
@@ -157,6 +158,8 @@ open class SpeedhiveApplication : MvvmApplication(), DefaultLifecycleObserver, I
         // The older screens reach the servers through RestService; its clients are built here,
         // once Koin can hand it the OkHttpHelper.
         RestService.getInstance().init(this)
+        // The X2 Link screens scan and connect through BluetoothService's RxBleClient.
+        BluetoothService.getInstance().init(this)
 
         UserPreferencesHelper.addAppOpenedCount(this)
 

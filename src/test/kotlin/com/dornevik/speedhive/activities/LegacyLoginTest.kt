@@ -9,6 +9,7 @@ import com.dornevik.speedhive.features.profile.LocalServerTest
 import com.dornevik.speedhive.features.profile.awaitValue
 import com.dornevik.speedhive.features.profile.visibleTexts
 import com.dornevik.speedhive.helpers.UserPreferencesHelper
+import com.dornevik.speedhive.models.products.accounts.UserReturnModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,7 +23,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The legacy email and password sign-in: the token, account, products and profile are fetched from
  * the (local) users-and-products server, the credentials are stored and the screen closes with OK;
- * a refused password shows the login error and keeps the screen open.
+ * a refused password shows the login error and keeps the screen open. After a password reset
+ * request, the confirmation offers to resend the email or to help.
  */
 @RunWith(RobolectricTestRunner::class)
 class LegacyLoginTest : LocalServerTest() {
@@ -63,6 +65,15 @@ class LegacyLoginTest : LocalServerTest() {
         val token = server.requests.last { it.startsWith("POST $HOST/token") }
         assertTrue(token, "grant_type=password" in token && "username=rider%40example.org" in token && "password=secret" in token)
         assertTrue(server.requests.toString(), server.requests.any { it.startsWith("POST $HOST/api/v2/accounts/email") && "rider@example.org" in it })
+    }
+
+    @Test
+    fun thePasswordResetConfirmationOffersToResendOrHelp() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        UserPreferencesHelper.setUserSignupModel(context, UserReturnModel().apply { email = "rider@example.org" })
+        val activity = Robolectric.buildActivity(PasswordResetConfirmationActivity::class.java, PasswordResetConfirmationActivity.newIntent(context)).setup().get()
+
+        assertTrue(visibleTexts(activity.window.decorView).toString(), "Did not receive an email? Resend or Need help?" in visibleTexts(activity.window.decorView))
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.dornevik.speedhive.activities
 import android.os.Looper
 import android.content.Context
 import android.widget.TableLayout
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
 import com.dornevik.speedhive.fragments.WhatsNewFragment
@@ -40,6 +42,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -147,6 +150,7 @@ class MainActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aMajorUpgradeShowsWhatsNewWithTheReviewQuestion() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).versionCode = 30000
@@ -161,6 +165,13 @@ class MainActivityTest {
         assertEquals(3, view.findViewById<TableLayout>(R.id.tableLayout).childCount)
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.positive).visibility)
         assertEquals(30000, UserPreferencesHelper.getVersionNumber(context))
+
+        // Yes asks for a review in the store: the question shows all its lines.
+        view.findViewById<View>(R.id.positive).performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("askReviewFragment") != null }
+        idle(100)
+        val title = (activity.supportFragmentManager.findFragmentByTag("askReviewFragment") as DialogFragment).requireView().findViewById<TextView>(R.id.title)
+        assertTrue("${title.lineCount} lines in ${title.height} px", title.height >= title.layout.height)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.dornevik.speedhive.features.events
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
@@ -11,6 +12,7 @@ import com.dornevik.speedhive.activities.screens.ScreenState
 import com.dornevik.speedhive.activities.screens.allevents.ListElement
 import com.dornevik.speedhive.di.SERVER_PROPERTY
 import com.dornevik.speedhive.features.profile.visibleTexts
+import com.dornevik.speedhive.features.profile.contrast
 import com.dornevik.speedhive.features.profile.awaitValue
 import com.dornevik.speedhive.features.profile.shownView
 import com.dornevik.speedhive.features.profile.tapShown
@@ -28,6 +30,7 @@ import com.google.gson.Gson
 import java.util.Date
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -103,6 +106,9 @@ class EventResultsJobsTest {
 
         val texts = visibleTexts(controller.get().window.decorView)
         assertTrue(texts.toString(), "Senior" in texts && "Final" in texts)
+        // The header's event name and location side by side, clear of each other and of the back arrow.
+        val (title, location, toolbar) = listOf(R.id.title_text, R.id.sub_title_text, R.id.toolbar).map { controller.get().findViewById<View>(it).screenRect() }
+        assertFalse("$title $location $toolbar", Rect.intersects(title, location) || Rect.intersects(title, toolbar) || Rect.intersects(location, toolbar))
     }
 
     @Test
@@ -110,8 +116,8 @@ class EventResultsJobsTest {
         server.answers["$API/sessions/21/classification"] = """{"type":"Race","classes":[],"rows":[
             {"startNumber":"7","name":"Ann Driver","position":1,"totalTime":"10:12.000","bestTime":"1:02.500"},
             {"startNumber":"12","name":"Bob Racer","position":2,"bestTime":"1:03.100","difference":{"timeDifference":"3.000"}}]}"""
-        server.answers["$API/sessions/21/lapchart"] = """{"id":21,"numberOfLaps":1,"positionRows":[[{"startNumber":"12","position":1},
-            {"startNumber":"7","position":2}]],"startPositions":[{"name":"Ann Driver","startNumber":"7"},{"name":"Bob Racer","startNumber":"12"}]}"""
+        server.answers["$API/sessions/21/lapchart"] = """{"id":21,"numberOfLaps":1,"positionRows":[[{"startNumber":"12","position":1}],
+            [{"startNumber":"7","position":2}]],"startPositions":[{"name":"Ann Driver","startNumber":"7"},{"name":"Bob Racer","startNumber":"12"}]}"""
         server.answers["$API/sessions/21/announcements"] = """{"rows":[]}"""
         val session = Gson().fromJson("""{"id":21,"name":"Final","type":"Race"}""", Session::class.java).apply { startTime = Date() }
         val intent = ClassificationActivity.newIntent(ApplicationProvider.getApplicationContext(), Gson().fromJson("""{"id":11,"name":"Spring Cup"}""", Event::class.java), session, null, false)
@@ -120,6 +126,8 @@ class EventResultsJobsTest {
 
         // The rows, their position column beside the start numbers.
         awaitValue { visibleTexts(root).takeIf { "Ann Driver" in it && "Bob Racer" in it } }
+        // The title and the chosen tab are readable on their bars.
+        listOf("Final", "Overall").forEach { assertTrue(it, contrast(shownView(root, it)!!) >= 3) }
         val (position, number) = listOf("1", "7").map { text -> IntArray(2).also { shownView(root, text)!!.getLocationOnScreen(it) }[0] }
         assertTrue(position + shownView(root, "1")!!.width <= number)
 
@@ -131,5 +139,9 @@ class EventResultsJobsTest {
         val chart = Robolectric.buildActivity(LapChartActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val rows = awaitValue { visibleTexts(chart.window.decorView).filter { it.startsWith("Ann Driver") || it.startsWith("Bob Racer") }.takeIf { it.size == 2 } }
         assertTrue(rows.toString(), "Bob Racer  12   P1" in rows)
+        // Each rider's row is readable, not only the leader's.
+        rows.forEach { assertTrue(it, contrast(shownView(chart.window.decorView, it)!!) >= 3) }
     }
+
+    private fun View.screenRect() = IntArray(2).also { getLocationOnScreen(it) }.let { (x, y) -> Rect(x, y, x + width, y + height) }
 }

@@ -1,5 +1,7 @@
 package com.dornevik.speedhive.features.profile
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.google.android.material.shape.MaterialShapeDrawable
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -91,4 +94,23 @@ private fun find(node: SemanticsNode, match: (SemanticsNode) -> Boolean): Semant
     if (match(node)) return node
     node.children.forEach { c -> find(c, match)?.let { return it } }
     return null
+}
+
+/**
+ * The contrast ratio (WCAG: 1 to 21) of a text view's colour against what is drawn behind it: the
+ * nearest solid background of the view or its ancestors, the window's at the last.
+ */
+fun contrast(v: TextView): Double {
+    var p: View? = v
+    var behind: Int? = null
+    while (p != null && behind == null) {
+        behind = when (val bg = p.background) {
+            is ColorDrawable -> bg.color
+            is MaterialShapeDrawable -> bg.fillColor?.defaultColor
+            else -> null
+        }?.takeIf { Color.alpha(it) == 255 }
+        p = p.parent as? View
+    }
+    val (a, b) = listOf(v.currentTextColor, behind ?: error("nothing solid behind \"${v.text}\"")).map { Color.luminance(it) + 0.05 }
+    return maxOf(a, b) / minOf(a, b)
 }

@@ -1,10 +1,15 @@
 package com.dornevik.speedhive.services.bluetooth
 
+import androidx.test.core.app.ApplicationProvider
+import com.dornevik.speedhive.di.FreshStartApp
 import com.dornevik.speedhive.dispatchers.AppDispatcherProvider
 import com.dornevik.speedhive.dispatchers.AppScopeImpl
+import com.dornevik.speedhive.features.bluetooth.discovery.BluetoothDiscoveryActivity
 import com.dornevik.speedhive.features.bluetooth.discoveryv2.isExpired
+import com.dornevik.speedhive.features.bluetooth.x2link.products.X2LinkProductsActivity
 import com.dornevik.speedhive.services.bluetooth.tr2.models.DornevikDevice
 import com.dornevik.speedhive.services.bluetooth.tr2.models.TR2GenericDiscoveredDevice
+import com.dornevik.speedhive.services.bluetooth.x2link.models.X2LinkDiscoveredDevice
 import com.dornevik.speedhive.services.bluetooth.x2racelink.X2RacelinkAdvertisementData
 import com.dornevik.speedhive.services.bluetooth.x2racelink.X2RacelinkDiscoveredDevice
 import io.reactivex.Observable
@@ -17,6 +22,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.parceler.Parcels
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -54,6 +61,16 @@ class BluetoothDiscoveryTest {
         assertEquals(77, second.advData.transponderNumber)
         assertEquals(85, second.advData.batteryPercentage)
         assertEquals(true, second.advData.batteryIsCharging)
+    }
+
+    /** The discovery screen and an X2 Link's dashboard open, through their callers' intents, on the client the start set up. */
+    @Test
+    @Config(application = FreshStartApp::class)
+    fun x2LinkScreensOpenAfterAFreshStart() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        Robolectric.buildActivity(BluetoothDiscoveryActivity::class.java, BluetoothDiscoveryActivity.newIntent(context)).setup().pause().stop().destroy()
+        val link = Parcels.wrap(X2LinkDiscoveredDevice().also { it.mac = "00:11:22:33:44:30" })
+        Robolectric.buildActivity(X2LinkProductsActivity::class.java, X2LinkProductsActivity.newIntent(context, link)).setup().pause().stop().destroy()
     }
 
     @Test

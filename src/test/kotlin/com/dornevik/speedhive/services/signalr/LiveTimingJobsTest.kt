@@ -12,6 +12,8 @@ import com.dornevik.speedhive.features.live.LiveTimingViewModel
 import com.dornevik.speedhive.features.live.classification.LiveClassificationActivity
 import com.dornevik.speedhive.features.live.classification.tracking.Tracking2ViewModel
 import com.dornevik.speedhive.features.live.laptimes.LiveLapTimesActivity
+import com.dornevik.speedhive.features.profile.contrast
+import com.dornevik.speedhive.features.profile.shownView
 import com.dornevik.speedhive.features.profile.tapShown
 import com.dornevik.speedhive.features.profile.visibleTexts
 import com.dornevik.speedhive.models.livetiming.Session
@@ -98,8 +100,11 @@ class LiveTimingJobsTest {
         val root = activity.window.decorView
 
         waitFor("the session group join") { "joinGroup(session-s1)" in server.hubCalls }
-        val results = """{"type":"0","l":[{"id":"c7","no":"7","nam":"Ann Driver","pos":"1","lbpos":1,"mkr":"0","cl":"Senior"}]}"""
+        val results = """{"type":"0","l":[{"id":"c7","no":"7","nam":"Ann Driver","pos":"1","lbpos":1,"mkr":"0","cl":"Senior",
+            "tTm":"10:12.000","btTm":"1:02.500"}]}"""
         waitFor("the pushed leaderboard", repeat = { server.push("resultsForSessionReceived", results) }) { "Ann Driver" in visibleTexts(root) }
+        // The total time is readable.
+        assertTrue(contrast(shownView(root, "10:12.000")!!) >= 3)
 
         // The settings list the classes to show by.
         activity.findViewById<ViewPager>(R.id.viewPager).let { it.setCurrentItem(it.adapter!!.count - 1, false) }

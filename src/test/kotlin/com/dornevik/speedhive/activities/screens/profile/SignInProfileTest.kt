@@ -4,15 +4,20 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.dornevik.speedhive.R
 import com.dornevik.speedhive.SpeedhiveApplication
 import com.dornevik.speedhive.activities.MainActivity
 import com.dornevik.speedhive.activities.router.SpeedhiveScreen
 import com.dornevik.speedhive.features.profile.FakeMsal
+import com.dornevik.speedhive.features.profile.achievements.AchievementsActivity
 import com.dornevik.speedhive.features.profile.LocalServerTest
 import com.dornevik.speedhive.features.profile.awaitValue
 import com.dornevik.speedhive.features.profile.clickText
@@ -39,7 +44,8 @@ import java.io.File
 /**
  * Sign-in and sign-out on the profile screen, with the sign-in service faked at the MSAL boundary:
  * the Login button signs the user in, the profile (name, statistics, products) is loaded from the
- * (local) users-and-products server, and Logout signs out and shows the signed-out profile again.
+ * (local) users-and-products server, its achievements show the earned badge's values and an image
+ * for each badge not yet earned, and Logout signs out and shows the signed-out profile again.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInProfileTest : LocalServerTest() {
@@ -53,12 +59,18 @@ class SignInProfileTest : LocalServerTest() {
             server.answer(
                 "$API/v1/speedhiveprofile/u-1",
                 """{"accountId":"u-1","firstName":"Alex","lastName":"Example","privateProfile":false,
-                   "personalStats":{"accountId":"u-1","filter":"2025","events":7,"races":21,"averagePos":3},
+                   "personalStats":{"accountId":"u-1","filter":"2025","events":7,"races":21,"averagePos":3},"achievement":$EVENT_BADGE,
                    "followFriendsDto":{"following":[{"userId":"u-2","firstName":"Sam","lastName":"Rider","myFriend":true}],"followedBy":[]},
                    "videosDto":{"videos":[]}}"""
             )
             server.answer("$API/v2/accounts/u-1/products", """{"products":[]}""")
+            server.answer("$API/v2/achievements/u-1/overview", """{"userId":"u-1","badges":[$EVENT_BADGE]}""")
         }
+
+        /** The rider's one earned badge: event stats. */
+        private const val EVENT_BADGE = """{"badgeType":"0","total":3,"racer":{"number":"7","name":"Alex Example","position":2},
+            "eventId":11,"eventName":"Spring Cup","sessionGroup":"Senior","sessionName":"Final","bestTime":"1:02.500","bestPosition":2,
+            "nrRacers":20,"bestSpeed":"80.5","nrLaps":30,"nrSessions":4}"""
     }
 
     @Before
@@ -101,6 +113,13 @@ class SignInProfileTest : LocalServerTest() {
         assertTrue(texts.toString(), "21" in texts && "P3" in texts)
         assertTrue(texts.toString(), "Sam Rider" in texts)
         assertTrue(server.requests.toString(), server.requests.any { it.startsWith("GET $API/v1/speedhiveprofile/u-1?profileId=u-1") })
+        // The achievements: the earned badge shows its values; each badge not earned yet shows its image over its card.
+        clickText(root, activity.getString(R.string.view_achievements))
+        val achievements = Robolectric.buildActivity(AchievementsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get().window.decorView
+        awaitValue { visibleTexts(achievements).takeIf { "2/20" in it } }
+        val (covered, seen) = textViews(achievements).filter { it.isShown }.partition { coveringImage(it) != null }
+        assertTrue(seen.map { it.text }.toString(), "2/20" in seen.map { it.text.toString() } && seen.none { "null" in it.text })
+        assertTrue(covered.any { "null" in it.text })
         // The trouble dialog's timer (2.5 s) started with the sign-in, which has succeeded since.
         Thread.sleep(2600)
         idle()
@@ -137,4 +156,23 @@ class SignInProfileTest : LocalServerTest() {
         val upload = awaitValue { server.requests.firstOrNull { it.startsWith("PUT $API/v2/accounts/u-1/avatars") } }
         assertTrue(upload, Regex(""""image":"[^"]{40,}"""").containsMatchIn(upload))
     }
+
+    private fun textViews(v: View): List<TextView> =
+        listOfNotNull(v as? TextView) + (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { textViews(g.getChildAt(it)) } }.orEmpty()
+
+    /** A shown image with a background that is drawn after [v] and covers it. */
+    private fun coveringImage(v: View): ImageView? {
+        val rect = v.screenRect()
+        var child = v
+        var parent = v.parent as? ViewGroup
+        while (parent != null) {
+            (parent.indexOfChild(child) + 1 until parent.childCount).map { parent!!.getChildAt(it) }
+                .firstOrNull { it is ImageView && it.isShown && it.background != null && it.screenRect().contains(rect) }?.let { return it as ImageView }
+            child = parent
+            parent = parent.parent as? ViewGroup
+        }
+        return null
+    }
+
+    private fun View.screenRect() = IntArray(2).also { getLocationOnScreen(it) }.let { (x, y) -> Rect(x, y, x + width, y + height) }
 }

@@ -11,6 +11,8 @@ import com.dornevik.speedhive.di.SERVER_PROPERTY
 import com.dornevik.speedhive.features.practice.sessions.PracticeSessionService
 import com.dornevik.speedhive.features.practice.sessions.SessionsActivity
 import com.dornevik.speedhive.features.profile.awaitValue
+import com.dornevik.speedhive.features.profile.contrast
+import com.dornevik.speedhive.features.profile.shownView
 import com.dornevik.speedhive.features.profile.visibleTexts
 import com.dornevik.speedhive.models.practice.LapStatus
 import com.dornevik.speedhive.models.practice.Location
@@ -124,6 +126,7 @@ class PracticeJobsTest {
 
         val texts = awaitValue(20_000) { visibleTexts(root).takeIf { "1:02.500" in it } }
         assertTrue(texts.toString(), "1:07.100" in texts && screen.getString(R.string.lap_times_header_lap_time) in texts)
+        assertTrue(contrast(shownView(root, "1:07.100")!!) >= 3)
         assertFalse(texts.toString(), screen.getString(R.string.lap_times_header_diff_last_lap) in texts)
     }
 

@@ -1,30 +1,41 @@
 package com.dornevik.speedhive.services.bluetooth.x2link
 
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
+import com.dornevik.speedhive.R
 import com.dornevik.speedhive.features.bluetooth.x2link.diagnostics.X2LinkDiagnosticsActivity
+import com.dornevik.speedhive.features.bluetooth.x2link.products.X2LinkProductsActivity
+import com.dornevik.speedhive.features.bluetooth.x2link.products.X2LinkProductsFragment
 import com.dornevik.speedhive.features.profile.awaitValue
+import com.dornevik.speedhive.features.profile.tapShown
 import com.dornevik.speedhive.features.profile.visibleTexts
 import com.dornevik.speedhive.helpers.UserPreferencesHelper
 import com.dornevik.speedhive.services.bluetooth.BluetoothConfig
 import com.dornevik.speedhive.services.bluetooth.BluetoothService
 import com.dornevik.speedhive.services.bluetooth.FakeRxBleClient
 import com.dornevik.speedhive.services.bluetooth.fakeDevice
+import com.dornevik.speedhive.services.bluetooth.x2link.models.X2LinkDiscoveredDevice
 import com.dornevik.speedhive.utils.TEA.TEA
 import com.dornevik.speedhive.utils.TEA.TEAValue
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.parceler.Parcels
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
- * X2 Link: the app polls the modules on the CAN bus, lists the ones that answer, and answers the
- * link's PIN challenges with the saved PIN (X2LinkService, X2CanResponseParser, X2DataService); the
- * diagnostics screen lists the link's values.
+ * X2 Link: from the discovery screen's row the dashboard connects to the link, lists the modules
+ * on its CAN bus that answer, and answers the link's PIN challenges with the saved PIN
+ * (X2LinkService, X2CanResponseParser, X2DataService); after ten challenges it asks for the PIN;
+ * the diagnostics screen lists the link's values.
  */
 @RunWith(RobolectricTestRunner::class)
 class X2LinkTest {
@@ -37,50 +48,56 @@ class X2LinkTest {
 
     private val gatt = fakeX2Link(98765)
 
-    @After
-    fun tearDown() = X2LinkService.getInstance().disconnectDevice(1)
+    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
 
     @Test
+    @Config(qualifiers = "h2000dp")
     fun modulesAreListedAndPinChallengesAnswered() {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         UserPreferencesHelper.setX2PinCode(context, 1234)
+        // The link's radio takes the place of the client that the start set up (BluetoothService has no setter).
         BluetoothService::class.java.getDeclaredField("rxBleClient").apply { isAccessible = true }
             .set(BluetoothService.getInstance(), FakeRxBleClient(mapOf(mac to fakeDevice(mac, gatt))))
-        val service = X2LinkService.getInstance()
-        val popup = service.showPinCodePopup.test()
-
-        service.connectDevice(1, mac)
-        waitFor { X2DataService.getInstance().x2ProductsData[0].subtitle == "#98765" }
-        assertEquals("X2 DataMount", X2DataService.getInstance().x2ProductsData[0].title)
+        // The intent that a discovered link's row (X2LinkDiscoveryItemViewModel) builds.
+        val screen = Robolectric.buildActivity(X2LinkProductsActivity::class.java,
+            X2LinkProductsActivity.newIntent(context, Parcels.wrap(X2LinkDiscoveredDevice().also { it.mac = mac }))).setup()
+        val root = screen.get().window.decorView
+        awaitValue { visibleTexts(root).takeIf { "#98765" in it } }
+        assertTrue("X2 DataMount" in visibleTexts(root))
 
         // The first challenge is answered with PIN 0, the second with the saved PIN.
-        val answers = (1..2).map {
-            val before = gatt.writesTo(write).size
-            gatt.notify(notify, challenge)
-            waitFor { gatt.writesTo(write).drop(before).any(::isChallengeAnswer) }
-            gatt.writesTo(write).drop(before).first(::isChallengeAnswer)
-        }
+        assertEquals(listOf(0, 1234), List(2) { answeredPin() })
+
+        // After ten challenges the user is asked for the PIN; the next challenge gets the one typed in.
+        val fragments = screen.get().supportFragmentManager
+        var challenges = 2
+        awaitValue {
+            gatt.notify(notify, challenge); challenges++; shadowOf(Looper.getMainLooper()).idle()
+            fragments.findFragmentByTag(X2LinkProductsFragment.X2_LINK_PIN_CODE_FRAGMENT) as DialogFragment?
+        }.dialog!!.apply { findViewById<TextView>(R.id.pin).text = "4321"; findViewById<TextView>(R.id.ok).performClick() }
+        assertTrue(challenges >= 10)
+        assertEquals(4321, answeredPin())
+
+        // The diagnostics screen (a module's row opens it) lists the link's values.
+        tapShown(root, "X2 DataMount")
+        val diagnostics = Robolectric.buildActivity(X2LinkDiagnosticsActivity::class.java, shadowOf(screen.get()).nextStartedActivity).setup()
+        awaitValue { visibleTexts(diagnostics.get().window.decorView).takeIf { "98765" in it } }
+        diagnostics.pause().stop().destroy()
+        screen.pause().stop().destroy()
+    }
+
+    /** Sends a challenge and gives the PIN in the link's answer. */
+    private fun answeredPin(): Int {
+        val before = gatt.writesTo(write).size
+        gatt.notify(notify, challenge)
+        waitFor { gatt.writesTo(write).drop(before).any(::isChallengeAnswer) }
+        val reply = ByteBuffer.wrap(gatt.writesTo(write).drop(before).first(::isChallengeAnswer)).order(ByteOrder.LITTLE_ENDIAN)
         val sent = TEA.decrypt(TEAValue(ByteBuffer.wrap(challenge, 2, 8).order(ByteOrder.LITTLE_ENDIAN).int,
             ByteBuffer.wrap(challenge, 6, 4).order(ByteOrder.LITTLE_ENDIAN).int), BluetoothConfig.X2_LINK_KEY)
-        listOf(0, 1234).zip(answers).forEach { (pin, answer) ->
-            val reply = ByteBuffer.wrap(answer).order(ByteOrder.LITTLE_ENDIAN)
-            assertEquals(-1, reply.getShort(0).toInt())
-            val plain = TEA.decrypt(TEAValue(reply.getInt(2), reply.getInt(6)), BluetoothConfig.X2_LINK_KEY)
-            assertEquals(sent.v0, plain.v0)
-            assertEquals(pin, plain.v1 ushr 16)
-            assertEquals(sent.v1 and 0xFFFF, plain.v1 and 0xFFFF)
-        }
-
-        // Only after ten challenges is the user asked for the PIN.
-        assertTrue(popup.values().none { it })
-        var challenges = 2
-        waitFor { gatt.notify(notify, challenge); challenges++; popup.values().contains(true) }
-        assertTrue(challenges >= 10)
-
-        // The diagnostics screen lists the link's values.
-        val diagnostics = Robolectric.buildActivity(X2LinkDiagnosticsActivity::class.java, X2LinkDiagnosticsActivity.newIntent(context, null)).setup()
-        awaitValue { visibleTexts(diagnostics.get().window.decorView).takeIf { "Connection Status" in it } }
-        diagnostics.pause().stop().destroy()
+        assertEquals(-1, reply.getShort(0).toInt())
+        val plain = TEA.decrypt(TEAValue(reply.getInt(2), reply.getInt(6)), BluetoothConfig.X2_LINK_KEY)
+        assertEquals(sent.v0, plain.v0)
+        assertEquals(sent.v1 and 0xFFFF, plain.v1 and 0xFFFF)
+        return plain.v1 ushr 16
     }
 
     private fun isChallengeAnswer(frame: ByteArray) = frame.size == 10 && frame[0] == (-1).toByte() && frame[1] == (-1).toByte()
