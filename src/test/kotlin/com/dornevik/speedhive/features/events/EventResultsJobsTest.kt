@@ -11,6 +11,7 @@ import com.dornevik.speedhive.activities.SessionsActivity
 import com.dornevik.speedhive.activities.screens.ScreenState
 import com.dornevik.speedhive.activities.screens.allevents.ListElement
 import com.dornevik.speedhive.di.SERVER_PROPERTY
+import com.dornevik.speedhive.features.profile.screenRect
 import com.dornevik.speedhive.features.profile.visibleTexts
 import com.dornevik.speedhive.features.profile.contrast
 import com.dornevik.speedhive.features.profile.awaitValue
@@ -106,7 +107,7 @@ class EventResultsJobsTest {
 
         val texts = visibleTexts(controller.get().window.decorView)
         assertTrue(texts.toString(), "Senior" in texts && "Final" in texts)
-        // The header's event name and location side by side, clear of each other and of the back arrow.
+        // The header's event name above its location, clear of each other and of the back arrow.
         val (title, location, toolbar) = listOf(R.id.title_text, R.id.sub_title_text, R.id.toolbar).map { controller.get().findViewById<View>(it).screenRect() }
         assertFalse("$title $location $toolbar", Rect.intersects(title, location) || Rect.intersects(title, toolbar) || Rect.intersects(location, toolbar))
     }
@@ -128,8 +129,8 @@ class EventResultsJobsTest {
         awaitValue { visibleTexts(root).takeIf { "Ann Driver" in it && "Bob Racer" in it } }
         // The title and the chosen tab are readable on their bars.
         listOf("Final", "Overall").forEach { assertTrue(it, contrast(shownView(root, it)!!) >= 3) }
-        val (position, number) = listOf("1", "7").map { text -> IntArray(2).also { shownView(root, text)!!.getLocationOnScreen(it) }[0] }
-        assertTrue(position + shownView(root, "1")!!.width <= number)
+        val (position, number) = listOf("1", "7").map { shownView(root, it)!!.screenRect() }
+        assertTrue(position.right <= number.left)
 
         tapShown(root, activity.getString(R.string.menu_podium))
         // Robolectric draws no frames: the pager's scroll to the podium runs as drawing runs it.
@@ -142,6 +143,4 @@ class EventResultsJobsTest {
         // Each rider's row is readable, not only the leader's.
         rows.forEach { assertTrue(it, contrast(shownView(chart.window.decorView, it)!!) >= 3) }
     }
-
-    private fun View.screenRect() = IntArray(2).also { getLocationOnScreen(it) }.let { (x, y) -> Rect(x, y, x + width, y + height) }
 }

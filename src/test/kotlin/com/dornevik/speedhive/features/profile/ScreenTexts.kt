@@ -1,6 +1,7 @@
 package com.dornevik.speedhive.features.profile
 
 import android.graphics.Color
+import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
@@ -50,9 +51,12 @@ fun tapShown(root: View, text: String) {
 }
 
 private fun View.isOnScreen(): Boolean {
-    val x = IntArray(2).also { getLocationOnScreen(it) }[0]
-    return isShown && width > 0 && height > 0 && x < rootView.width && x + width > 0
+    val r = screenRect()
+    return isShown && width > 0 && height > 0 && r.left < rootView.width && r.right > 0
 }
+
+/** Where the view lies on the screen. */
+fun View.screenRect() = IntArray(2).also { getLocationOnScreen(it) }.let { (x, y) -> Rect(x, y, x + width, y + height) }
 
 private fun collect(v: View, out: MutableList<String>) {
     if (v.visibility != View.VISIBLE) return

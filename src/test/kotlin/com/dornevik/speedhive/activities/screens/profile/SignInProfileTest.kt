@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Rect
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
@@ -22,6 +21,7 @@ import com.dornevik.speedhive.features.profile.LocalServerTest
 import com.dornevik.speedhive.features.profile.awaitValue
 import com.dornevik.speedhive.features.profile.clickText
 import com.dornevik.speedhive.features.profile.idle
+import com.dornevik.speedhive.features.profile.screenRect
 import com.dornevik.speedhive.features.profile.visibleTexts
 import com.dornevik.speedhive.persistence.Prefs
 import org.junit.After
@@ -173,6 +173,4 @@ class SignInProfileTest : LocalServerTest() {
         }
         return null
     }
-
-    private fun View.screenRect() = IntArray(2).also { getLocationOnScreen(it) }.let { (x, y) -> Rect(x, y, x + width, y + height) }
 }
