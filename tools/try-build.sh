@@ -27,7 +27,7 @@ with open(dst, 'w') as out:
         out.write(k + '\n')
 PY
 GOAL=${GOAL:-compile}
-ARGS=(-B -o "$GOAL" -Dbuild.dir="$OUT")
+ARGS=(-B ${OFFLINE:+-o} "$GOAL" -Dbuild.dir="$OUT")
 [ -n "${TESTS:-}" ] && ARGS+=(-Dtest="$TESTS" -Dsurefire.failIfNoSpecifiedTests=false)
 LEFT_OUT="$OUT/left-out.txt" mvn "${ARGS[@]}" > "$OUT/build.log" 2>&1
 rc=$?

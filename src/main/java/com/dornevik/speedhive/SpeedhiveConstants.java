@@ -1,10 +1,16 @@
 package com.dornevik.speedhive;
 
+import android.content.Context;
+
+import com.dornevik.speedhive.debug.models.ApiEndpoint;
 import com.dornevik.speedhive.di.ServerSettingConfig;
+import com.dornevik.speedhive.helpers.DebugUserPreferencesHelper;
 import com.dornevik.speedhive.helpers.Endpoint;
 import com.dornevik.speedhive.helpers.ImageType;
 import com.dornevik.speedhive.helpers.SpeedhiveConfig;
 import com.dornevik.speedhive.helpers.SpeedhiveConfigProduction;
+import com.dornevik.speedhive.helpers.SpeedhiveConfigStaging;
+import com.dornevik.speedhive.utils.BuildConfiguration;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -12,10 +18,11 @@ import org.joda.time.DateTimeZone;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Function;
 
 /**
  * App-wide constants, and static access to the production endpoints for the older code that has no
- * injected SpeedhiveConfig.
+ * injected SpeedhiveConfig (in a debug build, the debug drawer's choice for four of the APIs).
  */
 public final class SpeedhiveConstants {
 
@@ -55,16 +62,26 @@ public final class SpeedhiveConstants {
         return config().getHttpUrl(endpoint).toString();
     }
 
+    /**
+     * In a debug build, the URL from the config that the debug drawer's stored choice names.
+     */
+    private static String url(Endpoint endpoint, Function<Context, ApiEndpoint> debugChoice) {
+        if (BuildConfiguration.DEBUG && debugChoice.apply(SpeedhiveApplication.getAppContext()) == ApiEndpoint.STAGING) {
+            return new ServerSettingConfig(new SpeedhiveConfigStaging()).getHttpUrl(endpoint).toString();
+        }
+        return url(endpoint);
+    }
+
     public static String getEventResultsApi() {
-        return url(Endpoint.EVENT_RESULTS);
+        return url(Endpoint.EVENT_RESULTS, DebugUserPreferencesHelper::getDebugApiEndpointEventResults);
     }
 
     public static String getLiveTimingApiUrl() {
-        return url(Endpoint.LIVE_TIMING);
+        return url(Endpoint.LIVE_TIMING, DebugUserPreferencesHelper::getDebugApiEndpointLiveTiming);
     }
 
     public static String getUsersAndProductsApiUrl() {
-        return url(Endpoint.USERS_AND_PRODUCTS);
+        return url(Endpoint.USERS_AND_PRODUCTS, DebugUserPreferencesHelper::getDebugApiEndpointUsersProducts);
     }
 
     public static String getUsersAndProductsImageUserIdApiUrl() {
@@ -72,7 +89,7 @@ public final class SpeedhiveConstants {
     }
 
     public static String getPracticeApi() {
-        return url(Endpoint.PRACTICE_API);
+        return url(Endpoint.PRACTICE_API, DebugUserPreferencesHelper::getDebugApiEndpointPractice);
     }
 
     public static String getWebsiteApi() {

@@ -4,6 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.material.LocalContentColor
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
@@ -54,11 +57,13 @@ class LapTimesFragment : BaseFragment() {
                 val showPositionTab = remember { mutableStateOf(mShowPositionTab) }
 
                 SpeedhiveMaterialTheme {
+                    CompositionLocalProvider(LocalContentColor provides MaterialTheme.colors.onBackground) {
                     LapDetailsTable(
                         lapList = lapDetails.value,
                         showPosition = showPosition.value,
                         showGaps = showPositionTab.value,
                     )
+                    }
                 }
             }
         }

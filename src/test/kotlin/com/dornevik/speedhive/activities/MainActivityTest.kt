@@ -164,6 +164,7 @@ class MainActivityTest {
         val view = (activity.supportFragmentManager.findFragmentByTag("whatsNewFragment") as WhatsNewFragment).requireView()
         assertEquals(3, view.findViewById<TableLayout>(R.id.tableLayout).childCount)
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.positive).visibility)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.ok).visibility)
         assertEquals(30000, UserPreferencesHelper.getVersionNumber(context))
 
         // Yes asks for a review in the store: the question shows all its lines.
@@ -198,10 +199,12 @@ class MainActivityTest {
         // The store of every run is the update library's own test double (FreshStartApp).
         val store = koin.get<AppUpdateManager>() as FakeAppUpdateManager
         store.setUpdateAvailable(2, AppUpdateType.FLEXIBLE)
+        store.setClientVersionStalenessDays(12)
         val activity = start()
 
         koin.get<InAppUpdateManager>().checkForUpdates(true)
         idleUntil { activity.getString(R.string.install_update) in visibleTexts(activity) }
+        assertTrue(visibleTexts(activity).toString(), visibleTexts(activity).any { "12 days old. This" in it })
         click(activity, activity.getString(R.string.install_update))
         idleUntil { store.isConfirmationDialogVisible }
         store.userAcceptsUpdate()

@@ -424,7 +424,7 @@ fun UpdateDialog(updateInfo: UpdateInfo, onUpdateClick: () -> Unit, onDismissCli
 private fun buildUpdateDescription(info: UpdateInfo): String = buildString {
     // A null or zero staleness adds no age sentence, leaving only the improvements text. For 3
     // days, 3 is passed as both the plural quantity and the format argument. The two strings are
-    // appended with no separator between them.
+    // appended with no separator between them: the age sentence ends in a space.
     info.clientVersionStalenessDays?.let { days ->
         if (days > 0) {
             append(pluralStringResource(R.plurals.your_current_version_is_days_old, days, days))

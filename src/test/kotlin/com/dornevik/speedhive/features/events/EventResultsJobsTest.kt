@@ -3,14 +3,17 @@ package com.dornevik.speedhive.features.events
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import androidx.core.graphics.ColorUtils
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.dornevik.speedhive.R
 import com.dornevik.speedhive.activities.ClassificationActivity
+import com.dornevik.speedhive.activities.LapTimesActivity
 import com.dornevik.speedhive.activities.SessionsActivity
 import com.dornevik.speedhive.activities.screens.ScreenState
 import com.dornevik.speedhive.activities.screens.allevents.ListElement
 import com.dornevik.speedhive.di.SERVER_PROPERTY
+import com.dornevik.speedhive.features.profile.composeTextColor
 import com.dornevik.speedhive.features.profile.screenRect
 import com.dornevik.speedhive.features.profile.visibleTexts
 import com.dornevik.speedhive.features.profile.contrast
@@ -27,6 +30,8 @@ import com.dornevik.speedhive.models.products.accounts.UserReturnModel
 import com.dornevik.speedhive.persistence.Prefs
 import com.dornevik.speedhive.services.signalr.LiveTimingJobsTest.Companion.waitFor
 import com.dornevik.speedhive.services.signalr.LocalTimingServer
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.gson.Gson
 import java.util.Date
 import org.junit.AfterClass
@@ -110,6 +115,11 @@ class EventResultsJobsTest {
         // The header's event name above its location, clear of each other and of the back arrow.
         val (title, location, toolbar) = listOf(R.id.title_text, R.id.sub_title_text, R.id.toolbar).map { controller.get().findViewById<View>(it).screenRect() }
         assertFalse("$title $location $toolbar", Rect.intersects(title, location) || Rect.intersects(title, toolbar) || Rect.intersects(location, toolbar))
+        // Collapsed (as a push error collapses it), the back arrow stays and a scrim covers the location.
+        controller.get().findViewById<AppBarLayout>(R.id.appBar).setExpanded(false, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().findViewById<View>(R.id.toolbar).screenRect().top >= 0)
+        assertTrue(controller.get().findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).contentScrim != null)
     }
 
     @Test
@@ -120,6 +130,7 @@ class EventResultsJobsTest {
         server.answers["$API/sessions/21/lapchart"] = """{"id":21,"numberOfLaps":1,"positionRows":[[{"startNumber":"12","position":1}],
             [{"startNumber":"7","position":2}]],"startPositions":[{"name":"Ann Driver","startNumber":"7"},{"name":"Bob Racer","startNumber":"12"}]}"""
         server.answers["$API/sessions/21/announcements"] = """{"rows":[]}"""
+        server.answers["$API/sessions/21/lapdata/1/laps"] = """{"laps":[{"lapNr":1,"lapTime":"1:02.500","fieldComparison":{"position":1}}]}"""
         val session = Gson().fromJson("""{"id":21,"name":"Final","type":"Race"}""", Session::class.java).apply { startTime = Date() }
         val intent = ClassificationActivity.newIntent(ApplicationProvider.getApplicationContext(), Gson().fromJson("""{"id":11,"name":"Spring Cup"}""", Event::class.java), session, null, false)
         val activity = Robolectric.buildActivity(ClassificationActivity::class.java, intent).setup().get()
@@ -132,10 +143,18 @@ class EventResultsJobsTest {
         val (position, number) = listOf("1", "7").map { shownView(root, it)!!.screenRect() }
         assertTrue(position.right <= number.left)
 
+        // A row opens the rider's laps: the table's column headers are readable on the window.
+        tapShown(root, "Ann Driver")
+        val laps = Robolectric.buildActivity(LapTimesActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val lap = awaitValue { laps.getString(R.string.lap).takeIf { "1:02.500" in visibleTexts(laps.window.decorView) } }
+        assertTrue(ColorUtils.calculateContrast(composeTextColor(laps.window.decorView, lap), laps.getColor(R.color.window_background)) >= 3)
+
         tapShown(root, activity.getString(R.string.menu_podium))
         // Robolectric draws no frames: the pager's scroll to the podium runs as drawing runs it.
         val pager = activity.findViewById<ViewPager>(R.id.view_pager)
         awaitValue { pager.computeScroll(); shownView(root, activity.getString(R.string.lap_chart)) }
+        // The podium: the winner in the middle, the runner-up on the left.
+        assertTrue(shownView(root, "12 Bob Racer")!!.screenRect().right <= shownView(root, "7 Ann Driver")!!.screenRect().left)
         tapShown(root, activity.getString(R.string.lap_chart))
         val chart = Robolectric.buildActivity(LapChartActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val rows = awaitValue { visibleTexts(chart.window.decorView).filter { it.startsWith("Ann Driver") || it.startsWith("Bob Racer") }.takeIf { it.size == 2 } }

@@ -12,6 +12,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.text.TextLayoutResult
 import com.google.android.material.shape.MaterialShapeDrawable
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -86,6 +88,15 @@ fun clickText(root: View, text: String) {
     val action = n?.config?.getOrNull(SemanticsActions.OnClick)?.action ?: throw AssertionError("\"$text\" is not clickable")
     action.invoke()
     idle()
+}
+
+/** The colour that the Compose text [text] is laid out in. */
+fun composeTextColor(root: View, text: String): Int {
+    val node = findNode(root) { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        ?: throw AssertionError("no \"$text\" in ${visibleTexts(root)}")
+    val layouts = mutableListOf<TextLayoutResult>()
+    node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+    return layouts.first().layoutInput.style.color.toArgb()
 }
 
 private fun findNode(v: View, match: (SemanticsNode) -> Boolean): SemanticsNode? {

@@ -1,6 +1,14 @@
 package com.dornevik.speedhive.services.signalr
 
+import android.graphics.Rect
+import android.graphics.drawable.Drawable
 import android.os.Looper
+import android.view.View
+import android.widget.ImageButton
+import android.widget.ImageView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.graphics.drawable.toBitmap
+import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.dornevik.speedhive.R
@@ -12,25 +20,32 @@ import com.dornevik.speedhive.features.live.LiveTimingViewModel
 import com.dornevik.speedhive.features.live.classification.LiveClassificationActivity
 import com.dornevik.speedhive.features.live.classification.tracking.Tracking2ViewModel
 import com.dornevik.speedhive.features.live.laptimes.LiveLapTimesActivity
+import com.dornevik.speedhive.features.live.sessions.LiveSessionsActivity
 import com.dornevik.speedhive.features.profile.contrast
+import com.dornevik.speedhive.features.profile.screenRect
 import com.dornevik.speedhive.features.profile.shownView
 import com.dornevik.speedhive.features.profile.tapShown
 import com.dornevik.speedhive.features.profile.visibleTexts
+import com.dornevik.speedhive.models.livetiming.Event
 import com.dornevik.speedhive.models.livetiming.Session
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
+import org.parceler.Parcels
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Live timing against a local stand-in of its servers (REST and the SignalR hub), reached through
@@ -88,6 +103,7 @@ class LiveTimingJobsTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun liveClassificationShowsTheHubsLeaderboardItsClassesAndARidersLaps() {
         val api = "/lt-api.example/api/events/e1/sessions/s1"
         server.answers["$api/data"] = """{"id":"s1","eId":"e1","f":"0","l":[]}"""
@@ -105,18 +121,47 @@ class LiveTimingJobsTest {
         waitFor("the pushed leaderboard", repeat = { server.push("resultsForSessionReceived", results) }) { "Ann Driver" in visibleTexts(root) }
         // The total time is readable.
         assertTrue(contrast(shownView(root, "10:12.000")!!) >= 3)
+        // The bar's texts stand apart, centred in the bar; the tabs' icons tell them apart; the new-session popup can be closed.
+        val bar = activity.findViewById<View>(R.id.toolbar).screenRect()
+        val texts = listOf(R.id.lapTimeTextView, R.id.lapTimeTextView2, R.id.lapNumberTextView3).map { activity.findViewById<View>(it) }.filter { it.width > 0 }.map { it.screenRect() }
+        texts.zipWithNext().forEach { (a, b) -> assertTrue("$a $b", a.right < b.left) }
+        texts.forEach { assertTrue("$it in $bar", Math.abs(it.centerY() - bar.centerY()) <= 2) }
+        assertDistinct(activity.findViewById<TabLayout>(R.id.tabLayout).let { t -> List(t.tabCount) { t.getTabAt(it)!!.customView!!.findViewById<ImageView>(R.id.tabIcon).drawable } })
+        assertTrue(activity.findViewById<View>(R.id.closePopup).width > 0)
 
         // The settings list the classes to show by.
         activity.findViewById<ViewPager>(R.id.viewPager).let { it.setCurrentItem(it.adapter!!.count - 1, false) }
         tapShown(root, "Display By Class")
         waitFor("the classes") { "Senior" in visibleTexts(root) }
+        // The chosen class is checked.
+        assertTrue(ArrayList<View>().also { root.findViewsWithText(it, "All Classes", View.FIND_VIEWS_WITH_TEXT) }.single()
+            .let { (it.parent as View).findViewById<View>(R.id.checkBox).width } > 0)
 
         // A rider's row opens the rider's lap times under the dashboard.
         activity.findViewById<ViewPager>(R.id.viewPager).setCurrentItem(0, false)
         tapShown(root, "Ann Driver")
         val laps = Robolectric.buildActivity(LiveLapTimesActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         waitFor("the rider's laps") { visibleTexts(laps.window.decorView).containsAll(listOf("3", "1:02.500", activity.getString(R.string.diff_to_p1))) }
+        assertDistinct(laps.findViewById<Toolbar>(R.id.toolbar).menu.let { m -> List(m.size()) { m.getItem(it).icon!! } })
         LiveClassificationService.getInstance().unsubscribe("s1")
+    }
+
+    /** Icons that stand side by side are drawn differently. */
+    private fun assertDistinct(icons: List<Drawable>) {
+        assertTrue(icons.size > 1)
+        val drawn = icons.map { it.toBitmap(24, 24) }
+        drawn.forEachIndexed { i, a -> drawn.drop(i + 1).forEach { assertFalse("${icons.size} icons", a.sameAs(it)) } }
+    }
+
+    @Test
+    fun anEventsLiveSessionsHeaderStandsClearOfTheBackArrow() {
+        val event = Gson().fromJson("""{"id":"e1","n":"Spring Cup","f":"0","t":{"n":"Ring"}}""", Event::class.java)
+        val activity = Robolectric.buildActivity(LiveSessionsActivity::class.java,
+            LiveSessionsActivity.newIntent(ApplicationProvider.getApplicationContext(), Parcels.wrap(event))).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val back = (activity.findViewById<Toolbar>(R.id.toolbar).children.single { it is ImageButton }).screenRect()
+        listOf(R.id.titleTextView, R.id.subtitleTextView).forEach { assertFalse(Rect.intersects(activity.findViewById<View>(it).screenRect(), back)) }
     }
 
     @Test

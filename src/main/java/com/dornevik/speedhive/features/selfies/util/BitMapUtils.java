@@ -17,8 +17,8 @@ import timber.log.Timber;
 public class BitMapUtils {
 
     /**
-     * The photo scaled to the overlay's size with the overlay drawn on top of it, so the result has
-     * the overlay's width and height.
+     * The photo's centre, cropped to the overlay's shape as the confirm screen shows it, scaled to the
+     * overlay's size with the overlay drawn on top of it, so the result has the overlay's width and height.
      */
     public static Bitmap mergeBitmaps(Bitmap picture, Bitmap overlay) {
         if (picture == null || overlay == null) {
@@ -26,7 +26,12 @@ public class BitMapUtils {
         }
         Bitmap result = Bitmap.createBitmap(overlay.getWidth(), overlay.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
-        canvas.drawBitmap(picture, null, new Rect(0, 0, overlay.getWidth(), overlay.getHeight()), null);
+        int width = Math.min(picture.getWidth(), picture.getHeight() * overlay.getWidth() / overlay.getHeight());
+        int height = width * overlay.getHeight() / overlay.getWidth();
+        int left = (picture.getWidth() - width) / 2;
+        int top = (picture.getHeight() - height) / 2;
+        canvas.drawBitmap(picture, new Rect(left, top, left + width, top + height),
+                new Rect(0, 0, overlay.getWidth(), overlay.getHeight()), null);
         canvas.drawBitmap(overlay, 0f, 0f, null);
         return result;
     }

@@ -4,12 +4,17 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.dornevik.speedhive.R
 import com.dornevik.speedhive.SpeedhiveApplication
@@ -20,12 +25,17 @@ import com.dornevik.speedhive.features.profile.achievements.AchievementsActivity
 import com.dornevik.speedhive.features.profile.LocalServerTest
 import com.dornevik.speedhive.features.profile.awaitValue
 import com.dornevik.speedhive.features.profile.clickText
+import com.dornevik.speedhive.features.profile.contrast
 import com.dornevik.speedhive.features.profile.idle
 import com.dornevik.speedhive.features.profile.screenRect
+import com.dornevik.speedhive.features.profile.shownView
+import com.dornevik.speedhive.features.profile.statistics.StatisticsActivity
 import com.dornevik.speedhive.features.profile.visibleTexts
+import com.dornevik.speedhive.features.results.profile.PublicProfileActivity
 import com.dornevik.speedhive.persistence.Prefs
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -37,7 +47,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
@@ -64,7 +76,10 @@ class SignInProfileTest : LocalServerTest() {
                    "videosDto":{"videos":[]}}"""
             )
             server.answer("$API/v2/accounts/u-1/products", """{"products":[]}""")
-            server.answer("$API/v2/achievements/u-1/overview", """{"userId":"u-1","badges":[$EVENT_BADGE]}""")
+            server.answer("$API/v2/achievements/u-1/overview", """{"userId":"u-1","badges":[$EVENT_BADGE,{"badgeType":"5","total":6,
+                "racer":{"number":"7","name":"Alex Example"},"eventName":"Spring Cup","sessionGroup":"Senior","sessionName":"Final","bestTime":"1:01.900"}]}""")
+            server.answer("$API/v2/achievements/u-1/statistics-filter", """{"filters":["2025","OVERALL"]}""")
+            server.answer("$API/v1/speedhiveprofile/public/u-2", """{"accountId":"u-2","firstName":"Sam","lastName":"Rider"}""")
         }
 
         /** The rider's one earned badge: event stats. */
@@ -90,6 +105,7 @@ class SignInProfileTest : LocalServerTest() {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp")
     fun loginLoadsTheProfileAndLogoutSignsOut() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle(1000)
@@ -120,6 +136,26 @@ class SignInProfileTest : LocalServerTest() {
         val (covered, seen) = textViews(achievements).filter { it.isShown }.partition { coveringImage(it) != null }
         assertTrue(seen.map { it.text }.toString(), "2/20" in seen.map { it.text.toString() } && seen.none { "null" in it.text })
         assertTrue(covered.any { "null" in it.text })
+        // Each badge under its own title, in its own column; each value under its own label; the best lap readable on its band.
+        val (events, laps) = listOf("3 Events", "6 Session Best Laps").map { shownView(achievements, it)!!.screenRect() }
+        assertTrue("$events $laps", events.right <= laps.left && Rect().also { shownView(achievements, "2/20")!!.getGlobalVisibleRect(it) }.right <= laps.left)
+        val best = shownView(achievements, "1:02.500")!!
+        assertEquals(activity.getString(R.string.personal_best), (best.parent as ViewGroup).let { (it.getChildAt(it.indexOfChild(best) - 1) as TextView).text })
+        assertTrue(contrast(shownView(achievements, "1:01.900")!!) >= 3)
+        // The stats filter is a solid dialog that shows its button and title whole.
+        clickText(root, activity.getString(R.string.view_stats))
+        val stats = Robolectric.buildActivity(StatisticsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        idle()
+        stats.onOptionsItemSelected(RoboMenuItem(R.id.item_filter))
+        idle()
+        val filter = (stats.supportFragmentManager.findFragmentByTag("statisticsFilterFragment") as DialogFragment).requireView()
+        assertEquals(1, filter.findViewById<TextView>(R.id.done).lineCount)
+        assertTrue(contrast(filter.findViewById(R.id.title)) >= 3)
+        // A friend's public profile: the avatar and the name stand clear of the back arrow.
+        val friend = Robolectric.buildActivity(PublicProfileActivity::class.java, PublicProfileActivity.newIntent(activity, "u-2", "Sam Rider", null, false)).setup().get()
+        awaitValue { shownView(friend.window.decorView, "Sam Rider") }
+        val back = friend.findViewById<Toolbar>(R.id.toolbar).children.single { it is ImageButton }.screenRect()
+        listOf(R.id.profileImage, R.id.fullName).forEach { assertFalse(Rect.intersects(friend.findViewById<View>(it).screenRect(), back)) }
         // The trouble dialog's timer (2.5 s) started with the sign-in, which has succeeded since.
         Thread.sleep(2600)
         idle()

@@ -1,6 +1,7 @@
 package com.dornevik.speedhive.activities.screens.selectsport
 
 import android.content.Context
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.graphics.ColorUtils
 import androidx.test.core.app.ApplicationProvider
 import com.dornevik.speedhive.R
 import com.dornevik.speedhive.activities.SportSelectionActivity
@@ -66,6 +68,10 @@ class SelectSportActivityTest {
 
         val texts = visibleTexts(activity.window.decorView)
         SportHelper.getInstance().allSportsList.forEach { assertTrue(texts.toString(), it.label.uppercase() in texts) }
+        // The chosen sport's cell stands out from the window.
+        val chosen = (0..8).map { activity.findViewById<View>(activity.resources.getIdentifier("cell$it", "id", activity.packageName)).background }
+            .filterIsInstance<ColorDrawable>().single().color
+        assertTrue(ColorUtils.calculateContrast(chosen, activity.getColor(R.color.window_background)) >= 1.5)
         activity.findViewById<View>(R.id.cell8).performClick()
 
         assertEquals(Sport.ALL_SPORTS, shadowOf(activity).resultIntent.getSerializableExtra("sport"))

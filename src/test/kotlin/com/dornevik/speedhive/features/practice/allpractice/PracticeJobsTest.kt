@@ -1,5 +1,7 @@
 package com.dornevik.speedhive.features.practice.allpractice
 
+import android.graphics.Rect
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.dornevik.speedhive.R
 import com.dornevik.speedhive.activities.screens.ScreenState
@@ -7,17 +9,21 @@ import com.dornevik.speedhive.activities.screens.practice.PracticeListElement
 import com.dornevik.speedhive.activities.screens.practice.TrackStatus
 import com.dornevik.speedhive.activities.screens.practice.details.SessionElement
 import com.dornevik.speedhive.activities.screens.practice.trackoverview.TrackOverviewElement
+import com.dornevik.speedhive.debug.models.ApiEndpoint
 import com.dornevik.speedhive.di.SERVER_PROPERTY
 import com.dornevik.speedhive.features.practice.sessions.PracticeSessionService
 import com.dornevik.speedhive.features.practice.sessions.SessionsActivity
 import com.dornevik.speedhive.features.profile.awaitValue
 import com.dornevik.speedhive.features.profile.contrast
+import com.dornevik.speedhive.features.profile.screenRect
 import com.dornevik.speedhive.features.profile.shownView
 import com.dornevik.speedhive.features.profile.visibleTexts
+import com.dornevik.speedhive.helpers.DebugUserPreferencesHelper
 import com.dornevik.speedhive.models.practice.LapStatus
 import com.dornevik.speedhive.models.practice.Location
 import com.dornevik.speedhive.models.practice.PracticeActivity
 import com.dornevik.speedhive.models.practice.SessionList
+import com.dornevik.speedhive.services.RestService
 import com.dornevik.speedhive.services.signalr.LiveTimingJobsTest.Companion.waitFor
 import com.dornevik.speedhive.services.signalr.LocalTimingServer
 import com.dornevik.speedhive.utils.extensions.SortColumn
@@ -120,6 +126,9 @@ class PracticeJobsTest {
             id = 5; chipLabel = "TR-1 Ann"; location = Location().apply { name = "Ring" }
             startTime = Date(1714557600000); endTime = Date(1714561200000)
         }
+        // A release build ignores the debug drawer's choice stored on the device: the laps still come from production.
+        DebugUserPreferencesHelper.setDebugApiEndpointPractice(ApplicationProvider.getApplicationContext(), ApiEndpoint.STAGING)
+        RestService.getInstance().init(ApplicationProvider.getApplicationContext())
         val screen = Robolectric.buildActivity(SessionsActivity::class.java,
             SessionsActivity.newIntent(ApplicationProvider.getApplicationContext(), Parcels.wrap(activity))).setup().get()
         val root = screen.window.decorView
@@ -128,6 +137,13 @@ class PracticeJobsTest {
         assertTrue(texts.toString(), "1:07.100" in texts && screen.getString(R.string.lap_times_header_lap_time) in texts)
         assertTrue(contrast(shownView(root, "1:07.100")!!) >= 3)
         assertFalse(texts.toString(), screen.getString(R.string.lap_times_header_diff_last_lap) in texts)
+
+        // When the laps can't be had, the error stands clear of the column header.
+        activity.id = 6
+        val failed = Robolectric.buildActivity(SessionsActivity::class.java,
+            SessionsActivity.newIntent(ApplicationProvider.getApplicationContext(), Parcels.wrap(activity))).setup().get()
+        awaitValue(20_000) { shownView(failed.window.decorView, failed.getString(R.string.connection_error_text)) }
+        assertFalse(Rect.intersects(failed.findViewById<View>(R.id.genericErrorView).screenRect(), failed.findViewById<View>(R.id.best_lap_diff_text).screenRect()))
     }
 
     @Test

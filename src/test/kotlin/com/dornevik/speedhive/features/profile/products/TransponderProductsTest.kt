@@ -3,11 +3,14 @@ package com.dornevik.speedhive.features.profile.products
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
+import android.graphics.Color
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
 import com.dornevik.speedhive.R
 import com.dornevik.speedhive.activities.ProductActivity
@@ -131,6 +134,12 @@ class TransponderProductsTest : LocalServerTest() {
         assertTrue(subscription.text.startsWith(chip.expirationDate!!.message))
         assertEquals(activity.getColor(R.color.app_accent), subscription.currentTextColor)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.buySubscription).visibility)
+
+        // The rename dialog's typed name is light on the dark dialog.
+        shadowOf(activity).clickMenuItem(R.id.item_change_transponder_name)
+        fun field(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull { field(it) }
+        assertTrue(Color.luminance(field(ShadowDialog.getLatestDialog().window!!.decorView)!!.currentTextColor) > 0.5)
+        ShadowDialog.getLatestDialog().dismiss()
 
         shadowOf(activity).clickMenuItem(R.id.item_disconnect_transponder)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

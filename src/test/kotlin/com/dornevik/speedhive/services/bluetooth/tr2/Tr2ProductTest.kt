@@ -2,6 +2,7 @@ package com.dornevik.speedhive.services.bluetooth.tr2
 
 import android.content.Context
 import android.provider.Settings
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.dornevik.speedhive.R
 import com.dornevik.speedhive.di.FreshStartApp
@@ -11,6 +12,8 @@ import com.dornevik.speedhive.features.bluetooth.tr2.product.Tr2ProductActivityR
 import com.dornevik.speedhive.features.bluetooth.tr2.register.RegisterTransponderActivity
 import com.dornevik.speedhive.features.profile.LocalServerTest
 import com.dornevik.speedhive.features.profile.awaitValue
+import com.dornevik.speedhive.features.profile.contrast
+import com.dornevik.speedhive.features.profile.idle
 import com.dornevik.speedhive.features.profile.visibleTexts
 import com.dornevik.speedhive.helpers.SpeedhiveConfigProduction
 import com.dornevik.speedhive.models.products.chips.ChipProductsModel
@@ -128,6 +131,14 @@ class Tr2ProductTest : LocalServerTest() {
         val texts = visibleTexts(activity.window.decorView)
         assertTrue(texts.toString(), activity.getString(R.string.transponder_number_formatted, number) in texts)
         assertTrue(texts.toString(), activity.getString(R.string.register_transponder) in texts)
+
+        // A TR2 DP's registration steps come up in a sheet that is readable.
+        val dp = TR2GenericDiscoveredDevice(mac, 0L, "TR2", TR2AdvertisementData(tr2Advertisement(number = number)), DornevikDevice.TR2DP)
+        val wizard = Robolectric.buildActivity(RegisterTransponderActivity::class.java,
+            RegisterTransponderActivity.newIntent(ApplicationProvider.getApplicationContext(), Parcels.wrap(dp))).setup().get()
+        wizard.findViewById<View>(R.id.registerTr2dpTransponder).performClick()
+        idle(1000)
+        assertTrue(contrast(wizard.findViewById(R.id.registerTransponderTitle)) >= 3)
     }
 
     @Test

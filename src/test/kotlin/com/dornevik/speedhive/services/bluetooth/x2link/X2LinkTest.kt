@@ -9,6 +9,8 @@ import com.dornevik.speedhive.features.bluetooth.x2link.diagnostics.X2LinkDiagno
 import com.dornevik.speedhive.features.bluetooth.x2link.products.X2LinkProductsActivity
 import com.dornevik.speedhive.features.bluetooth.x2link.products.X2LinkProductsFragment
 import com.dornevik.speedhive.features.profile.awaitValue
+import com.dornevik.speedhive.features.profile.contrast
+import com.dornevik.speedhive.features.profile.shownView
 import com.dornevik.speedhive.features.profile.tapShown
 import com.dornevik.speedhive.features.profile.visibleTexts
 import com.dornevik.speedhive.helpers.UserPreferencesHelper
@@ -63,6 +65,8 @@ class X2LinkTest {
         val root = screen.get().window.decorView
         awaitValue { visibleTexts(root).takeIf { "#98765" in it } }
         assertTrue("X2 DataMount" in visibleTexts(root))
+        // Each module's connection state is readable on its colour.
+        listOf("Connected", "Loading").forEach { assertTrue(it, contrast(shownView(root, it)!!) >= 3) }
 
         // The first challenge is answered with PIN 0, the second with the saved PIN.
         assertEquals(listOf(0, 1234), List(2) { answeredPin() })
