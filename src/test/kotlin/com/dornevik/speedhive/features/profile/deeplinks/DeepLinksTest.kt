@@ -40,15 +40,11 @@ class DeepLinksTest : LocalServerTest() {
     private fun startedClasses(activity: MainActivity) =
         generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
 
+    /** One test: a second test in this JVM would meet the first one's main screen still drawing its late loads. */
     @Test
-    fun anEventLinkOpensTheEventsSessions() {
-        val activity = open("https://portal.example/events/123")
+    fun anEventLinkOpensTheSessionsAndAProfileLinkThePublicProfileWithTheRidersResults() {
+        assertEquals(true, SessionsActivity::class.java.name in startedClasses(open("https://portal.example/events/123")))
 
-        assertEquals(true, SessionsActivity::class.java.name in startedClasses(activity))
-    }
-
-    @Test
-    fun aProfileLinkOpensThePublicProfileWithTheRidersResults() {
         server.answer("/usersandproducts-api.example/api/v1/speedhiveprofile/public/DORNEVIK-ALEX", """{"accountId":"DORNEVIK-ALEX","firstName":"Alex"}""")
         server.answer("/eventresults-api.example/api/v0.2.3/eventresults/accounts/DORNEVIK-ALEX/events",
             """[{"id":11,"name":"Spring Cup","startDate":"2024-05-01T10:00:00","location":{"name":"Ring","country":{"name":"Netherlands","alpha2":"NL"}}}]""")
