@@ -1,12 +1,15 @@
 package com.dornevik.speedhive.features.profile
 
+import android.app.Activity
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -14,7 +17,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.core.view.children
+import com.dornevik.speedhive.R
 import com.google.android.material.shape.MaterialShapeDrawable
+import org.junit.Assert.assertFalse
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -59,6 +65,12 @@ private fun View.isOnScreen(): Boolean {
 
 /** Where the view lies on the screen. */
 fun View.screenRect() = IntArray(2).also { getLocationOnScreen(it) }.let { (x, y) -> Rect(x, y, x + width, y + height) }
+
+/** The views [ids] stand clear of the back arrow of the activity's toolbar. */
+fun assertClearOfBackArrow(activity: Activity, vararg ids: Int) {
+    val back = activity.findViewById<Toolbar>(R.id.toolbar).children.single { it is ImageButton }.screenRect()
+    ids.forEach { assertFalse(Rect.intersects(activity.findViewById<View>(it).screenRect(), back)) }
+}
 
 private fun collect(v: View, out: MutableList<String>) {
     if (v.visibility != View.VISIBLE) return

@@ -1,14 +1,11 @@
 package com.dornevik.speedhive.services.signalr
 
-import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.os.Looper
 import android.view.View
-import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.graphics.drawable.toBitmap
-import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.dornevik.speedhive.R
@@ -21,6 +18,7 @@ import com.dornevik.speedhive.features.live.classification.LiveClassificationAct
 import com.dornevik.speedhive.features.live.classification.tracking.Tracking2ViewModel
 import com.dornevik.speedhive.features.live.laptimes.LiveLapTimesActivity
 import com.dornevik.speedhive.features.live.sessions.LiveSessionsActivity
+import com.dornevik.speedhive.features.profile.assertClearOfBackArrow
 import com.dornevik.speedhive.features.profile.contrast
 import com.dornevik.speedhive.features.profile.screenRect
 import com.dornevik.speedhive.features.profile.shownView
@@ -160,8 +158,7 @@ class LiveTimingJobsTest {
             LiveSessionsActivity.newIntent(ApplicationProvider.getApplicationContext(), Parcels.wrap(event))).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val back = (activity.findViewById<Toolbar>(R.id.toolbar).children.single { it is ImageButton }).screenRect()
-        listOf(R.id.titleTextView, R.id.subtitleTextView).forEach { assertFalse(Rect.intersects(activity.findViewById<View>(it).screenRect(), back)) }
+        assertClearOfBackArrow(activity, R.id.titleTextView, R.id.subtitleTextView)
     }
 
     @Test

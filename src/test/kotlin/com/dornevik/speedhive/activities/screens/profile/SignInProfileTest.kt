@@ -9,11 +9,8 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
-import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.dornevik.speedhive.R
@@ -23,6 +20,7 @@ import com.dornevik.speedhive.activities.router.SpeedhiveScreen
 import com.dornevik.speedhive.features.profile.FakeMsal
 import com.dornevik.speedhive.features.profile.achievements.AchievementsActivity
 import com.dornevik.speedhive.features.profile.LocalServerTest
+import com.dornevik.speedhive.features.profile.assertClearOfBackArrow
 import com.dornevik.speedhive.features.profile.awaitValue
 import com.dornevik.speedhive.features.profile.clickText
 import com.dornevik.speedhive.features.profile.contrast
@@ -35,7 +33,6 @@ import com.dornevik.speedhive.features.results.profile.PublicProfileActivity
 import com.dornevik.speedhive.persistence.Prefs
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -154,8 +151,7 @@ class SignInProfileTest : LocalServerTest() {
         // A friend's public profile: the avatar and the name stand clear of the back arrow.
         val friend = Robolectric.buildActivity(PublicProfileActivity::class.java, PublicProfileActivity.newIntent(activity, "u-2", "Sam Rider", null, false)).setup().get()
         awaitValue { shownView(friend.window.decorView, "Sam Rider") }
-        val back = friend.findViewById<Toolbar>(R.id.toolbar).children.single { it is ImageButton }.screenRect()
-        listOf(R.id.profileImage, R.id.fullName).forEach { assertFalse(Rect.intersects(friend.findViewById<View>(it).screenRect(), back)) }
+        assertClearOfBackArrow(friend, R.id.profileImage, R.id.fullName)
         // The trouble dialog's timer (2.5 s) started with the sign-in, which has succeeded since.
         Thread.sleep(2600)
         idle()
