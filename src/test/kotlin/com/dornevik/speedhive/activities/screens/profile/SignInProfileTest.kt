@@ -157,6 +157,9 @@ class SignInProfileTest : LocalServerTest() {
         idle()
         val trouble = activity.getString(R.string.troubles_with_signin)
         assertTrue(ShadowDialog.getShownDialogs().none { trouble in visibleTexts(it.window!!.decorView) })
+        // The friend's profile loads its followers last. Their token is renewed before the request
+        // is sent, and a renewal that lands while the user signs out would stand over the sign-out.
+        awaitValue { server.requests.firstOrNull { it.startsWith("GET $API/v1/speedhiveprofile/friends/u-2") } }
 
         clickText(root, activity.getString(R.string.logout))
 
