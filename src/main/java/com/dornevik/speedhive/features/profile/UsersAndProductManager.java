@@ -67,30 +67,31 @@ public class UsersAndProductManager {
      * Each subject carries whole request Observables. Debounce keeps only the last one emitted
      * within the window (750 ms for followers, 500 ms otherwise), so only that one is subscribed.
      * Each inner error goes to its own error handler, so one failure does not end the channel.
-     * Results arrive on the main thread.
+     * Results arrive on the main thread. The subjects are subscribed here, on the creating thread,
+     * so that a request made as soon as the manager exists is not lost.
      */
     private UsersAndProductManager() {
-        getFollowers.debounce(750, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(transaction ->
+        getFollowers.debounce(750, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(transaction ->
                 transaction.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::sendFollowers, this::sendErrorFollowers));
 
-        getPublicFollowers.debounce(750, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(transaction ->
+        getPublicFollowers.debounce(750, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(transaction ->
                 transaction.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::sendPublicFollowers, this::sendErrorPublicFollowers));
 
-        getPublicProfile.debounce(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(transaction ->
+        getPublicProfile.debounce(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(transaction ->
                 transaction.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::sendPublicProfile, this::sendErrorPublicProfile));
 
-        getProfile.debounce(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(transaction ->
+        getProfile.debounce(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(transaction ->
                 transaction.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::sendProfile, this::sendErrorProfile));
 
-        getPersonalResults.debounce(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(transaction ->
+        getPersonalResults.debounce(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(transaction ->
                 transaction.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::sendPersonalResults, this::sendErrorPersonalResults));
 
-        getProducts.debounce(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(transaction ->
+        getProducts.debounce(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(transaction ->
                 transaction.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::sendProducts, this::sendErrorProducts));
     }
