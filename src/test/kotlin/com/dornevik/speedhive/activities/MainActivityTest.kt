@@ -198,6 +198,8 @@ class MainActivityTest {
         val koin = GlobalContext.get()
         // The store of every run is the update library's own test double (FreshStartApp).
         val store = koin.get<AppUpdateManager>() as FakeAppUpdateManager
+        // The start's own check (no update yet) ends first, so that its answer can't stand over a later state.
+        idleUntil { koin.get<Prefs>().get("last_update_check", 0L) > 0L }
         store.setUpdateAvailable(2, AppUpdateType.FLEXIBLE)
         store.setClientVersionStalenessDays(12)
         val activity = start()
