@@ -47,6 +47,9 @@ class AchievementBestLapCardViewModel(activityComponent: ActivityComponent, priv
     val backgroundId: Int
         get() = viewModel.emptyBackground()
 
+    // In the achievements grid the card fills its column (-1 is MATCH_PARENT), elsewhere the row.
+    override fun getCardWidth() = if (viewType == BadgeViewType.Achievements) -1f else super.getCardWidth()
+
     /**
      * Raises change events for three binding ids instead of notifyChange(). A getter bound under
      * any other id is not refreshed by this call.

@@ -51,6 +51,9 @@ class AchievementPersonalBestCardViewModel(activityComponent: ActivityComponent,
     val backgroundId: Int
         get() = viewModel.emptyBackground()
 
+    // In the achievements grid the card fills its column (-1 is MATCH_PARENT), elsewhere the row.
+    override fun getCardWidth() = if (viewType == BadgeViewType.Achievements) -1f else super.getCardWidth()
+
     /**
      * Notifies only three binding ids, so a getter bound under any other id is not refreshed here.
      */

@@ -31,6 +31,9 @@ class AchievementPodiumCardViewModel(
      */
     private val mAvatarSize: Int = appContext.resources.getDimensionPixelSize(R.dimen.avatar_podium_size)
 
+    // In the achievements grid the card fills its column (-1 is MATCH_PARENT), elsewhere the row.
+    override fun getCardWidth() = if (viewType == BadgeViewType.Achievements) -1f else super.getCardWidth()
+
     override fun setItem(badge: Badge) {
         viewModel = badge
         // Refreshes every bound property, since all six podium getters depend on the badge.

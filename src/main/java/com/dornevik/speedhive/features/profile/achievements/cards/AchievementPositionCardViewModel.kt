@@ -44,6 +44,9 @@ class AchievementPositionCardViewModel(activityComponent: ActivityComponent, pri
     val backgroundId: Int
         get() = viewModel.emptyBackground()
 
+    // In the achievements grid the card fills its column (-1 is MATCH_PARENT), elsewhere the row.
+    override fun getCardWidth() = if (viewType == BadgeViewType.Achievements) -1f else super.getCardWidth()
+
     /**
      * Notifies only two binding ids. A getter bound under any other id is not refreshed here.
      */

@@ -66,6 +66,9 @@ class AchievementStatsCardViewModel(activityComponent: ActivityComponent, shareI
         return viewModel.emptyBackground()
     }
 
+    // In the achievements grid the card fills its column (-1 is MATCH_PARENT), elsewhere the row.
+    override fun getCardWidth() = if (viewType == BadgeViewType.Achievements) -1f else super.getCardWidth()
+
     override fun setItem(item: Badge) {
         viewModel = item
         // Refresh the bound properties that depend on the item
