@@ -136,6 +136,11 @@ class SignInProfileTest : LocalServerTest() {
         // Each badge under its own title, in its own column; each value under its own label; the best lap readable on its band.
         val (events, laps) = listOf("3 Events", "6 Session Best Laps").map { shownView(achievements, it)!!.screenRect() }
         assertTrue("$events $laps", events.right <= laps.left && Rect().also { shownView(achievements, "2/20")!!.getGlobalVisibleRect(it) }.right <= laps.left)
+        // Each card, empty or not, lies whole inside its column.
+        val list = achievements.findViewById<View>(R.id.recyclerView)
+        val (left, mid, right) = list.screenRect().let { listOf(it.left, it.centerX(), it.right) }
+        textViews(list).filter { it.isShown }.map { it.screenRect() }
+            .forEach { assertTrue("$it", it.left >= left && it.right <= mid || it.left >= mid && it.right <= right) }
         val best = shownView(achievements, "1:02.500")!!
         assertEquals(activity.getString(R.string.personal_best), (best.parent as ViewGroup).let { (it.getChildAt(it.indexOfChild(best) - 1) as TextView).text })
         assertTrue(contrast(shownView(achievements, "1:01.900")!!) >= 3)
