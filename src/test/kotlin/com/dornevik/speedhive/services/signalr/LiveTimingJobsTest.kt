@@ -1,5 +1,6 @@
 package com.dornevik.speedhive.services.signalr
 
+import android.app.Activity
 import android.graphics.drawable.Drawable
 import android.os.Looper
 import android.view.View
@@ -126,6 +127,7 @@ class LiveTimingJobsTest {
         texts.forEach { assertTrue("$it in $bar", Math.abs(it.centerY() - bar.centerY()) <= 2) }
         assertDistinct(activity.findViewById<TabLayout>(R.id.tabLayout).let { t -> List(t.tabCount) { t.getTabAt(it)!!.customView!!.findViewById<ImageView>(R.id.tabIcon).drawable } })
         assertTrue(activity.findViewById<View>(R.id.closePopup).width > 0)
+        assertNewSessionPopupLeavesTheTable(activity, R.id.viewPager)
 
         // The settings list the classes to show by.
         activity.findViewById<ViewPager>(R.id.viewPager).let { it.setCurrentItem(it.adapter!!.count - 1, false) }
@@ -141,7 +143,19 @@ class LiveTimingJobsTest {
         val laps = Robolectric.buildActivity(LiveLapTimesActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         waitFor("the rider's laps") { visibleTexts(laps.window.decorView).containsAll(listOf("3", "1:02.500", activity.getString(R.string.diff_to_p1))) }
         assertDistinct(laps.findViewById<Toolbar>(R.id.toolbar).menu.let { m -> List(m.size()) { m.getItem(it).icon!! } })
+        assertNewSessionPopupLeavesTheTable(laps, R.id.fragmentContainer)
         LiveClassificationService.getInstance().unsubscribe("s1")
+    }
+
+    /** A new session's popup lies at the foot of the screen, over [table]; once it is closed, [table] starts under the tabs. */
+    private fun assertNewSessionPopupLeavesTheTable(activity: Activity, table: Int) {
+        val root = activity.window.decorView
+        waitFor("the new-session popup", repeat = { server.push("sessionSwitch", """{"id":"s2","eId":"e1","f":"0","rnNam":"Race 2"}""") }) {
+            shownView(root, "Race 2") != null
+        }
+        assertEquals(root.height, activity.findViewById<View>(R.id.newSessionPopup).screenRect().bottom)
+        activity.findViewById<View>(R.id.closePopup).performClick()
+        assertEquals(activity.findViewById<View>(R.id.tabLayout).screenRect().bottom, activity.findViewById<View>(table).screenRect().top)
     }
 
     /** Icons that stand side by side are drawn differently. */
