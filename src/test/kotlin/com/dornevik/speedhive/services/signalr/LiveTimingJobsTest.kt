@@ -27,6 +27,7 @@ import com.dornevik.speedhive.features.profile.tapShown
 import com.dornevik.speedhive.features.profile.visibleTexts
 import com.dornevik.speedhive.models.livetiming.Event
 import com.dornevik.speedhive.models.livetiming.Session
+import com.dornevik.speedhive.utils.KoinBridge
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import java.util.concurrent.CopyOnWriteArrayList
@@ -109,9 +110,13 @@ class LiveTimingJobsTest {
         server.answers["$api/stats"] = "{}"
         server.answers["$api/announcements"] = """{"rows":[]}"""
         server.answers["$api/competitor/c7"] = """{"l":[{"id":"c7","ls":3,"pCl":"1","lsTm":"1:02.500","mkr":"0"}]}"""
-        val session = Gson().fromJson("""{"id":"s1","eId":"e1","f":"0"}""", Session::class.java)
-        val activity = Robolectric.buildActivity(LiveClassificationActivity::class.java,
-            LiveClassificationActivity.newIntent(ApplicationProvider.getApplicationContext(), session)).setup().get()
+        server.answers["/lt-api.example/api/events/e1"] = """{"id":"e1","n":"Spring Cup","f":"0","ss":[{"id":"s1","eId":"e1","f":"0","rnNam":"Race 1"}]}"""
+        // The event's sessions open the session's leaderboard.
+        val sessions = Robolectric.buildActivity(LiveSessionsActivity::class.java, LiveSessionsActivity.newIntent(ApplicationProvider.getApplicationContext(),
+            Parcels.wrap(Gson().fromJson("""{"id":"e1","n":"Spring Cup","f":"0"}""", Event::class.java)))).setup().get()
+        waitFor("the event's sessions") { shownView(sessions.window.decorView, "Race 1") != null }
+        tapShown(sessions.window.decorView, "Race 1")
+        val activity = Robolectric.buildActivity(LiveClassificationActivity::class.java, shadowOf(sessions).nextStartedActivity).setup().get()
         val root = activity.window.decorView
 
         waitFor("the session group join") { "joinGroup(session-s1)" in server.hubCalls }
@@ -144,7 +149,10 @@ class LiveTimingJobsTest {
         waitFor("the rider's laps") { visibleTexts(laps.window.decorView).containsAll(listOf("3", "1:02.500", activity.getString(R.string.diff_to_p1))) }
         assertDistinct(laps.findViewById<Toolbar>(R.id.toolbar).menu.let { m -> List(m.size()) { m.getItem(it).icon!! } })
         assertNewSessionPopupLeavesTheTable(laps, R.id.fragmentContainer)
-        LiveClassificationService.getInstance().unsubscribe("s1")
+        // The new session's name opens its leaderboard, passed on through the leaderboard to the event's sessions.
+        laps.findViewById<View>(R.id.openNewSession).performClick()
+        assertEquals(LiveClassificationActivity::class.java.name, shadowOf(sessions).nextStartedActivity?.component?.className)
+        assertEquals("s2", KoinBridge.ptHelper.getParcelable<Session>("session")?.id)
     }
 
     /** A new session's popup lies at the foot of the screen, over [table]; once it is closed, [table] starts under the tabs. */
