@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializer
 import com.microsoft.signalr.HubConnection
 import com.microsoft.signalr.HubConnectionBuilder
+import com.dornevik.speedhive.SpeedhiveConstants
 import com.dornevik.speedhive.features.rss.RssClient
 import com.dornevik.speedhive.features.rss.RssClientImpl
 import com.dornevik.speedhive.helpers.Endpoint
@@ -30,6 +31,7 @@ import com.dornevik.speedhive.services.push.NotificationSyncService
 import com.dornevik.speedhive.services.push.NotificationSyncServiceImpl
 import com.dornevik.speedhive.services.signalr.LTSignalRepository
 import com.dornevik.speedhive.services.signalr.LiveTimingSignalRService
+import com.dornevik.speedhive.utils.BuildConfiguration
 import com.dornevik.speedhive.utils.OkHttpHelper
 import com.dornevik.speedhive.utils.OkHttpHelperImpl
 import com.dornevik.speedhive.utils.hardware.NetworkHelper
@@ -59,16 +61,17 @@ val networkModule = module {
     single<AuthenticationManager> { AuthenticationManagerImpl(androidContext(), get(), get(), get(), get()) }
 
     single<EventResultsApi> {
-        api(Endpoint.EVENT_RESULTS, DateDeserializer(), SimpleHeaderInterceptor("Apikey", "YOUR_EVENT_RESULTS_API_KEY"))
+        api(Endpoint.EVENT_RESULTS, DateDeserializer(), SimpleHeaderInterceptor("Apikey", "YOUR_EVENT_RESULTS_API_KEY"), debugUrl = SpeedhiveConstants::getEventResultsApi)
     }
     single<LiveTimingApi> {
-        api(Endpoint.LIVE_TIMING, LiveTimingDateDeserializer(), SimpleHeaderInterceptor("apiKey", "YOUR_EVENT_RESULTS_API_KEY"))
+        api(Endpoint.LIVE_TIMING, LiveTimingDateDeserializer(), SimpleHeaderInterceptor("apiKey", "YOUR_EVENT_RESULTS_API_KEY"), debugUrl = SpeedhiveConstants::getLiveTimingApiUrl)
     }
     single<UsersAndProductsApi> {
         api(
             Endpoint.USERS_AND_PRODUCTS, DateDeserializer(),
             SimpleHeaderInterceptor("ApiKey", "YOUR_USERS_PRODUCTS_API_KEY"),
             RotationTokenInterceptor(get()),
+            debugUrl = SpeedhiveConstants::getUsersAndProductsApiUrl,
         )
     }
     single<PracticeApi> {
@@ -76,6 +79,7 @@ val networkModule = module {
             Endpoint.PRACTICE_API, PracticeDateDeserializer(),
             SimpleHeaderInterceptor("Apikey", "YOUR_PRACTICE_API_KEY"),
             RotationTokenInterceptor(get()),
+            debugUrl = SpeedhiveConstants::getPracticeApi,
         )
     }
     single<SearchV2Api> { api(Endpoint.SEARCH_V2_API, DateDeserializer()) }
@@ -98,16 +102,23 @@ val networkModule = module {
 /**
  * A Retrofit client of one API: the endpoint's base URL, Gson with the API's date format, RxJava 2
  * calls, and an OkHttp client with the config's interceptors for the endpoint plus the given ones.
- * The website and gateway clients are plain: no pinned certificates from OkHttpHelper.
+ * The website and gateway clients are plain: no pinned certificates from OkHttpHelper. In a debug
+ * build, a client given [debugUrl] sends each request to the base URL that debugUrl gives at that
+ * moment (SpeedhiveConstants: the debug drawer's stored choice).
  */
 private inline fun <reified T> Scope.api(
     endpoint: Endpoint,
     dateDeserializer: JsonDeserializer<Date>,
     vararg interceptors: Interceptor,
     plainClient: Boolean = false,
+    noinline debugUrl: (() -> String)? = null,
 ): T {
     val config = get<SpeedhiveConfig>()
     val clientBuilder = if (plainClient) OkHttpClient.Builder() else get<OkHttpHelper>().provideBuilder()
+    if (BuildConfiguration.DEBUG && debugUrl != null) clientBuilder.addInterceptor { chain ->
+        val url = chain.request().url.toString().replaceFirst(config.getHttpUrl(endpoint).toString(), debugUrl())
+        chain.proceed(chain.request().newBuilder().url(url).build())
+    }
     config.getInterceptors(endpoint).forEach { clientBuilder.addInterceptor(it) }
     interceptors.forEach { clientBuilder.addInterceptor(it) }
     clientBuilder.addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BASIC })
