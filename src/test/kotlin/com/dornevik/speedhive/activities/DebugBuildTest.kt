@@ -8,10 +8,12 @@ import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.test.core.app.ApplicationProvider
+import com.dornevik.speedhive.activities.router.SpeedhiveScreen
 import com.dornevik.speedhive.debug.models.ApiEndpoint
 import com.dornevik.speedhive.features.practice.sessions.SessionsActivity
 import com.dornevik.speedhive.features.profile.LocalServerTest
 import com.dornevik.speedhive.features.profile.awaitValue
+import com.dornevik.speedhive.features.profile.clickText
 import com.dornevik.speedhive.features.profile.contrast
 import com.dornevik.speedhive.features.profile.idle
 import com.dornevik.speedhive.helpers.UserPreferencesHelper
@@ -64,26 +66,47 @@ class DebugBuildTest : LocalServerTest() {
     @Test
     fun practiceOnStagingInTheDrawerSendsPracticeAloneToTheStagingHost() {
         val drawer = openDrawer()
-        val practice = ArrayList<View>().also { drawer.getChildAt(1).findViewsWithText(it, "Practice", View.FIND_VIEWS_WITH_TEXT) }
-            .single().let { (it.parent as ViewGroup).getChildAt(1) as Spinner }
+        val main = drawer.context as MainActivity
+        val practice = spinner(drawer, "Practice")
         val session = PracticeActivity().apply { id = 5; location = Location(); startTime = java.util.Date(1714557600000); endTime = java.util.Date(1714561200000) }
         // The chosen endpoint is readable in the drawer.
         assertTrue(contrast(practice.selectedView as TextView) >= 3)
-        fun sessionsRequest(choice: ApiEndpoint): String {
-            practice.performClick()
-            idle()
-            ShadowListPopupWindow.getLatestListPopupWindow().listView!!.let { it.performItemClick(it.getChildAt(choice.value), choice.value, 0) }
-            idle()
-            server.requests.clear()
-            Robolectric.buildActivity(SessionsActivity::class.java, SessionsActivity.newIntent(drawer.context, Parcels.wrap(session))).setup()
-            return awaitValue { server.requests.firstOrNull { "/training/activities/5/sessions" in it } }
-        }
+        val activity5 = "/training/activities/5"
+        val sessionsActivity = { Robolectric.buildActivity(SessionsActivity::class.java, SessionsActivity.newIntent(main, Parcels.wrap(session))).setup() }
 
-        assertTrue(sessionsRequest(ApiEndpoint.STAGING).startsWith("GET /practice-api-staging.example/"))
+        val staging = "GET /practice-api-staging.example/"
+        assertTrue(request(practice, ApiEndpoint.STAGING, activity5, sessionsActivity).startsWith(staging))
+        // The Practice tab and a session's details take their client from Koin.
+        assertTrue(request(practice, ApiEndpoint.STAGING, "/locations?") { clickText(main.window.decorView, "Practice") }.startsWith(staging))
+        assertTrue(request(practice, ApiEndpoint.STAGING, activity5) { main.rootNavigator.open(SpeedhiveScreen.PersonalSessions, "/5", true) }
+            .startsWith(staging))
         server.answer("/eventresults-api.example/api/v0.2.3/eventresults/sessions/1", "{}")
         RestService.getInstance().eventResultsApi().getSession(1).blockingFirst()
-        assertTrue(sessionsRequest(ApiEndpoint.PROD).startsWith("GET /practice-api.example/"))
+        assertTrue(request(practice, ApiEndpoint.PROD, activity5, sessionsActivity).startsWith("GET /practice-api.example/"))
     }
+
+    @Test
+    fun liveTimingOnStagingInTheDrawerMovesTheLiveTabToTheStagingHost() {
+        val drawer = openDrawer()
+
+        assertTrue(request(spinner(drawer, "Live Timing"), ApiEndpoint.STAGING, "/api/events") { clickText(drawer.rootView, "Live") }
+            .startsWith("GET /lt-api-staging.example/"))
+    }
+
+    /** Chooses [choice] on the drawer's [spinner], then the first request to [path] that [open] makes. */
+    private fun request(spinner: Spinner, choice: ApiEndpoint, path: String, open: () -> Any?): String {
+        spinner.performClick()
+        idle()
+        ShadowListPopupWindow.getLatestListPopupWindow().listView!!.let { it.performItemClick(it.getChildAt(choice.value), choice.value, 0) }
+        idle()
+        server.requests.clear()
+        open()
+        return awaitValue { server.requests.firstOrNull { path in it } }
+    }
+
+    private fun spinner(drawer: DrawerLayout, label: String) =
+        ArrayList<View>().also { drawer.getChildAt(1).findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }
+            .single().let { (it.parent as ViewGroup).getChildAt(1) as Spinner }
 
     private fun openDrawer(): DrawerLayout {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
