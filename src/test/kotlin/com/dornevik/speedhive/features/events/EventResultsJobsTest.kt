@@ -1,8 +1,13 @@
 package com.dornevik.speedhive.features.events
 
+import android.graphics.Paint
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import androidx.core.view.children
 import androidx.core.graphics.ColorUtils
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
@@ -18,6 +23,7 @@ import com.dornevik.speedhive.features.profile.screenRect
 import com.dornevik.speedhive.features.profile.visibleTexts
 import com.dornevik.speedhive.features.profile.contrast
 import com.dornevik.speedhive.features.profile.awaitValue
+import com.dornevik.speedhive.features.profile.idle
 import com.dornevik.speedhive.features.profile.shownView
 import com.dornevik.speedhive.features.profile.tapShown
 import com.dornevik.speedhive.features.results.lapchart.LapChartActivity
@@ -32,11 +38,13 @@ import com.dornevik.speedhive.services.signalr.LiveTimingJobsTest.Companion.wait
 import com.dornevik.speedhive.services.signalr.LocalTimingServer
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.getkeepsafe.taptargetview.TapTargetView
 import com.google.gson.Gson
 import java.util.Date
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -148,6 +156,19 @@ class EventResultsJobsTest {
         val laps = Robolectric.buildActivity(LapTimesActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val lap = awaitValue { laps.getString(R.string.lap).takeIf { "1:02.500" in visibleTexts(laps.window.decorView) } }
         assertTrue(ColorUtils.calculateContrast(composeTextColor(laps.window.decorView, lap), laps.getColor(R.color.window_background)) >= 3)
+        // The selfie introduction's title reads on its circle.
+        val intro = awaitValue { (laps.window.decorView as ViewGroup).children.singleOrNull { it is TapTargetView } }
+        val (title, circle) = listOf("titlePaint", "outerCirclePaint").map {
+            ColorUtils.setAlphaComponent((TapTargetView::class.java.getDeclaredField(it).apply { isAccessible = true }.get(intro) as Paint).color, 255) }
+        assertTrue(ColorUtils.calculateContrast(title, circle) >= 4.5)
+        // The Graph tab: the rider chosen to compare stands out in a row of his own, readable.
+        laps.findViewById<ViewPager>(R.id.view_pager).setCurrentItem(1, false)
+        val list = laps.findViewById<ListView>(R.id.expandable)
+        repeat(2) { list.performItemClick(list.getChildAt(1), 1, 1) }
+        idle()
+        fun row(name: String) = generateSequence(shownView(laps.window.decorView, name) as View) { it.parent as? View }.first { it.parent == list }
+        assertNotEquals((row("Ann Driver").background as ColorDrawable).color, (row("Bob Racer").background as ColorDrawable).color)
+        assertTrue(contrast(shownView(laps.window.decorView, "Bob Racer")!!) >= 4.5)
 
         tapShown(root, activity.getString(R.string.menu_podium))
         // Robolectric draws no frames: the pager's scroll to the podium runs as drawing runs it.

@@ -19,6 +19,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.core.view.children
 import com.dornevik.speedhive.R
+import com.google.android.material.color.MaterialColors
 import com.google.android.material.shape.MaterialShapeDrawable
 import org.junit.Assert.assertFalse
 import org.robolectric.Shadows.shadowOf
@@ -125,7 +126,8 @@ private fun find(node: SemanticsNode, match: (SemanticsNode) -> Boolean): Semant
 
 /**
  * The contrast ratio (WCAG: 1 to 21) of a text view's colour against what is drawn behind it: the
- * nearest solid background of the view or its ancestors, the window's at the last.
+ * nearest solid background of the view or its ancestors, the window's at the last (a dialog's
+ * window draws its theme's colorBackground).
  */
 fun contrast(v: TextView): Double {
     var p: View? = v
@@ -138,6 +140,6 @@ fun contrast(v: TextView): Double {
         }?.takeIf { Color.alpha(it) == 255 }
         p = p.parent as? View
     }
-    val (a, b) = listOf(v.currentTextColor, behind ?: error("nothing solid behind \"${v.text}\"")).map { Color.luminance(it) + 0.05 }
+    val (a, b) = listOf(v.currentTextColor, behind ?: MaterialColors.getColor(v.rootView, android.R.attr.colorBackground)).map { Color.luminance(it) + 0.05 }
     return maxOf(a, b) / minOf(a, b)
 }

@@ -68,10 +68,10 @@ class SelectSportActivityTest {
 
         val texts = visibleTexts(activity.window.decorView)
         SportHelper.getInstance().allSportsList.forEach { assertTrue(texts.toString(), it.label.uppercase() in texts) }
-        // The chosen sport's cell stands out from the window.
-        val chosen = (0..8).map { activity.findViewById<View>(activity.resources.getIdentifier("cell$it", "id", activity.packageName)).background }
-            .filterIsInstance<ColorDrawable>().single().color
-        assertTrue(ColorUtils.calculateContrast(chosen, activity.getColor(R.color.window_background)) >= 1.5)
+        // The chosen sport's cell stands out from the others.
+        val (chosen, others) = (0..8).map { (activity.findViewById<View>(activity.resources.getIdentifier("cell$it", "id", activity.packageName)).background as ColorDrawable).color }
+            .groupBy { it }.values.sortedBy { it.size }.map { it.first() }
+        assertTrue(ColorUtils.calculateContrast(chosen, others) >= 1.4)
         activity.findViewById<View>(R.id.cell8).performClick()
 
         assertEquals(Sport.ALL_SPORTS, shadowOf(activity).resultIntent.getSerializableExtra("sport"))

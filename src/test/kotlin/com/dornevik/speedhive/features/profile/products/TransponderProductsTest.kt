@@ -3,7 +3,6 @@ package com.dornevik.speedhive.features.profile.products
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
-import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
@@ -19,6 +18,7 @@ import com.dornevik.speedhive.activities.ValidateTransponderNumberActivity
 import com.dornevik.speedhive.features.profile.FakeMsal
 import com.dornevik.speedhive.features.profile.LocalServerTest
 import com.dornevik.speedhive.features.profile.awaitValue
+import com.dornevik.speedhive.features.profile.contrast
 import com.dornevik.speedhive.helpers.ExpirationDateHelper
 import com.dornevik.speedhive.helpers.UserPreferencesHelper
 import com.dornevik.speedhive.models.products.accounts.OAuthTokenModel
@@ -135,11 +135,13 @@ class TransponderProductsTest : LocalServerTest() {
         assertEquals(activity.getColor(R.color.app_accent), subscription.currentTextColor)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.buySubscription).visibility)
 
-        // The rename dialog's typed name is light on the dark dialog.
+        // The rename dialog's typed name and its buttons read on the dialog.
         shadowOf(activity).clickMenuItem(R.id.item_change_transponder_name)
+        val rename = ShadowDialog.getLatestDialog() as AlertDialog
         fun field(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull { field(it) }
-        assertTrue(Color.luminance(field(ShadowDialog.getLatestDialog().window!!.decorView)!!.currentTextColor) > 0.5)
-        ShadowDialog.getLatestDialog().dismiss()
+        listOf(field(rename.window!!.decorView)!!, rename.getButton(DialogInterface.BUTTON_POSITIVE), rename.getButton(DialogInterface.BUTTON_NEGATIVE))
+            .forEach { assertTrue("${it.text}", contrast(it) >= 4.5) }
+        rename.dismiss()
 
         shadowOf(activity).clickMenuItem(R.id.item_disconnect_transponder)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

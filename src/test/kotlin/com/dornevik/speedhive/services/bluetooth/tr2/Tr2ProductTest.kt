@@ -8,12 +8,15 @@ import com.dornevik.speedhive.R
 import com.dornevik.speedhive.di.FreshStartApp
 import com.dornevik.speedhive.dispatchers.AppDispatcherProvider
 import com.dornevik.speedhive.dispatchers.AppScopeImpl
+import com.dornevik.speedhive.features.bluetooth.tr2.license.subscription.ChooseYourSubscriptionActivity
 import com.dornevik.speedhive.features.bluetooth.tr2.product.Tr2ProductActivityRef
 import com.dornevik.speedhive.features.bluetooth.tr2.register.RegisterTransponderActivity
 import com.dornevik.speedhive.features.profile.LocalServerTest
 import com.dornevik.speedhive.features.profile.awaitValue
 import com.dornevik.speedhive.features.profile.contrast
 import com.dornevik.speedhive.features.profile.idle
+import com.dornevik.speedhive.features.profile.shownView
+import com.dornevik.speedhive.features.profile.tapShown
 import com.dornevik.speedhive.features.profile.visibleTexts
 import com.dornevik.speedhive.helpers.SpeedhiveConfigProduction
 import com.dornevik.speedhive.models.products.chips.ChipProductsModel
@@ -55,7 +58,8 @@ import org.robolectric.annotation.Config
 /**
  * TR2 product over Bluetooth: the product screen connects and shows what the transponder reports;
  * details, licence, firmware update and diagnostics requests through TR2BluetoothServiceImpl on
- * BleClientImpl as HardwareModule wires them, against a scripted transponder.
+ * BleClientImpl as HardwareModule wires them, against a scripted transponder. The subscriptions to
+ * order are listed from the (local) price list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -139,6 +143,20 @@ class Tr2ProductTest : LocalServerTest() {
         wizard.findViewById<View>(R.id.registerTr2dpTransponder).performClick()
         idle(1000)
         assertTrue(contrast(wizard.findViewById(R.id.registerTransponderTitle)) >= 3)
+    }
+
+    @Test
+    @Config(application = FreshStartApp::class)
+    fun theSubscriptionsToChooseFromAreReadableChosenOrNot() {
+        service = GlobalContext.get().get<TR2BluetoothService>() as TR2BluetoothServiceImpl
+        server.answer("/usersandproducts-api.example/api/v2/products/chips/price-list/$number", """[{"currency":"EUR","priceWithVat":9.99,
+            "productName":"Half a year"},{"currency":"EUR","priceWithVat":19.99,"productName":"One year"}]""")
+        val activity = Robolectric.buildActivity(ChooseYourSubscriptionActivity::class.java, ChooseYourSubscriptionActivity.newIntent(
+            ApplicationProvider.getApplicationContext(), "$number", "NL", DornevikDevice.TR2)).setup().get()
+        val root = activity.window.decorView
+        awaitValue { shownView(root, "19.99 EUR") }
+        tapShown(root, "One year")
+        listOf("9.99 EUR", "19.99 EUR").forEach { assertTrue(it, contrast(shownView(root, it)!!) >= 4.5) }
     }
 
     @Test
