@@ -7,8 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
-import androidx.core.view.children
 import androidx.core.graphics.ColorUtils
+import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.dornevik.speedhive.R
@@ -36,9 +36,9 @@ import com.dornevik.speedhive.models.products.accounts.UserReturnModel
 import com.dornevik.speedhive.persistence.Prefs
 import com.dornevik.speedhive.services.signalr.LiveTimingJobsTest.Companion.waitFor
 import com.dornevik.speedhive.services.signalr.LocalTimingServer
+import com.getkeepsafe.taptargetview.TapTargetView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import com.getkeepsafe.taptargetview.TapTargetView
 import com.google.gson.Gson
 import java.util.Date
 import org.junit.AfterClass
