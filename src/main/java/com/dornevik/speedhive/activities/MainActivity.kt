@@ -352,7 +352,7 @@ class MainActivity : BaseMvvmActivity(), KoinComponent {
         }
     }
 
-    /** Signs the user out; the menu's logout and the debug drawer's endpoint switch call it. */
+    /** Signs the user out; the overflow menu's log-out entry calls it once its confirm dialog is accepted. */
     fun logout() {
         authenticationManager.signOut()
     }

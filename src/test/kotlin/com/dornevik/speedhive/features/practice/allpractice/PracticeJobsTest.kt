@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.dornevik.speedhive.R
+import com.dornevik.speedhive.activities.MainActivity
 import com.dornevik.speedhive.activities.screens.ScreenState
 import com.dornevik.speedhive.activities.screens.practice.PracticeListElement
 import com.dornevik.speedhive.activities.screens.practice.TrackStatus
@@ -14,7 +15,9 @@ import com.dornevik.speedhive.di.SERVER_PROPERTY
 import com.dornevik.speedhive.features.practice.sessions.PracticeSessionService
 import com.dornevik.speedhive.features.practice.sessions.SessionsActivity
 import com.dornevik.speedhive.features.profile.awaitValue
+import com.dornevik.speedhive.features.profile.clickText
 import com.dornevik.speedhive.features.profile.contrast
+import com.dornevik.speedhive.features.profile.idle
 import com.dornevik.speedhive.features.profile.screenRect
 import com.dornevik.speedhive.features.profile.shownView
 import com.dornevik.speedhive.features.profile.visibleTexts
@@ -91,6 +94,18 @@ class PracticeJobsTest {
         val items = (model.screenState.value as ScreenState.Success).value.filterIsInstance<PracticeListElement.PracticeItemUi>()
         assertEquals("Ring", items.single().locationName)
         assertEquals(TrackStatus.ONLINE, items.single().trackStatus)
+    }
+
+    @Test
+    fun aServerErrorOnThePracticeTabAsksForNoTapThatDoesNothing() {
+        server.answers.remove("$API/locations")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(1000)
+        clickText(main.window.decorView, "Practice")
+
+        // The error offers no retry: its text asks for no tap.
+        val texts = awaitValue(20_000) { visibleTexts(main.window.decorView).takeIf { main.getString(R.string.error_retry) in it } }
+        assertFalse(texts.toString(), texts.any { it.contains("tap", ignoreCase = true) })
     }
 
     @Test
