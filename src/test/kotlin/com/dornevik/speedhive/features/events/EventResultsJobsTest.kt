@@ -1,5 +1,7 @@
 package com.dornevik.speedhive.features.events
 
+import android.content.Intent
+import android.graphics.BitmapFactory
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
@@ -27,8 +29,11 @@ import com.dornevik.speedhive.features.profile.idle
 import com.dornevik.speedhive.features.profile.shownView
 import com.dornevik.speedhive.features.profile.tapShown
 import com.dornevik.speedhive.features.results.lapchart.LapChartActivity
+import com.dornevik.speedhive.helpers.DateHelper
 import com.dornevik.speedhive.models.eventresults.Event
 import com.dornevik.speedhive.models.eventresults.Session
+import com.dornevik.speedhive.models.eventresults.sessions.Classification
+import com.dornevik.speedhive.models.eventresults.sessions.Classifications
 import com.dornevik.speedhive.features.myresults.EventResultsViewModel
 import com.dornevik.speedhive.models.products.accounts.OAuthTokenModel
 import com.dornevik.speedhive.models.products.accounts.UserLoginCredentials
@@ -36,6 +41,7 @@ import com.dornevik.speedhive.models.products.accounts.UserReturnModel
 import com.dornevik.speedhive.persistence.Prefs
 import com.dornevik.speedhive.services.signalr.LiveTimingJobsTest.Companion.waitFor
 import com.dornevik.speedhive.services.signalr.LocalTimingServer
+import com.dornevik.speedhive.utils.ui.DrawableTextObject
 import com.getkeepsafe.taptargetview.TapTargetView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -53,6 +59,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Event results against a local stand-in of the event results API, reached through the
@@ -182,5 +190,33 @@ class EventResultsJobsTest {
         assertTrue(rows.toString(), "Bob Racer  12   P1" in rows)
         // Each rider's row is readable, not only the leader's.
         rows.forEach { assertTrue(it, contrast(shownView(chart.window.decorView, it)!!) >= 3) }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "xxhdpi")
+    fun theSharedPosterHoldsTheResultReadableAtAPhonesDensity() {
+        val event = Gson().fromJson(EVENT.replace(":00\"", ":00Z\""), Event::class.java)
+        val session = Gson().fromJson("""{"id":21,"name":"Final","type":"Race"}""", Session::class.java).apply { startTime = Date() }
+        for (pos in 1..2) {
+            server.answers["$API/sessions/21/lapdata/$pos/laps"] = """{"laps":[{"lapNr":1,"lapTime":"1:02.500","fieldComparison":{"position":$pos}}]}"""
+            val rider = Gson().fromJson("""{"startNumber":"7","name":"Ann Driver","position":$pos,"bestTime":"1:02.500"}""", Classification::class.java)
+            val laps = Robolectric.buildActivity(LapTimesActivity::class.java,
+                LapTimesActivity.newIntent(ApplicationProvider.getApplicationContext(), event, session, false, rider, Classifications(), 14)).setup().get()
+            awaitValue { laps.takeIf { "1:02.500" in visibleTexts(it.window.decorView) } }
+            shadowOf(laps).clickMenuItem(R.id.item_share_image)
+            var share = awaitValue { shadowOf(laps).nextStartedActivity }
+            while (share.hasExtra(Intent.EXTRA_INTENT)) share = share.getParcelableExtra(Intent.EXTRA_INTENT)!!
+            val poster = laps.contentResolver.openInputStream(share.getParcelableExtra(Intent.EXTRA_STREAM)!!)!!.use { BitmapFactory.decodeStream(it) }
+            // Each text lies inside the poster and reads on what lies beside it.
+            listOf<DrawableTextObject.() -> DrawableTextObject>({ badge("$pos") }, { racerName("7 ANN DRIVER") }, { eventName("Spring Cup") },
+                { eventLocation("Ring, " + DateHelper.getShortDate(event.startDate)) }, { position("$pos of 14") }, { totalLaps("1") }, { bestLap("1:02.500") }).forEach {
+                val text = DrawableTextObject(laps).it()
+                val r = Rect().also { b -> text.paint.getTextBounds(text.text, 0, text.text.length, b) }
+                r.offset(text.x - text.paint.measureText(text.text).toInt() / 2, text.y)
+                assertTrue("${text.text} $r", Rect(0, 0, poster.width, poster.height).contains(r))
+                assertTrue(text.text, ColorUtils.calculateContrast(text.paint.color, poster.getPixel(r.left - 6, r.centerY())) >= 4.5)
+            }
+        }
     }
 }
