@@ -2,12 +2,21 @@ package com.dornevik.speedhive.features.results.videos
 
 import android.app.Activity
 import android.content.Context
+import android.view.MotionEvent
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
 import com.dornevik.speedhive.R
+import com.dornevik.speedhive.activities.SessionsActivity
+import com.dornevik.speedhive.features.events.EventResultsJobsTest
 import com.dornevik.speedhive.features.profile.LocalServerTest
 import com.dornevik.speedhive.features.profile.awaitValue
+import com.dornevik.speedhive.features.profile.idle
+import com.dornevik.speedhive.features.profile.screenRect
+import com.dornevik.speedhive.features.profile.shownView
+import com.dornevik.speedhive.features.profile.videos.MyVideosActivity
 import com.dornevik.speedhive.features.profile.visibleTexts
 import com.dornevik.speedhive.helpers.UserPreferencesHelper
 import com.dornevik.speedhive.models.products.SpeedhiveProfile
@@ -21,17 +30,22 @@ import org.junit.runner.RunWith
 import org.parceler.Parcels
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Adding a video to an event's videos against the (local) users-and-products server: a YouTube link
  * is sent to the rider's videos with the event and the screen closes; another link shows the
- * invalid-link message and sends nothing.
+ * invalid-link message and sends nothing. The rider's videos and the event's videos list each video
+ * as a row to play it, edit it and (the event's) open its uploader.
  */
 @RunWith(RobolectricTestRunner::class)
 class AddEventVideoTest : LocalServerTest() {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val add = "/usersandproducts-api.example/api/v1/speedhiveprofile/videos/add/u-1"
+    private val videos = "/usersandproducts-api.example/api/v1/speedhiveprofile/videos"
 
     private fun addVideo(link: String): Activity {
         val user = UserReturnModel().apply { userId = "u-1" }
@@ -60,5 +74,40 @@ class AddEventVideoTest : LocalServerTest() {
 
         awaitValue { visibleTexts(activity.window.decorView).takeIf { activity.getString(R.string.invalid_video_link) in it } }
         assertEquals(sent, server.requests.count { it.startsWith("POST $add") })
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun aVideoRowPlaysItsVideoAndOffersItsEditAndItsUploader() {
+        val two = """{"videos":[{"id":"abcdefghijk","racerId":"u-1","racerName":"Alex Example"},{"id":"bcdefghijkl","racerId":"u-2","racerName":"Sam Rider"}]}"""
+        listOf("$videos/u-1", "$videos/event/11").forEach { server.answer(it, two) }
+        server.answer("${EventResultsJobsTest.API}/events/11", EventResultsJobsTest.EVENT)
+        UserPreferencesHelper.setSpeedhiveProfile(context, SpeedhiveProfile().apply { accountId = "u-1" })
+        val mine = Robolectric.buildActivity(MyVideosActivity::class.java, MyVideosActivity.newIntent(context, null, true)).setup().get()
+        val event = Robolectric.buildActivity(SessionsActivity::class.java, SessionsActivity.newIntent(context, 11, null, null)).setup().get()
+        event.findViewById<ViewPager>(R.id.viewPager).setCurrentItem(1, false)
+
+        // On both lists the first row's thumbnail (16:9, the list's width) plays its video; its edit control asks to delete it.
+        for (screen in listOf(mine, event)) {
+            val thumbnail = awaitValue { screen.findViewById<View>(R.id.thumbnail)?.takeIf { it.isShown } }
+            assertEquals(screen.window.decorView.width, thumbnail.width)
+            assertEquals(thumbnail.width * 9 / 16.0, thumbnail.height.toDouble(), 1.0)
+            shadowOf(screen).clearNextStartedActivities()
+            touch(thumbnail)
+            assertEquals("abcdefghijk", shadowOf(screen).nextStartedActivity.getStringExtra("extraVideoId"))
+            touch(shownView(screen.window.decorView, context.getString(R.string.edit))!!)
+            assertTrue("Delete" in visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView))
+        }
+        // The uploader's header opens his profile.
+        touch(shownView(event.window.decorView, "Sam Rider added a video")!!)
+        assertEquals("u-2", shadowOf(event).nextStartedActivity.getStringExtra("extraInputData"))
+    }
+
+    /** A finger's tap at the middle of [v]: the view on top there takes it. */
+    private fun touch(v: View) {
+        val r = v.screenRect()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
+            .forEach { v.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, r.exactCenterX(), r.exactCenterY(), 0)) }
+        idle()
     }
 }
