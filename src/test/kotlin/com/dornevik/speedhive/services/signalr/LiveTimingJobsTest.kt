@@ -1,9 +1,14 @@
 package com.dornevik.speedhive.services.signalr
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.graphics.drawable.toBitmap
@@ -21,10 +26,12 @@ import com.dornevik.speedhive.features.live.laptimes.LiveLapTimesActivity
 import com.dornevik.speedhive.features.live.sessions.LiveSessionsActivity
 import com.dornevik.speedhive.features.profile.assertClearOfBackArrow
 import com.dornevik.speedhive.features.profile.contrast
+import com.dornevik.speedhive.features.profile.idle
 import com.dornevik.speedhive.features.profile.screenRect
 import com.dornevik.speedhive.features.profile.shownView
 import com.dornevik.speedhive.features.profile.tapShown
 import com.dornevik.speedhive.features.profile.visibleTexts
+import com.dornevik.speedhive.helpers.UserPreferencesHelper
 import com.dornevik.speedhive.models.livetiming.Event
 import com.dornevik.speedhive.models.livetiming.Session
 import com.dornevik.speedhive.utils.KoinBridge
@@ -145,6 +152,8 @@ class LiveTimingJobsTest {
         // A rider's row opens the rider's lap times under the dashboard.
         activity.findViewById<ViewPager>(R.id.viewPager).setCurrentItem(0, false)
         tapShown(root, "Ann Driver")
+        // The selfie introduction was dismissed before (it would take the taps below).
+        UserPreferencesHelper.setShowLiveTimingSelfieFeatureIntroduction(activity, false)
         val laps = Robolectric.buildActivity(LiveLapTimesActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         waitFor("the rider's laps") { visibleTexts(laps.window.decorView).containsAll(listOf("3", "1:02.500", activity.getString(R.string.diff_to_p1))) }
         assertDistinct(laps.findViewById<Toolbar>(R.id.toolbar).menu.let { m -> List(m.size()) { m.getItem(it).icon!! } })
@@ -164,6 +173,15 @@ class LiveTimingJobsTest {
         assertEquals(root.height, activity.findViewById<View>(R.id.newSessionPopup).screenRect().bottom)
         activity.findViewById<View>(R.id.closePopup).performClick()
         assertEquals(activity.findViewById<View>(R.id.tabLayout).screenRect().bottom, activity.findViewById<View>(table).screenRect().top)
+        // Once it has slid off (Robolectric draws no frames: a second of them, every 100 ms), a tap where its name lay opens nothing.
+        val popup = activity.findViewById<View>(R.id.newSessionPopup)
+        val drawChild = ViewGroup::class.java.getDeclaredMethod("drawChild", Canvas::class.java, View::class.java, Long::class.javaPrimitiveType).apply { isAccessible = true }
+        val start = SystemClock.uptimeMillis()
+        for (t in 0L..1000L step 100) drawChild.invoke(popup.parent, Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)), popup, start + t)
+        val name = activity.findViewById<View>(R.id.openNewSession).screenRect()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { root.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, name.exactCenterX(), name.exactCenterY(), 0)) }
+        idle()
+        assertFalse(activity.isFinishing)
     }
 
     /** Icons that stand side by side are drawn differently. */

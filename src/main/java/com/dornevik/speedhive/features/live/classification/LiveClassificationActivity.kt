@@ -252,7 +252,8 @@ class LiveClassificationActivity : BaseMvvmActivity() {
         findViewById<LinearLayout>(R.id.newSessionPopup)?.let {
             val animation: Animation = TranslateAnimation(0F, 0F, 0F, it.height.toFloat())
             animation.duration = 300
-            animation.fillAfter = true
+            // Not kept once ended: a view that keeps an animation still takes taps while INVISIBLE.
+            animation.fillAfter = false
             animation.interpolator = FastOutSlowInInterpolator()
 
             // INVISIBLE keeps the popup laid out, so its height is still available for the next

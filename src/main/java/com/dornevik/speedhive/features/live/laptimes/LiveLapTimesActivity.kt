@@ -151,7 +151,9 @@ class LiveLapTimesActivity : BaseMvvmActivity(), KoinComponent {
                     layout.getHeight().toFloat()
                 ).let { translateAnimation ->
                     translateAnimation.setDuration(300)
-                    translateAnimation.fillAfter = true
+                    // Not kept once ended: a view that keeps an animation still takes taps while
+                    // INVISIBLE.
+                    translateAnimation.fillAfter = false
                     translateAnimation.interpolator = FastOutSlowInInterpolator()
 
                     layout.setVisibility(View.INVISIBLE)
