@@ -176,6 +176,9 @@ public class LiveClassificationService {
                         result -> {
                             Announcements loadedAnnouncements = (Announcements) result;
                             if (loadedAnnouncements != null) {
+                                // The loaded list replaces what is held (each fresh start loads
+                                // again); the same instance is kept, since the callbacks hold it.
+                                announcements.clear();
                                 for (Announcement ann : loadedAnnouncements.getAnnouncements()) {
                                     processAnnouncement(ann);
                                 }

@@ -184,6 +184,36 @@ class LiveTimingJobsTest {
         assertFalse(activity.isFinishing)
     }
 
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun liveInfoListsEachAnnouncementOnceAfterComingBackFromLapTimes() {
+        val api = "/lt-api.example/api/events/e4/sessions/s4"
+        server.answers["$api/data"] = """{"id":"s4","eId":"e4","f":"0","l":[{"id":"c7","no":"7","nam":"Ann Driver","pos":"1","lbpos":1,"mkr":"0"}]}"""
+        server.answers["$api/stats"] = "{}"
+        server.answers["$api/announcements"] = """{"rows":[{"timestamp":"10:00","text":"Track is green"}]}"""
+        val session = Gson().fromJson("""{"id":"s4","eId":"e4","f":"0","paymentType":"2"}""", Session::class.java)
+        val leaderboard = Robolectric.buildActivity(LiveClassificationActivity::class.java,
+            LiveClassificationActivity.newIntent(ApplicationProvider.getApplicationContext(), session)).setup()
+        val root = leaderboard.get().window.decorView
+        waitFor("the leaderboard") { "Ann Driver" in visibleTexts(root) }
+        // To the rider's lap times and back, twice.
+        repeat(2) {
+            tapShown(root, "Ann Driver")
+            leaderboard.pause().stop()
+            Robolectric.buildActivity(LiveLapTimesActivity::class.java, shadowOf(leaderboard.get()).nextStartedActivity).setup().pause().stop().destroy()
+            leaderboard.restart().resume()
+        }
+        waitFor("the reloads") { server.requests.count { it == "$api/announcements" } == 3 }
+
+        leaderboard.get().findViewById<ViewPager>(R.id.viewPager).let { it.setCurrentItem(it.adapter!!.count - 2, false) }
+        waitFor("the pushed announcement", repeat = { server.push("announcementsUpdated", """{"timestamp":"10:05","text":"Yellow flag"}""") }) {
+            "Yellow flag" in visibleTexts(root)
+        }
+        val texts = visibleTexts(root)
+        assertEquals(1, texts.count { it == "Track is green" })
+        assertTrue(texts.indexOf("Yellow flag") < texts.indexOf("Track is green"))
+    }
+
     /** Icons that stand side by side are drawn differently. */
     private fun assertDistinct(icons: List<Drawable>) {
         assertTrue(icons.size > 1)
