@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -56,6 +57,14 @@ fun tapShown(root: View, text: String) {
     var v: View? = shownView(root, text) ?: throw AssertionError("no \"$text\" in ${visibleTexts(root)}")
     while (v != null && !v.isClickable) v = v.parent as? View
     (v ?: throw AssertionError("\"$text\" takes no taps")).performClick()
+    idle()
+}
+
+/** A finger's tap at the middle of [v]: the view on top there takes it, whether or not [v] is shown. */
+fun touch(v: View) {
+    val r = v.screenRect()
+    listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
+        .forEach { v.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, r.exactCenterX(), r.exactCenterY(), 0)) }
     idle()
 }
 

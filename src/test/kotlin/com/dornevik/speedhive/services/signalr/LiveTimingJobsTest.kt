@@ -6,7 +6,6 @@ import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.os.Looper
 import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -26,10 +25,10 @@ import com.dornevik.speedhive.features.live.laptimes.LiveLapTimesActivity
 import com.dornevik.speedhive.features.live.sessions.LiveSessionsActivity
 import com.dornevik.speedhive.features.profile.assertClearOfBackArrow
 import com.dornevik.speedhive.features.profile.contrast
-import com.dornevik.speedhive.features.profile.idle
 import com.dornevik.speedhive.features.profile.screenRect
 import com.dornevik.speedhive.features.profile.shownView
 import com.dornevik.speedhive.features.profile.tapShown
+import com.dornevik.speedhive.features.profile.touch
 import com.dornevik.speedhive.features.profile.visibleTexts
 import com.dornevik.speedhive.helpers.UserPreferencesHelper
 import com.dornevik.speedhive.models.livetiming.Event
@@ -178,9 +177,7 @@ class LiveTimingJobsTest {
         val drawChild = ViewGroup::class.java.getDeclaredMethod("drawChild", Canvas::class.java, View::class.java, Long::class.javaPrimitiveType).apply { isAccessible = true }
         val start = SystemClock.uptimeMillis()
         for (t in 0L..1000L step 100) drawChild.invoke(popup.parent, Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)), popup, start + t)
-        val name = activity.findViewById<View>(R.id.openNewSession).screenRect()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { root.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, name.exactCenterX(), name.exactCenterY(), 0)) }
-        idle()
+        touch(activity.findViewById(R.id.openNewSession))
         assertFalse(activity.isFinishing)
     }
 

@@ -2,7 +2,6 @@ package com.dornevik.speedhive.features.results.videos
 
 import android.app.Activity
 import android.content.Context
-import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -13,9 +12,8 @@ import com.dornevik.speedhive.activities.SessionsActivity
 import com.dornevik.speedhive.features.events.EventResultsJobsTest
 import com.dornevik.speedhive.features.profile.LocalServerTest
 import com.dornevik.speedhive.features.profile.awaitValue
-import com.dornevik.speedhive.features.profile.idle
-import com.dornevik.speedhive.features.profile.screenRect
 import com.dornevik.speedhive.features.profile.shownView
+import com.dornevik.speedhive.features.profile.touch
 import com.dornevik.speedhive.features.profile.videos.MyVideosActivity
 import com.dornevik.speedhive.features.profile.visibleTexts
 import com.dornevik.speedhive.helpers.UserPreferencesHelper
@@ -101,13 +99,5 @@ class AddEventVideoTest : LocalServerTest() {
         // The uploader's header opens his profile.
         touch(shownView(event.window.decorView, "Sam Rider added a video")!!)
         assertEquals("u-2", shadowOf(event).nextStartedActivity.getStringExtra("extraInputData"))
-    }
-
-    /** A finger's tap at the middle of [v]: the view on top there takes it. */
-    private fun touch(v: View) {
-        val r = v.screenRect()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
-            .forEach { v.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, r.exactCenterX(), r.exactCenterY(), 0)) }
-        idle()
     }
 }
