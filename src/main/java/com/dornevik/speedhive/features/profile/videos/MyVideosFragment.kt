@@ -57,7 +57,7 @@ class MyVideosFragment : BaseMvvmFragment() {
 
         // The row callback routes through this fragment so a confirmation dialog appears before
         // the view model acts.
-        viewModel = MyVideosViewModel(MyVideosAdapter(activityComponent, RunnableThrowsException1 { video -> this.editVideo(video) }, isMyProfile), activityComponent, instanceState)
+        viewModel = MyVideosViewModel(MyVideosAdapter(activityComponent, RunnableThrowsException1 { video -> this.editVideo(video) }, isMyProfile), inputData, activityComponent, instanceState)
 
         val binding = FragmentMyVideosBinding.bind(view)
         binding.viewModel = viewModel

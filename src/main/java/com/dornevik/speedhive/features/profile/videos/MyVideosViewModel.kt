@@ -21,18 +21,21 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import org.parceler.Parcels
 
 class MyVideosViewModel(
         private val adapter: MyVideosAdapter,
+        inputData: Parcelable?,
         activityComponent: ActivityComponent,
         state: ViewModel.State?) : BaseRecyclerViewViewModel(activityComponent, state), KoinComponent {
     private val usersAndProductsApi: UsersAndProductsApi by inject()
     private val prefs: Prefs by inject()
     /**
-     * Reads the stored profile JSON when the view model is constructed. An absent or empty
-     * preference throws, so the profile must be saved before this view model is created.
+     * The rider's profile passed in through inputData when given; when it is null, the stored
+     * profile JSON, read when the view model is constructed. Then an absent or empty preference
+     * throws, so the profile must be saved before this view model is created.
      */
-    private val inputModel = prefs.get("speedhiveProfile", "")
+    private val inputModel = Parcels.unwrap<SpeedhiveProfile>(inputData) ?: prefs.get("speedhiveProfile", "")
             .takeIf { it.isNotEmpty() }
             ?.run { gson.fromJson<SpeedhiveProfile>(this, object : TypeToken<SpeedhiveProfile>() {}.type) }
             ?: throw IllegalArgumentException("Required value was null.")
