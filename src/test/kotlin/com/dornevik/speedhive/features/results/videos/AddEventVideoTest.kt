@@ -16,6 +16,7 @@ import com.dornevik.speedhive.features.profile.shownView
 import com.dornevik.speedhive.features.profile.touch
 import com.dornevik.speedhive.features.profile.videos.MyVideosActivity
 import com.dornevik.speedhive.features.profile.visibleTexts
+import com.dornevik.speedhive.features.results.profile.PublicProfileActivity
 import com.dornevik.speedhive.helpers.UserPreferencesHelper
 import com.dornevik.speedhive.models.products.SpeedhiveProfile
 import com.dornevik.speedhive.models.products.accounts.OAuthTokenModel
@@ -36,7 +37,8 @@ import org.robolectric.shadows.ShadowDialog
  * Adding a video to an event's videos against the (local) users-and-products server: a YouTube link
  * is sent to the rider's videos with the event and the screen closes; another link shows the
  * invalid-link message and sends nothing. The rider's videos and the event's videos list each video
- * as a row to play it, edit it and (the event's) open its uploader.
+ * as a row to play it, edit it and (the event's) open its uploader. A rider's public profile previews
+ * his first video to play, and its View all lists his videos.
  */
 @RunWith(RobolectricTestRunner::class)
 class AddEventVideoTest : LocalServerTest() {
@@ -99,5 +101,24 @@ class AddEventVideoTest : LocalServerTest() {
         // The uploader's header opens his profile.
         touch(shownView(event.window.decorView, "Sam Rider added a video")!!)
         assertEquals("u-2", shadowOf(event).nextStartedActivity.getStringExtra("extraInputData"))
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun aRidersPublicProfilePlaysHisFirstVideoAndItsViewAllListsHisVideos() {
+        val two = """{"videos":[{"id":"cdefghijklm","racerId":"u-3","racerName":"Kim Racer"},{"id":"defghijklmn","racerId":"u-3","racerName":"Kim Racer"}]}"""
+        server.answer("/usersandproducts-api.example/api/v1/speedhiveprofile/public/u-3", """{"accountId":"u-3","firstName":"Kim","lastName":"Racer","videosDto":$two}""")
+        server.answer("$videos/u-3", two)
+        UserPreferencesHelper.setSpeedhiveProfile(context, SpeedhiveProfile().apply { accountId = "u-1" })
+        val profile = Robolectric.buildActivity(PublicProfileActivity::class.java, PublicProfileActivity.newIntent(context, "u-3", "Kim Racer", null, false)).setup().get()
+
+        // A tap on the card's preview plays his first video; View all lists his videos, not the signed-in user's.
+        val card = awaitValue(20_000) { profile.findViewById<View>(R.id.myVideos)?.takeIf { it.isShown } }
+        shadowOf(profile).clearNextStartedActivities()
+        touch(card.findViewById(R.id.thumbnail))
+        assertEquals("cdefghijklm", shadowOf(profile).nextStartedActivity?.getStringExtra("extraVideoId"))
+        touch(card.findViewById(R.id.viewAllVideos))
+        Robolectric.buildActivity(MyVideosActivity::class.java, shadowOf(profile).nextStartedActivity).setup()
+        awaitValue(20_000) { server.requests.firstOrNull { it.startsWith("GET $videos/u-3") } }
     }
 }
