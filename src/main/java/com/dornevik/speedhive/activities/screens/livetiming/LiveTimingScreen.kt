@@ -11,6 +11,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Divider
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
@@ -123,11 +125,11 @@ private fun LiveTimingScreenInternal(
         // Error and None both fill the space with a message, differing only in the text resource.
         when (state) {
             is LiveTimingState.Error -> GenericListError(
-                modifier = Modifier.fillMaxSize(),
+                modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()),
                 textRes = R.string.error_retry,)
 
             LiveTimingState.None -> GenericListError(
-                modifier = Modifier.fillMaxSize(),
+                modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()),
                 textRes = R.string.no_data_error_text,)
 
             is LiveTimingState.Events -> {

@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Divider
 import androidx.compose.material.MaterialTheme
@@ -115,8 +117,8 @@ fun PracticeScreen(
     Box(modifier = Modifier, contentAlignment = Alignment.TopStart) {
         Column(
             modifier = Modifier.run {
-                // Pull-to-refresh is attached to the whole column, so the gesture also works when
-                // an error or empty message is shown instead of the list.
+                // Pull-to-refresh is attached to the whole column. The error and empty messages
+                // scroll vertically, so the gesture also works on them instead of the list.
                 fillMaxSize()
                     .pullRefresh(pullRefreshState)
             },
@@ -222,13 +224,13 @@ fun PracticeScreen(
                 }
                 is ScreenState.Error -> {
                     GenericListError(
-                        modifier = Modifier.fillMaxSize(),
+                        modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()),
                         textRes = R.string.error_retry
                     )
                 }
                 is ScreenState.None -> {
                     GenericListError(
-                        modifier = Modifier.fillMaxSize(),
+                        modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()),
                         textRes = R.string.no_data_error_text
                     )
                 }

@@ -31,6 +31,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.ContentAlpha
 import androidx.compose.material.LocalContentAlpha
@@ -196,12 +198,12 @@ fun <T > PaginationLazyColumn(
                 }
             }
             is ScreenState.None -> { GenericListError(
-                Modifier.fillMaxSize(),
+                Modifier.fillMaxSize().verticalScroll(rememberScrollState()),
                 R.string.no_data_error_text
             ) }
             is ScreenState.Error -> {
                 // No onRetry is passed, so this error state shows no retry button.
-                GenericListError(Modifier.fillMaxSize(),
+                GenericListError(Modifier.fillMaxSize().verticalScroll(rememberScrollState()),
                     R.string.error_retry,
                 )
             }
@@ -218,7 +220,7 @@ fun <T > PaginationLazyColumn(
                 }
             }
             is ScreenState.Empty -> { GenericListError(
-                Modifier.fillMaxSize(),
+                Modifier.fillMaxSize().verticalScroll(rememberScrollState()),
                 R.string.no_data_error_text
             ) }
         }

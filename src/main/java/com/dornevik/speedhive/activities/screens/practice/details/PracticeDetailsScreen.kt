@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
@@ -108,13 +109,13 @@ fun PracticePersonalSessionsScreen(
                     // generic retry text.
                     if (value.error is PrivateProfileException) {
                         GenericListError(
-                            modifier = Modifier.fillMaxSize(),
+                            modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()),
                             textRes = R.string.private_profile_results,
                             iconRes = R.drawable.no_results
                         )
                     } else {
                         GenericListError(
-                            modifier = Modifier.fillMaxSize(),
+                            modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()),
                             textRes = R.string.error_retry
                         )
                     }
@@ -216,7 +217,7 @@ fun PracticePersonalSessionsScreen(
                 }
                 else -> {
                     // This covers any ScreenState other than Error, Loading and Success.
-                    GenericListError(modifier = Modifier.fillMaxSize(), textRes = R.string.no_data_error_text)
+                    GenericListError(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()), textRes = R.string.no_data_error_text)
                 }
             }
 

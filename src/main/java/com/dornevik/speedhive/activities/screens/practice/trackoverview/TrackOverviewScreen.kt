@@ -16,6 +16,8 @@ import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Divider
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
@@ -296,7 +298,7 @@ fun TrackOverviewScreen(
                         }
 
                         is ScreenState.Error -> {
-                            GenericListError(Modifier.fillMaxSize(), R.string.error_retry)
+                            GenericListError(Modifier.fillMaxSize().verticalScroll(rememberScrollState()), R.string.error_retry)
                         }
 
                         is ScreenState.Empty -> {
