@@ -1,6 +1,7 @@
 package com.dornevik.speedhive.features.practice.allpractice
 
 import android.graphics.Rect
+import android.view.MotionEvent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.dornevik.speedhive.R
@@ -106,6 +107,31 @@ class PracticeJobsTest {
         // The error offers no retry: its text asks for no tap.
         val texts = awaitValue(20_000) { visibleTexts(main.window.decorView).takeIf { main.getString(R.string.error_retry) in it } }
         assertFalse(texts.toString(), texts.any { it.contains("tap", ignoreCase = true) })
+    }
+
+    @Test
+    fun aPullOnThePracticeTabsErrorReloadsTheList() {
+        server.answers.remove("$API/locations")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val root = main.window.decorView
+        idle(1000)
+        clickText(root, "Practice")
+        awaitValue(20_000) { visibleTexts(root).takeIf { main.getString(R.string.error_retry) in it } }
+        server.answers["$API/locations"] =
+            """{"locations":[{"id":3,"name":"Ring","country":"NL","sport":"karting","status":"ONLINE"}]}"""
+
+        // A finger's drag down the window from the middle of the message.
+        val x = root.width / 2f
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, root.height * 0.4f, 0))
+        for (i in 1..10) {
+            root.dispatchTouchEvent(MotionEvent.obtain(0, i * 20L, MotionEvent.ACTION_MOVE, x, root.height * (0.4f + i * 0.05f), 0))
+            idle(20)
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 220, MotionEvent.ACTION_UP, x, root.height * 0.9f, 0))
+
+        awaitValue(20_000) { visibleTexts(root).takeIf { "Ring" in it } }
+        // The indicator's animation runs out: left running, it held up the next test's MainActivity.
+        idle(1000)
     }
 
     @Test
