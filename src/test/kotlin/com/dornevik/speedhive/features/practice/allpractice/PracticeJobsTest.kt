@@ -97,26 +97,26 @@ class PracticeJobsTest {
         assertEquals(TrackStatus.ONLINE, items.single().trackStatus)
     }
 
-    @Test
-    fun aServerErrorOnThePracticeTabAsksForNoTapThatDoesNothing() {
+    /** MainActivity's Practice tab once its locations request has failed; the window's root. */
+    private fun practiceTabShowingTheError(): View {
         server.answers.remove("$API/locations")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle(1000)
         clickText(main.window.decorView, "Practice")
+        awaitValue(20_000) { visibleTexts(main.window.decorView).takeIf { main.getString(R.string.error_retry) in it } }
+        return main.window.decorView
+    }
 
+    @Test
+    fun aServerErrorOnThePracticeTabAsksForNoTapThatDoesNothing() {
         // The error offers no retry: its text asks for no tap.
-        val texts = awaitValue(20_000) { visibleTexts(main.window.decorView).takeIf { main.getString(R.string.error_retry) in it } }
+        val texts = visibleTexts(practiceTabShowingTheError())
         assertFalse(texts.toString(), texts.any { it.contains("tap", ignoreCase = true) })
     }
 
     @Test
     fun aPullOnThePracticeTabsErrorReloadsTheList() {
-        server.answers.remove("$API/locations")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val root = main.window.decorView
-        idle(1000)
-        clickText(root, "Practice")
-        awaitValue(20_000) { visibleTexts(root).takeIf { main.getString(R.string.error_retry) in it } }
+        val root = practiceTabShowingTheError()
         server.answers["$API/locations"] =
             """{"locations":[{"id":3,"name":"Ring","country":"NL","sport":"karting","status":"ONLINE"}]}"""
 
