@@ -8,9 +8,12 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
 import com.dornevik.speedhive.SpeedhiveApplication
+import com.dornevik.speedhive.dispatchers.AppScope
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import kotlinx.coroutines.cancel
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -52,6 +55,16 @@ class FreshStartApp : SpeedhiveApplication() {
             .sortedByDescending { it.initOrder }
             .forEach { contentResolver.acquireContentProviderClient(it.authority)?.close() }
         super.onCreate()
+    }
+
+    /**
+     * Robolectric ends each test's application here. Its app-wide coroutines end with it: left
+     * running, one could still put a view into this test's last activity, and that view's first frame
+     * would then be drawn while the next test's device is set up, with no ActivityThread yet.
+     */
+    override fun onTerminate() {
+        GlobalContext.getOrNull()?.getOrNull<AppScope>()?.scope?.cancel()
+        super.onTerminate()
     }
 
     override fun onKoinStarted() {
