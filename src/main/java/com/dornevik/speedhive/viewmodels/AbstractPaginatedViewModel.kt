@@ -41,6 +41,7 @@ abstract class AbstractPaginatedViewModel<ELEMENT>(
         // Cleared before the new job starts, so the first page is not appended to stale items.
         allItems.clear()
         currentPage = 1
+        offset = 0
         contentState.value = ScreenState.Loading
         super.refresh()
     }

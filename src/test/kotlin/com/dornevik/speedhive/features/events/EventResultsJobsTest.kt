@@ -17,6 +17,7 @@ import com.dornevik.speedhive.R
 import com.dornevik.speedhive.activities.ClassificationActivity
 import com.dornevik.speedhive.activities.LapTimesActivity
 import com.dornevik.speedhive.activities.SessionsActivity
+import com.dornevik.speedhive.activities.screens.FooterState
 import com.dornevik.speedhive.activities.screens.ScreenState
 import com.dornevik.speedhive.activities.screens.allevents.ListElement
 import com.dornevik.speedhive.di.SERVER_PROPERTY
@@ -32,6 +33,7 @@ import com.dornevik.speedhive.features.results.lapchart.LapChartActivity
 import com.dornevik.speedhive.helpers.DateHelper
 import com.dornevik.speedhive.models.eventresults.Event
 import com.dornevik.speedhive.models.eventresults.Session
+import com.dornevik.speedhive.models.eventresults.Sport
 import com.dornevik.speedhive.models.eventresults.sessions.Classification
 import com.dornevik.speedhive.models.eventresults.sessions.Classifications
 import com.dornevik.speedhive.features.myresults.EventResultsViewModel
@@ -99,6 +101,25 @@ class EventResultsJobsTest {
         val events = (model.screenState.value as ScreenState.Success).value.filterIsInstance<ListElement.EventUiModel>()
         assertEquals("Spring Cup", events.single().name)
         assertTrue(server.requests.any { it.startsWith("$API/events?sportCategory=motorized") })
+    }
+
+    @Test
+    fun aRefreshAfterTheSecondPageStartsAtTheFirstPage() {
+        fun page(size: Int, name: String) = (1..size).joinToString(",", "[", "]") { EVENT.replace("Spring Cup", "$name $it") }
+        GlobalContext.get().get<Prefs>().save("sport", Sport.KARTING.apiName)
+        server.answers["$API/events"] = page(50, "Karting Cup")
+        val model = GlobalContext.get().get<AllEventsViewModel>()
+        waitFor("the first page") { !model.isLoading.value && model.footerState.value == FooterState.LoadingNext.INSTANCE }
+        server.answers["$API/events"] = page(3, "Late Cup")
+        model.loadNextPage()
+        waitFor("the second page") { !model.isLoading.value && model.footerState.value == FooterState.EndOfList.INSTANCE }
+
+        server.answers["$API/events"] = page(50, "Karting Cup")
+        model.refresh()
+        waitFor("the refreshed list") { model.screenState.value is ScreenState.Success }
+        assertTrue(server.requests.last { it.startsWith("$API/events?") }.contains("&count=50&offset=0"))
+        val events = (model.screenState.value as ScreenState.Success).value.filterIsInstance<ListElement.EventUiModel>()
+        assertEquals(listOf(50, "Karting Cup 1"), listOf(events.size, events.first().name))
     }
 
     @Test
