@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
@@ -116,13 +117,13 @@ internal fun LivePracticeScreen(
                     // generic retry text.
                     if (screenState.error is PrivateProfileException) {
                         GenericListError(
-                            modifier = Modifier.fillMaxSize(),
+                            modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()),
                             textRes = R.string.private_profile_results,
                             iconRes = R.drawable.no_results
                         )
                     } else {
                         GenericListError(
-                            modifier = Modifier.fillMaxSize(),
+                            modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()),
                             textRes = R.string.error_retry
                         )
                     }
@@ -135,7 +136,7 @@ internal fun LivePracticeScreen(
                 else -> {
                     // Any other ScreenState variant falls through to the no-data message.
                     GenericListError(
-                        modifier = Modifier.fillMaxSize(),
+                        modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()),
                         textRes = R.string.no_data_error_text
                     )
                 }
