@@ -30,6 +30,10 @@ class LocalTimingServer {
     /** Hub methods the app invoked, as "target(arg)". */
     val hubCalls = CopyOnWriteArrayList<String>()
 
+    /** Runs before each REST answer, with the request's path and query: a test may hold an answer here. */
+    @Volatile
+    var beforeAnswer: (String) -> Unit = {}
+
     /** How many coming negotiations the hub refuses (answers 500). */
     val refuseNegotiations = AtomicInteger()
 
@@ -59,11 +63,12 @@ class LocalTimingServer {
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path
-        requests += path + (exchange.requestURI.rawQuery?.let { "?$it" } ?: "")
+        val request = path + (exchange.requestURI.rawQuery?.let { "?$it" } ?: "")
+        requests += request
         when {
             path.startsWith(HUB) && path.endsWith("/negotiate") -> negotiate(exchange)
             path.startsWith(HUB) -> hub(exchange)
-            else -> answers[path]?.let { respond(exchange, 200, it) } ?: respond(exchange, 404, "")
+            else -> answers[path]?.let { beforeAnswer(request); respond(exchange, 200, it) } ?: respond(exchange, 404, "")
         }
     }
 

@@ -13,6 +13,7 @@ import com.dornevik.speedhive.viewmodels.AbstractPaginatedViewModel
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.yield
 
 class MyPracticeSessionsViewModel(
     val dispatcherProvider: DispatcherProvider,
@@ -47,6 +48,8 @@ class MyPracticeSessionsViewModel(
         val items = trainingActivitiesInfo?.blockingFirst()?.activities?.toList()?.map {
             it!!.toEventUiModel(true, dateHelper)
         } ?: emptyList()
+        // A job cancelled while the request ran stops here, before any results are used.
+        yield()
         // Reflects only the page just loaded, and throws ClassCastException if an item is not an
         // EventUiModel.
         liveSessionPresent = items.any { (it as ListElement.EventUiModel).isLive }

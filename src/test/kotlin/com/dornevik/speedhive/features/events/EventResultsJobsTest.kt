@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.ListView
 import androidx.core.graphics.ColorUtils
 import androidx.core.view.children
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.dornevik.speedhive.R
@@ -37,6 +38,7 @@ import com.dornevik.speedhive.models.eventresults.Sport
 import com.dornevik.speedhive.models.eventresults.sessions.Classification
 import com.dornevik.speedhive.models.eventresults.sessions.Classifications
 import com.dornevik.speedhive.features.myresults.EventResultsViewModel
+import com.dornevik.speedhive.features.myresults.MyPracticeSessionsViewModel
 import com.dornevik.speedhive.models.products.accounts.OAuthTokenModel
 import com.dornevik.speedhive.models.products.accounts.UserLoginCredentials
 import com.dornevik.speedhive.models.products.accounts.UserReturnModel
@@ -49,6 +51,10 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.gson.Gson
 import java.util.Date
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.job
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -133,6 +139,34 @@ class EventResultsJobsTest {
         val list = (model.screenState.value as ScreenState.Success).value
         assertEquals(ListElement.SectionHeader("2024"), list[0])
         assertEquals("Spring Cup", (list[1] as ListElement.EventUiModel).name)
+    }
+
+    @Test
+    fun myPracticeSessionsListEachSessionOnceWhenARefreshOverlapsTheFirstLoad() {
+        val path = "/practice-api.example/api/v1/accounts/u1/training/activities"
+        server.answers[path] = (1..3).joinToString(",", """{"activities":[""", "]}") {
+            """{"id":$it,"chipLabel":"TR-1 Ann","startTime":"2024-05-01T10:00:00+0000","location":{"name":"Practice Track $it"}}"""
+        }
+        // The first load's answer waits for the second load's request, so the two loads overlap.
+        val loads = AtomicInteger()
+        val second = CountDownLatch(1)
+        server.beforeAnswer = {
+            if (it.startsWith("$path?") && it.endsWith("offset=0")) {
+                if (loads.incrementAndGet() == 1) second.await(20, TimeUnit.SECONDS) else second.countDown()
+            }
+        }
+        val koin = GlobalContext.get()
+        koin.get<Prefs>().saveUserCreds(UserLoginCredentials(OAuthTokenModel(), UserReturnModel().apply { userId = "u1" }))
+        val model = koin.get<MyPracticeSessionsViewModel>()
+        // Each load first waits about 4 s for a sign-in token, which saved credentials alone don't give.
+        waitFor("the first load's request", 20) { loads.get() == 1 }
+
+        model.refresh()
+        // Both loads have ended when only the view model's watch of the network is left.
+        waitFor("both loads", 20) { model.viewModelScope.coroutineContext.job.children.count() == 1 && model.screenState.value is ScreenState.Success }
+        server.beforeAnswer = {}
+        val sessions = (model.screenState.value as ScreenState.Success).value.filterIsInstance<ListElement.EventUiModel>()
+        assertEquals(listOf("Practice Track 1", "Practice Track 2", "Practice Track 3"), sessions.map { it.name })
     }
 
     @Test
