@@ -8,5 +8,7 @@ import com.dornevik.speedhive.utils.extensions.removeViewById
  */
 suspend fun removeLoadingViewOnSignin(activity: AppCompatActivity, application: SpeedhiveApplication, isLoading: Boolean) {
     // Removes the loading layer from this activity, using the view id the application holds.
-    activity.removeViewById(application.loadingViewId)
+    if (!isLoading) {
+        activity.removeViewById(application.loadingViewId)
+    }
 }
