@@ -22,7 +22,9 @@ suspend fun showSigninDialogAfterDelay(application: SpeedhiveApplication, activi
 
     // Injecting the composable view touches the UI, so it runs on the main dispatcher.
     withContext(application.dispatcherProvider.main) {
-        activity.injectComposableView(content = {
+        // A passed activity that closed during the delay gives way to the one now active.
+        val target = if (activity.isFinishing || activity.isDestroyed) application.currentlyActiveActivity as? AppCompatActivity else activity
+        target?.injectComposableView(content = {
             val openSettingsLabel = stringResource(R.string.open_settings_btn)
             val openSettingsTask = remember(application) {
                 // Keyed on application, so one action instance survives recompositions.
