@@ -108,11 +108,11 @@ class ArticleDetailsActivity : ComponentActivity() {
                                 }
                             )
                         ) {
-                            // The argument is decoded here, so callers should Uri.encode the url
+                            // Navigation decodes the argument, so callers should Uri.encode the url
                             // when building the route. A raw slash would not fit the single {url}
                             // segment.
                             WebArticleScreen(
-                                url = Uri.decode(it.arguments?.getString("url")),
+                                url = it.arguments?.getString("url").orEmpty(),
                                 navController = navController
                             )
                         }
