@@ -160,6 +160,7 @@ class CountrySelectionActivity : BaseActivity(), AdapterView.OnItemClickListener
             // Clear the query first; close the search once it is empty
             if (searchFieldValue.value.text.isNotEmpty()) {
               searchFieldValue.value = searchFieldValue.value.copy(text = "")
+              mCountryListAdapter?.filter("")
             } else {
               searching.value = false
             }
