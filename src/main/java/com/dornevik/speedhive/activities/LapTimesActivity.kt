@@ -43,6 +43,7 @@ import com.dornevik.speedhive.views.ErrorView
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.util.Locale
@@ -74,6 +75,7 @@ class LapTimesActivity : BaseMvvmActivity() {
     private var mTotalPositions: Int = 0
     private var mProgressDialog: ProgressDialog? = null
     private var selectedViewPagerItemOnPause: Int = 0
+    private var mLapDataDisposable: Disposable? = null
     private val eventResultsApi by inject<EventResultsApi>()
 
     override fun getAnalyticsTag(): String = "Lap Times Screen"
@@ -113,6 +115,10 @@ class LapTimesActivity : BaseMvvmActivity() {
         // reuse this index.
         selectedViewPagerItemOnPause = mViewPager?.currentItem ?: 0
 
+        // A pending lap request is dropped here; mLaps stays null, so onResume requests it again.
+        mLapDataDisposable?.dispose()
+        mLapDataDisposable = null
+
         // The adapter's fragments are cleared here, and onResume builds a new adapter, reselecting
         // the tab saved just above.
         mAdapter?.clearFragments()
@@ -132,7 +138,11 @@ class LapTimesActivity : BaseMvvmActivity() {
             // request is made.
             val response = requestData(mClassification)
 
-            response?.subscribe({
+            if (response == null) {
+                handlePossibleLoadingError()
+            }
+
+            mLapDataDisposable = response?.subscribe({
                 mLapData = it
 
                 // Parsing also sets mBestLap and mWorstLap, which replaces any values restored in
@@ -154,6 +164,8 @@ class LapTimesActivity : BaseMvvmActivity() {
             })
         } else {
             handleResponse()
+
+            handlePossibleLoadingError()
 
             showProfile()
         }
@@ -438,7 +450,7 @@ class LapTimesActivity : BaseMvvmActivity() {
                 }
 
                 // best position
-                if (bestPos == 0 || bestPos > lap.fieldComparison.position) {
+                if (lap.fieldComparison.position != 0 && (bestPos == 0 || bestPos > lap.fieldComparison.position)) {
                     bestPos = lap.fieldComparison.position
                 }
 

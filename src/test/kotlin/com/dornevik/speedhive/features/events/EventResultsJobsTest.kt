@@ -248,6 +248,20 @@ class EventResultsJobsTest {
     }
 
     @Test
+    fun aRiderWithoutLapsStillSeesNoDataAfterComingBack() {
+        server.answers["$API/sessions/21/lapdata/3/laps"] = """{"laps":[]}"""
+        val session = Gson().fromJson("""{"id":21,"name":"Final","type":"Race"}""", Session::class.java).apply { startTime = Date() }
+        val rider = Gson().fromJson("""{"startNumber":"9","name":"Cat Late","position":3}""", Classification::class.java)
+        val controller = Robolectric.buildActivity(LapTimesActivity::class.java, LapTimesActivity.newIntent(ApplicationProvider.getApplicationContext(),
+            Gson().fromJson("""{"id":11,"name":"Spring Cup"}""", Event::class.java), session, false, rider, Classifications(), 14)).setup()
+        awaitValue { controller.get().findViewById<View>(R.id.error_view).takeIf { it.visibility == View.VISIBLE } }
+
+        controller.pause().resume()
+
+        assertEquals(View.VISIBLE, controller.get().findViewById<View>(R.id.error_view).visibility)
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "xxhdpi")
     fun theSharedPosterHoldsTheResultReadableAtAPhonesDensity() {
