@@ -338,16 +338,16 @@ class MainActivity : BaseMvvmActivity(), KoinComponent {
                         TransponderRegisteredFragment.newInstance(it.getBooleanExtra("extraIsFlex", false))
                             .show(supportFragmentManager, "transponderRegisteredFragment")
                     }
-                    navController.navigateTo(SpeedhiveScreen.Profile)
+                    rootNavigator.open(SpeedhiveScreen.Profile)
                 } else if (resultCode == RESULT_CANCELED && data?.getBooleanExtra("extraOpenProfile", false) == true) {
-                    navController.navigateTo(SpeedhiveScreen.Profile)
+                    rootNavigator.open(SpeedhiveScreen.Profile)
                 }
             }
             RequestCode.PUSH_SESSIONS.ordinal -> {
-                navController.navigateTo(SpeedhiveScreen.Home)
+                rootNavigator.open(SpeedhiveScreen.Home)
             }
             RequestCode.PUSH_LIVE_TIMING.ordinal -> {
-                navController.navigateTo(SpeedhiveScreen.LiveTiming)
+                rootNavigator.open(SpeedhiveScreen.LiveTiming)
             }
         }
     }

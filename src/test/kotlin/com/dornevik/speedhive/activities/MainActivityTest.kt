@@ -1,5 +1,6 @@
 package com.dornevik.speedhive.activities
 
+import android.app.Activity
 import android.os.Looper
 import android.content.Context
 import android.widget.TableLayout
@@ -13,6 +14,7 @@ import com.dornevik.speedhive.managers.review.InAppReviewManager
 import com.dornevik.speedhive.managers.review.ReviewPromptManager
 import com.dornevik.speedhive.managers.update.InAppUpdateManager
 import com.dornevik.speedhive.persistence.Prefs
+import com.dornevik.speedhive.utils.RequestCode
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
@@ -119,6 +121,17 @@ class MainActivityTest {
         activity.rootNavigator.open(SpeedhiveScreen.Profile)
         idle(1000)
         assertEquals("Profile", navController(activity).currentDestination?.route)
+    }
+
+    @Test
+    fun aResultThatArrivesBeforeTheFirstCompositionOpensItsScreen() {
+        // As after a recreation with a child screen open: the result comes between start and resume.
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create().start()
+        shadowOf(controller.get()).callOnActivityResult(RequestCode.PUSH_LIVE_TIMING.ordinal, Activity.RESULT_OK, null)
+        val activity = controller.postCreate(null).resume().visible().get()
+
+        idleUntil { navController(activity).currentDestination?.route == "LiveTiming" }
+        assertEquals("LiveTiming", navController(activity).currentDestination?.route)
     }
 
     @Test
