@@ -281,6 +281,14 @@ public class OnboardingActivity extends BaseActivity {
     }
 
     @Override
+    public void onBackPressed() {
+        if (mBackButtonDisabled) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
     public void onAuthStateChanged() {
         // Any auth state change, not only a successful sign-in, leads to sport selection in the
         // same way as skipping.
