@@ -78,7 +78,7 @@ class ProductActivity: BaseActivity(), KoinComponent {
         fun styleEditTextChangeTransponderName(context: Context): AppCompatEditText {
             val editText = AppCompatEditText(context)
 
-            editText.inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+            editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
             editText.hint = context.getString(R.string.transponder_name)
             editText.setHintTextColor(ContextCompat.getColor(context, R.color.secondary_text))
             ViewCompat.setBackgroundTintList(editText, ColorStateList.valueOf(ContextCompat.getColor(context, R.color.secondary_text)))
@@ -171,7 +171,7 @@ class ProductActivity: BaseActivity(), KoinComponent {
         // The non-null cast requires the extra, so this activity must be started through
         // newIntent. Without the extra the cast throws.
         mChipProductsModel = intent.getSerializableExtra(EXTRA_CHIP) as ChipProductsModel
-        isOpenedFromPush = intent.getBooleanExtra(EXTRA_OPENED_FROM_PUSH, false)
+        isOpenedFromPush = savedInstanceState == null && intent.getBooleanExtra(EXTRA_OPENED_FROM_PUSH, false)
 
         setupUI()
         loadData()
@@ -459,11 +459,13 @@ class ProductActivity: BaseActivity(), KoinComponent {
     override fun onStart() {
         super.onStart()
         // onStart runs every time the screen becomes visible, for example after returning from the
-        // browser. The push click event is therefore sent on each return, not just once.
-        if (isOpenedFromPush == true)
+        // browser. The push click event is sent only on the first start.
+        if (isOpenedFromPush == true) {
             AnalyticsManager.getInstance().trackEvent("Push Notifications",
                 "Click Notification",
                 "Transponder expiring")
+            isOpenedFromPush = false
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
