@@ -40,6 +40,7 @@ import com.dornevik.speedhive.utils.StringUtils;
 import com.dornevik.speedhive.utils.text.TextChangedWatcher;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.HttpException;
@@ -68,6 +69,7 @@ public class SignupActivity extends BaseActivity {
     private TextView mSignupText;
 
     private boolean mContinueOnboarding = false;
+    private Disposable mCreateUserDisposable;
 
     /**
      * continueOnboarding decides whether a successful signup leads to sport selection or to signup
@@ -95,6 +97,14 @@ public class SignupActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         trackView(ANALYTICS_TAG);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCreateUserDisposable != null) {
+            mCreateUserDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -365,7 +375,7 @@ public class SignupActivity extends BaseActivity {
         // This disables the three text fields and the submit button until
         // onCreateUserResponseSuccess or onCreateUserError hides the indicator again.
         toggleLoadingIndicator(true);
-        RestService.getInstance().usersAndProductsApi().createUserCredentials(newUserModel)
+        mCreateUserDisposable = RestService.getInstance().usersAndProductsApi().createUserCredentials(newUserModel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -647,7 +657,7 @@ public class SignupActivity extends BaseActivity {
      * edit and terms toggle.
      */
     private void toggleSignupButton() {
-        if (checkRequiredFields()) {
+        if (checkRequiredFields() && mProgressBar.getVisibility() != View.VISIBLE) {
             mSignupButton.setEnabled(true);
         } else {
             mSignupButton.setEnabled(false);
