@@ -79,9 +79,14 @@ public class SignupConfirmationActivity extends BaseActivity {
     private void setupListeners() {
 
         final UserReturnModel userSignupModel = UserPreferencesHelper.getUserSignupModel(this);
-        // Without a stored sign-up model nothing is wired: no email line, no resend link and no
-        // listener on the not-now button.
+        // Without a stored sign-up model only the not-now button is wired: no email line and no
+        // resend link.
         if (userSignupModel==null) {            
+            if(notNowButton != null){
+                notNowButton.setOnClickListener(
+                        (view) -> continueAnonymous()
+                );
+            }
             return;
         }                 
 
