@@ -47,6 +47,11 @@ class ValidateTransponderNumberActivity : BaseActivity() {
         trackView(ANALYTICS_TAG)
     }
 
+    override fun onDestroy() {
+        disposableBag.clear()
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -107,7 +112,7 @@ class ValidateTransponderNumberActivity : BaseActivity() {
                                     KoinBridge.rootNavigator.open(SpeedhiveScreen.BluetoothDiscovery, null, false)
                                     finish()
                                 } else {
-                                    (chipNumber?.let {
+                                    disposableBag.add((chipNumber?.let {
                                         KoinBridge.usersAndProductsApi.getChipOwner(it)
                                     } ?: KoinBridge.usersAndProductsApi.getChipOwnerByChipCode(chipCode))
                                             .subscribeOn(Schedulers.io())
@@ -130,7 +135,7 @@ class ValidateTransponderNumberActivity : BaseActivity() {
                                                     val errorMessage = getString(R.string.error_message_transponder_number_not_valid)
                                                     onError(errorMessage)
                                                 }
-                                            }
+                                            })
                                 }
                             }) {
                                 next.isEnabled = true
@@ -138,6 +143,8 @@ class ValidateTransponderNumberActivity : BaseActivity() {
                                 onError(errorMessage)
                             }
                     disposableBag.add(disposable)
+                } else {
+                    next.isEnabled = true
                 }
             }
         }
