@@ -154,10 +154,10 @@ private fun FooterWithHint(modifier: Modifier = Modifier, analytics: Analytics, 
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        Spacer(modifier = modifier.height(16.dp))
+        Spacer(modifier = Modifier.height(16.dp))
         SpTextSecondary(text = stringResource(id = R.string.ble_devicediscovery_device_visibility_helphint))
         SpAccentedTextSecondary(
-            modifier = modifier.clickable {
+            modifier = Modifier.clickable {
                 // The help tap is tracked before the browser opens, so it is counted even if no
                 // browser handles the link.
                 analytics.track(
