@@ -74,7 +74,13 @@ fun TrackingMap(
             }
         }
         lifecycleOwner.lifecycle.addObserver(observer)
-        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+        onDispose {
+            lifecycleOwner.lifecycle.removeObserver(observer)
+            val state = lifecycleOwner.lifecycle.currentState
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) mapView.onPause()
+            if (state.isAtLeast(Lifecycle.State.STARTED)) mapView.onStop()
+            if (state.isAtLeast(Lifecycle.State.CREATED)) mapView.onDestroy()
+        }
     }
 
     AndroidView(
@@ -114,6 +120,7 @@ private fun applyMapType(googleMap: GoogleMap, satelliteView: Boolean, context: 
  */
 private class TrackingMapObjects {
     private var polyline: Polyline? = null
+    private var startFinish: Marker? = null
     private val markers = mutableMapOf<String, Marker>()
 
     fun drawTrack(googleMap: GoogleMap, track: List<LatLng>, context: android.content.Context, mapView: MapView) {
@@ -126,7 +133,8 @@ private class TrackingMapObjects {
                 .jointType(JointType.ROUND)
                 .addAll(track)
         )
-        googleMap.addMarker(
+        startFinish?.remove()
+        startFinish = googleMap.addMarker(
             MarkerOptions()
                 .icon(createStartFinishIcon(context))
                 .position(track[0])
