@@ -195,12 +195,14 @@ fun TrackIcon(status: TrackStatus, modifier: Modifier) {
 @Composable
 fun TrackStatusesPreview() {
     SpeedhiveMaterialTheme {
+        Column {
         Row(Modifier.background(app_primary_black)) {
             // The first row shows every status enabled and the second shows them disabled.
             TrackStatus.values().forEach { TrackFilter(it) }
         }
         Row(Modifier.background(app_primary_black)) {
             TrackStatus.values().forEach { TrackFilter(it, true) }
+        }
         }
     }
 }
