@@ -409,7 +409,7 @@ private fun ExpandableSession(scope: RowScope, block: SessionElement.SessionBloc
 
         // The best lap number is always shown; the averages and best speed only appear when
         // expanded.
-        SessionSectionText(stringResource(R.string.best_lap_regular), " "+ block.bestLap?.nr)
+        SessionSectionText(stringResource(R.string.best_lap_regular), " "+ block.bestLap?.nr?.toString().orEmpty())
 
         val expanded by state.expanded.collectAsState()
         if(expanded) {
@@ -498,7 +498,7 @@ private fun textWithDigits(s: String?): AnnotatedString {
                 append(finalDigit)
             }
         }
-    } else buildAnnotatedString { append(s.toString()) }
+    } else buildAnnotatedString { append(s.orEmpty()) }
     return string
 }
 
