@@ -233,4 +233,22 @@ class PracticeJobsTest {
                 .laps.map { it.nr } == listOf(2, 1)
         }
     }
+
+    @Test
+    fun aSessionWhoseLapsHaveNoSpeedIsStillShown() {
+        server.answers["$API/training/activities/7/sessions"] = """{"sessions":[
+            {"id":1,"dateTimeStart":"2024-05-01T10:00:00+0000","bestLap":{"nr":1,"duration":"1:02.500"},
+             "laps":[{"nr":1,"duration":"1:02.500","status":"SESSIONBEST","sections":[],"dataAttributes":[]}]}],
+            "stats":{"lapCount":1,"fastestTime":"1:02.500","averageTime":"1:02.500","medianTime":"1:02.500",
+             "activeTrainingTime":"1:02.500","averageSpeed":{"kph":75.3},"fastestSpeed":{"kph":80.5}},"sections":[]}"""
+        server.answers["$API/training/activities/7"] = """{"id":7,"chipLabel":"TR-1 Ann","startTime":"2024-05-01T10:00:00+0000",
+            "endTime":"2024-05-01T11:30:00+0000","location":{"id":3,"name":"Ring","sport":"karting","trackLength":400}}"""
+        val model = GlobalContext.get().get<PracticePersonalSessionsViewModel> { parametersOf(7L) }
+
+        model.refresh()
+
+        waitFor("the sessions") { model.screenState.value.let { it is ScreenState.Success || it is ScreenState.None } }
+        val blocks = (model.screenState.value as? ScreenState.Success)?.value.orEmpty().filterIsInstance<SessionElement.SessionBlock>()
+        assertEquals(listOf("1:02.500"), blocks.flatMap { it.laps }.map { it.lapTime })
+    }
 }

@@ -65,7 +65,7 @@ internal fun Session.toSessionBlock(
             nr = visibleNr,
             dateTimeStart = DateHelper.getShortTime(startDateTime),
             bestLap = bestLap,
-            bestSpeedKmHFormatted = decimalFormat.format(bestLap.speed.kph.toFloat()),
+            bestSpeedKmHFormatted = bestLap.speed?.kph?.toFloat()?.let { decimalFormat.format(it) } ?: "-",
             aveLapDuration = aveLapDuration,
             medianLapDuration = medianLapDuration,
             laps = visibleLaps,
@@ -87,7 +87,7 @@ internal fun Lap.toLapElement(
         nr = nr,
         sessionDuration = sessionDuration,
         lapTime = duration,
-        speedKmH = decimalFormat.format(speed?.kph?.toFloat()),
+        speedKmH = speed?.kph?.toFloat()?.let { decimalFormat.format(it) } ?: "-",
         diffPrevLap = diffPrevLap ?: "-",
         isOverallBest = status.equals(REPORTBEST.value),
         isPersonalBest = status.equals(SESSIONBEST.value),
@@ -99,7 +99,7 @@ internal fun Lap.toLapElement(
                     // An empty cell keeps the columns aligned when a lap lacks a section that
                     // another lap has.
                     lapSection == null -> ""
-                    section.speedTrap -> decimalFormat.format(lapSection.speed?.kph?.toFloat())
+                    section.speedTrap -> lapSection.speed?.kph?.toFloat()?.let { decimalFormat.format(it) } ?: ""
                     else -> lapSection.duration
                 }
             },
