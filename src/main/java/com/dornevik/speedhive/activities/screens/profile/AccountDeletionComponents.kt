@@ -17,6 +17,7 @@ import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Error
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -52,7 +53,9 @@ fun AccountDeletion(
     when (interactor.accountDeletionFlow.collectAsState().value) {
         is AccountDeletionDialogState.EmailValidation -> {
 
-            analytics?.track("AccountDeletionScreen", "Delete Account Screen")
+            LaunchedEffect(Unit) {
+                analytics?.track("AccountDeletionScreen", "Delete Account Screen")
+            }
 
             // rendering the email entry dialog, as a 'child' component of an alert dialog
             val email = remember { mutableStateOf(TextFieldValue("")) }
