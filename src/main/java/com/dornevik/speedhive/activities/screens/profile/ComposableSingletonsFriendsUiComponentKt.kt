@@ -20,30 +20,30 @@ internal object ComposableSingletonsFriendsUiComponentKt {
             horizontalAlignment = Alignment.Start
         ) {
             // A new random UUID is built on every composition, so account IDs differ between items
-            // and between runs. The first two items differ only in isPrivate.
+            // and between runs. The first two items differ only in myFriend.
             FriendItem(
                 FriendModel(
-                    accountId = UUID.randomUUID().toString(),
-                    isPrivate = true,
-                    name = "User Lastname",
-                    profileImageUrl = ""
+                    id = UUID.randomUUID().toString(),
+                    myFriend = true,
+                    fullName = "User Lastname",
+                    imgUrl = ""
                 )
             )
             FriendItem(
                 FriendModel(
-                    accountId = UUID.randomUUID().toString(),
-                    isPrivate = false,
-                    name = "User Lastname",
-                    profileImageUrl = ""
+                    id = UUID.randomUUID().toString(),
+                    myFriend = false,
+                    fullName = "User Lastname",
+                    imgUrl = ""
                 )
             )
             // Only this item uses a longer name. The others share the same short one.
             FriendItem(
                 FriendModel(
-                    accountId = UUID.randomUUID().toString(),
-                    isPrivate = false,
-                    name = "User Lastname Long LongSurname",
-                    profileImageUrl = ""
+                    id = UUID.randomUUID().toString(),
+                    myFriend = false,
+                    fullName = "User Lastname Long LongSurname",
+                    imgUrl = ""
                 )
             )
         }
