@@ -43,6 +43,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.google.accompanist.pager.ExperimentalPagerApi
@@ -262,8 +263,10 @@ private fun Friends(
             modifier = Modifier
                 .constrainAs(listRef) {
                     top.linkTo(parent.top)
+                    bottom.linkTo(viewAllRef.top)
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
+                    height = Dimension.fillToConstraints
                 }
                 .verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.Top,
