@@ -36,6 +36,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.paint
@@ -101,8 +102,9 @@ fun ProfileScreen(
     val preferredSport by prefs.preferredSportFlow.collectAsState()
     val scrollState = rememberScrollState()
     // TakePicture reports only success or failure, not where it wrote. The target Uri is kept in
-    // remembered state so the result callback can read back the Uri that was passed to launch().
-    var photoUri: Uri? by remember { mutableStateOf(null) }
+    // saveable state so the result callback can read back the Uri that was passed to launch(),
+    // even after the activity is recreated.
+    var photoUri: Uri? by rememberSaveable { mutableStateOf<Uri?>(null) }
     // This list is both the menu's contents and its visibility flag. The dialog is shown only
     // while the list is non-empty, and dismissing it clears the list. onEdit and onAddPhoto append
     // to it.

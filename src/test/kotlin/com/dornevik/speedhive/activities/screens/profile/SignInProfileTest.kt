@@ -1,5 +1,6 @@
 package com.dornevik.speedhive.activities.screens.profile
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -192,6 +193,33 @@ class SignInProfileTest : LocalServerTest() {
         clickText(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.choose_from_gallery))
         val picker = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+
+        val upload = awaitValue { server.requests.firstOrNull { it.startsWith("PUT $API/v2/accounts/u-1/avatars") } }
+        assertTrue(upload, Regex(""""image":"[^"]{40,}"""").containsMatchIn(upload))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPhotoTakenWhileTheScreenIsRecreatedIsUploadedAsTheAvatar() {
+        server.answer("$API/v2/accounts/u-1/avatars", "")
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.CAMERA)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        idle(1000)
+        activity.rootNavigator.open(SpeedhiveScreen.Profile, null, true)
+        idle(1000)
+        val root = activity.window.decorView
+        clickText(root, activity.getString(R.string.login_button))
+        awaitValue { visibleTexts(root).takeIf { "Alex Example" in it } }
+
+        clickText(root, "edit")
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.take_new_photo))
+        val camera = shadowOf(activity).nextStartedActivityForResult
+        // The device turns while the camera app is open; the photo lands in the file it was given.
+        File(activity.cacheDir, "images/temp_avatar.tmp").outputStream().use { Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        controller.recreate()
+        awaitValue { visibleTexts(controller.get().window.decorView).takeIf { "Alex Example" in it } }
+        shadowOf(controller.get()).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, Intent())
 
         val upload = awaitValue { server.requests.firstOrNull { it.startsWith("PUT $API/v2/accounts/u-1/avatars") } }
         assertTrue(upload, Regex(""""image":"[^"]{40,}"""").containsMatchIn(upload))
