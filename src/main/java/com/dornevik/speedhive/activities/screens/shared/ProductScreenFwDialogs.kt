@@ -327,9 +327,9 @@ private fun ColumnScope.UpdateContentBody(device: DornevikDevice, currentVersion
         text = stringResource(id = R.string.firmware_version, currentVersion)
     )
 
-    // In this body only TR2DP and TR2_TIMER show the cradle picture. Plain TR2 and the X2 RaceLink
+    // In this body only TR2 and TR2_TIMER show the cradle picture. TR2DP and the X2 RaceLink
     // devices show text only.
-    if (device == DornevikDevice.TR2DP ||
+    if (device == DornevikDevice.TR2 ||
         device == DornevikDevice.TR2_TIMER
     ) {
         TransponderInCradleImg()
