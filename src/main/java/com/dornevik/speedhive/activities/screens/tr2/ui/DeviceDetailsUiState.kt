@@ -15,7 +15,7 @@ data class DeviceDetailsUiState(
      * give "12".
      */
     fun formattedName(): String = when {
-        number == null && name == null -> ""
+        number == null -> name.orEmpty()
         name.isNullOrEmpty() -> number.toString()
         else -> "$number • $name"
     }
