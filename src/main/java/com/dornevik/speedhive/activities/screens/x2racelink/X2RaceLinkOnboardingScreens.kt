@@ -319,7 +319,9 @@ fun X2RaceLinkOnboardingScreen(
 
                     is X2RacelinkOnboarding.NfcScanned -> {
                         // Reaching this state closes the screen, so no step UI is drawn for it.
-                        navigator.popupOnly()
+                        LaunchedEffect(Unit) {
+                            navigator.popupOnly()
+                        }
                     }
                 }
 
