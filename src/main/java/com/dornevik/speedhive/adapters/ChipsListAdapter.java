@@ -2,6 +2,7 @@ package com.dornevik.speedhive.adapters;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -112,11 +113,10 @@ public class ChipsListAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // With products null, position 1 is reported as an item, not the footer, and binds with a
-        // null item. With an empty list, position 1 is the footer.
+        // With products null or an empty list, position 1 is the footer.
         if (position == 0) {
             return TYPE_SECTION_HEADER;
-        } else if(mData.products != null && position == mData.products.size() + 1) {
+        } else if(position == (mData.products != null ? mData.products.size() : 0) + 1) {
             return TYPE_SECTION_FOOTER;
         } else {
             return TYPE_ITEM;
@@ -252,6 +252,7 @@ public class ChipsListAdapter extends BaseAdapter {
                     holder.chipType.setText(item.type);
 
                     // We first set the default image while loading starts.
+                    Glide.with(mActivity).clear(holder.chipIcon);
                     holder.chipIcon.setImageResource(R.drawable.tx_default_thumb);
 
                     // Retrieve the matching chip display data model by item type.
@@ -291,6 +292,10 @@ public class ChipsListAdapter extends BaseAdapter {
 
                     // Always reset the message and label in case previous values are remaining
                     holder.chipSubscription.setText("");
+                    if (holder.defaultSubscriptionColors == null) {
+                        holder.defaultSubscriptionColors = holder.chipSubscription.getTextColors();
+                    }
+                    holder.chipSubscription.setTextColor(holder.defaultSubscriptionColors);
                     holder.chipRenewLabel.setVisibility(View.GONE);
 
                     if (item.subscription != null && item.subscription.expires != null) {
@@ -325,6 +330,10 @@ public class ChipsListAdapter extends BaseAdapter {
                             mActivity.startActivityForResult(intent, RequestCode.PRODUCT.ordinal());
                         }
                     });
+
+                    holder.warningBackground.setVisibility(View.GONE);
+                    holder.warningIcon.setVisibility(View.GONE);
+                    holder.warningMessage.setVisibility(View.GONE);
 
                     if (isTR2Transponder(item) && item.subscription != null) {
 
@@ -440,6 +449,7 @@ public class ChipsListAdapter extends BaseAdapter {
         TextView chipName;
         TextView chipSubscription;
         TextView chipRenewLabel;
+        ColorStateList defaultSubscriptionColors;
         View warningBackground;
         TextView warningMessage;
         ImageView warningIcon;
