@@ -411,9 +411,12 @@ public class ClassificationAdapter extends SmartTableAdapter {
             text = String.valueOf(classification.totalPoints);
         } else if (mClassifications.type.equalsIgnoreCase(Session.Type.RACE_MERGE.toString()) && classification.total != null && classification.total.totalTime != null) {
             text = String.valueOf(classification.total.totalTime);
-            // In race merge the leader row (position 1) stores the reference total time and lap
-            // count for the rows bound after it. These fields are shared across rows, so in class
-            // mode each class leader overwrites them.
+            // In race merge the reference total time and lap count come from the leader row
+            // (position 1), or in class mode from the leader of this row's class, whatever the
+            // binding order.
+            Classification leader = findRaceMergeLeader(classification);
+            mRaceMergeBestTotalTime = leader != null ? leader.total.totalTime : "";
+            mRaceMergeBestNumberOfLaps = leader != null ? leader.total.numberOfLaps : 0;
             if (position == 1) {
                 mRaceMergeBestTotalTime = classification.total.totalTime;
                 mRaceMergeBestNumberOfLaps = classification.total.numberOfLaps;
@@ -447,6 +450,25 @@ public class ClassificationAdapter extends SmartTableAdapter {
             }
         }
         return text;
+    }
+
+    private Classification findRaceMergeLeader(Classification classification) {
+        if (mClassifications.rows == null) {
+            return null;
+        }
+        for (Classification row : mClassifications.rows) {
+            if (row == null || row.total == null || row.total.totalTime == null) {
+                continue;
+            }
+            if (mShowClasses) {
+                if (row.positionInClass == 1 && TextUtils.equals(row.getResultClass(), classification.getResultClass())) {
+                    return row;
+                }
+            } else if (row.position == 1) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /**
