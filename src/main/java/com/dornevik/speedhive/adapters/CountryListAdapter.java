@@ -66,6 +66,7 @@ public class CountryListAdapter extends BaseAdapter implements SectionIndexer {
             mCountryList = new ArrayList<>(mOriginalList.stream().filter(c -> c.getName().toLowerCase(Locale.getDefault()).contains(search)).collect(Collectors.toList()));
         }
         countrySelectionActivity.showNoResults(mCountryList.size() == 0);
+        setSections();
         notifyDataSetChanged();
     }
 
@@ -172,7 +173,9 @@ public class CountryListAdapter extends BaseAdapter implements SectionIndexer {
         // Also updates the activity's section header to the first letter of the top visible
         // country.
         Country topCountry = getItem(mListView.getFirstVisiblePosition());
-        ((CountrySelectionActivity) mContext).setSectionHeader(topCountry.getName().substring(0, 1).toUpperCase());
+        if (topCountry != null) {
+            ((CountrySelectionActivity) mContext).setSectionHeader(topCountry.getName().substring(0, 1).toUpperCase());
+        }
         return mapIndex.get(sections[sectionIndex]);
     }
 
@@ -180,7 +183,9 @@ public class CountryListAdapter extends BaseAdapter implements SectionIndexer {
     public int getSectionForPosition(int i) {
         // Used for its header update; the returned section is always 0.
         Country topCountry = getItem(mListView.getFirstVisiblePosition());
-        ((CountrySelectionActivity) mContext).setSectionHeader(topCountry.getName().substring(0, 1).toUpperCase());
+        if (topCountry != null) {
+            ((CountrySelectionActivity) mContext).setSectionHeader(topCountry.getName().substring(0, 1).toUpperCase());
+        }
         return 0;
     }
 }
