@@ -379,10 +379,9 @@ public class QuanoTecWrapper implements IChartWrapper {
     }
 
     public void clearMarkersAndTooltips() {
-        // Assigns new maps rather than clearing the old ones, so any holder of the previous map
-        // objects is not affected by this call.
-        mMarkers = new HashMap<>();
-        mTooltips = new HashMap<>();
+        // Clears the existing maps in place, so series data sources holding them see the change.
+        mMarkers.clear();
+        mTooltips.clear();
     }
 
 
