@@ -20,6 +20,7 @@ public abstract class SmartTableAdapter<T> implements ISmartTableAdapter<T> {
     private SmartTableView mSmartTableView;
     private Context mContext;
     private HashMap<T, Integer> mRowsInSectionsIndexes;
+    private HashMap<Integer, Integer> mDefaultRowIndexes = new HashMap<Integer, Integer>();
 
     protected int mScrollViewWidth;
 
@@ -78,20 +79,28 @@ public abstract class SmartTableAdapter<T> implements ISmartTableAdapter<T> {
 
     private void createDefaultView() {
         // Null items get no row at all.
+        mDefaultRowIndexes = new HashMap<Integer, Integer>();
         for (int i = 0; i < getCount(); i++) {
             T item = getItem(i);
             if (item != null) {
+                int pos = mSmartTableView.getLeftContainerView().getChildCount();
                 addSmartTableItem(i, item);
+                if (mSmartTableView.getLeftContainerView().getChildCount() > pos) {
+                    mDefaultRowIndexes.put(i, pos);
+                }
             }
         }
     }
 
     private void reloadDefaultView() {
-        // Each position must already have a row in both containers, because reloadItemView
-        // replaces children in place.
+        // Only positions that got a row at creation are rebound, at that row, because
+        // reloadItemView replaces children in place.
         for (int i = 0; i < getCount(); i++) {
             final T item = getItem(i);
-            reloadItemView(i, item);
+            Integer row = mDefaultRowIndexes.get(i);
+            if (row != null) {
+                reloadItemView(row, item);
+            }
         }
     }
 
@@ -158,7 +167,9 @@ public abstract class SmartTableAdapter<T> implements ISmartTableAdapter<T> {
                         // items, then title 1, the first item of section 1 gets pos 4.
                         int pos = mSmartTableView.getLeftContainerView().getChildCount();
                         addSmartTableItem(pos, item);
-                        mRowsInSectionsIndexes.put(item, pos);
+                        if (mSmartTableView.getLeftContainerView().getChildCount() > pos) {
+                            mRowsInSectionsIndexes.put(item, pos);
+                        }
                     }
 
                 }
