@@ -99,6 +99,9 @@ public class SmartTableView extends LinearLayout {
             public boolean onTouch(View v, MotionEvent event) {
                 // Reloads after a drag that actually scrolled. Returning false leaves the scroll
                 // view's own handling intact.
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    mIsScrolling = false;
+                }
                 if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     if (mIsScrolling) {
                         mIsScrolling = false;
@@ -120,11 +123,13 @@ public class SmartTableView extends LinearLayout {
     }
 
     private void setFixedContentWidth() {
-        // One params object is shared by both scroll views. The left margin equals the fixed
-        // width, so a 120px column makes both start at x=120.
-        ViewGroup.MarginLayoutParams scrollLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        scrollLayoutParams.setMargins((int) mFixedWidth, 0, 0, 0);
-        mHeaderScrollView.setLayoutParams(scrollLayoutParams);
+        // Each scroll view keeps its own params from the layout file. The left margin equals the
+        // fixed width, so a 120px column makes both start at x=120.
+        ViewGroup.MarginLayoutParams headerLayoutParams = (ViewGroup.MarginLayoutParams) mHeaderScrollView.getLayoutParams();
+        headerLayoutParams.leftMargin = (int) mFixedWidth;
+        mHeaderScrollView.setLayoutParams(headerLayoutParams);
+        ViewGroup.MarginLayoutParams scrollLayoutParams = (ViewGroup.MarginLayoutParams) mContentScrollView.getLayoutParams();
+        scrollLayoutParams.leftMargin = (int) mFixedWidth;
         mContentScrollView.setLayoutParams(scrollLayoutParams);
     }
 
