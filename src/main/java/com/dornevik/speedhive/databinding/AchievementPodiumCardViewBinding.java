@@ -55,9 +55,8 @@ public abstract class AchievementPodiumCardViewBinding extends ViewDataBinding {
 
     @NonNull
     public static AchievementPodiumCardViewBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        // The returned default component is not used here; null is passed on as the component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        // The default component is passed on as the component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -67,8 +66,7 @@ public abstract class AchievementPodiumCardViewBinding extends ViewDataBinding {
     }
     @NonNull
     public static AchievementPodiumCardViewBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -79,8 +77,7 @@ public abstract class AchievementPodiumCardViewBinding extends ViewDataBinding {
      * Binds an already inflated view of the podium card layout.
      */
     public static AchievementPodiumCardViewBinding bind(@NonNull android.view.View view) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static AchievementPodiumCardViewBinding bind(@NonNull android.view.View view, @Nullable Object component) {
