@@ -73,8 +73,7 @@ public abstract class AchievementPositionCardViewBinding extends ViewDataBinding
      */
     @NonNull
     public static AchievementPositionCardViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -89,8 +88,7 @@ public abstract class AchievementPositionCardViewBinding extends ViewDataBinding
      */
     @NonNull
     public static AchievementPositionCardViewBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -103,8 +101,7 @@ public abstract class AchievementPositionCardViewBinding extends ViewDataBinding
      * Binds a view that was already inflated from achievement_position_card_view.
      */
     public static AchievementPositionCardViewBinding bind(@NonNull View view) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
