@@ -108,9 +108,8 @@ public abstract class AchievementStatsCardViewBinding extends ViewDataBinding {
   @NonNull
   public static AchievementStatsCardViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    // Passes a null component, so the default binding component is used.
-    return inflate(inflater, root, attachToRoot, null);
+    // Passes the default binding component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -124,9 +123,8 @@ public abstract class AchievementStatsCardViewBinding extends ViewDataBinding {
 
   @NonNull
   public static AchievementStatsCardViewBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
     // No parent, so the result is not attached and gets no parent layout parameters.
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -138,8 +136,7 @@ public abstract class AchievementStatsCardViewBinding extends ViewDataBinding {
 
   @NonNull
   public static AchievementStatsCardViewBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
