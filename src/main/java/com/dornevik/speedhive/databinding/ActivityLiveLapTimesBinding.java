@@ -85,9 +85,8 @@ public abstract class ActivityLiveLapTimesBinding extends ViewDataBinding {
   @NonNull
   public static ActivityLiveLapTimesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The returned component is discarded. A null component is passed on.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    // The default component is passed on.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -100,9 +99,8 @@ public abstract class ActivityLiveLapTimesBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityLiveLapTimesBinding inflate(@NonNull LayoutInflater inflater) {
-    // The returned component is discarded, and inflation continues with a null component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    // Inflation continues with the default component.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -114,9 +112,8 @@ public abstract class ActivityLiveLapTimesBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityLiveLapTimesBinding bind(@NonNull View view) {
-    // The returned component is discarded, and bind gets a null component.
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    // bind gets the default component.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
