@@ -88,9 +88,8 @@ public abstract class FragmentLiveLapTimesBinding extends ViewDataBinding {
   @NonNull
   public static FragmentLiveLapTimesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The default component fetched here is not used; inflation proceeds with a null component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    // Inflation proceeds with the registered default component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -104,8 +103,7 @@ public abstract class FragmentLiveLapTimesBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentLiveLapTimesBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -118,8 +116,7 @@ public abstract class FragmentLiveLapTimesBinding extends ViewDataBinding {
   }
 
   public static FragmentLiveLapTimesBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
