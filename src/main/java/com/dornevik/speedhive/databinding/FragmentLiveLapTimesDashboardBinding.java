@@ -226,10 +226,9 @@ public abstract class FragmentLiveLapTimesDashboardBinding extends ViewDataBindi
   @NonNull
   public static FragmentLiveLapTimesDashboardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // A null component is passed on. The deprecated overloads are the only route for supplying a
+    // The default component is passed on. The deprecated overloads are the only route for supplying a
     // specific component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -243,10 +242,9 @@ public abstract class FragmentLiveLapTimesDashboardBinding extends ViewDataBindi
 
   @NonNull
   public static FragmentLiveLapTimesDashboardBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
     // Inflating without a parent means the root view gets no layout params until it is added
     // somewhere.
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -258,8 +256,7 @@ public abstract class FragmentLiveLapTimesDashboardBinding extends ViewDataBindi
 
   @NonNull
   public static FragmentLiveLapTimesDashboardBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
