@@ -64,8 +64,7 @@ public abstract class AchievementBestLapCardViewBinding extends ViewDataBinding 
   @NonNull
   public static AchievementBestLapCardViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -82,10 +81,9 @@ public abstract class AchievementBestLapCardViewBinding extends ViewDataBinding 
 
   @NonNull
   public static AchievementBestLapCardViewBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
     // With no parent, LayoutInflater ignores the root element's layout parameters and leaves the
     // view unattached for the caller to add.
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -100,8 +98,7 @@ public abstract class AchievementBestLapCardViewBinding extends ViewDataBinding 
   }
 
   public static AchievementBestLapCardViewBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

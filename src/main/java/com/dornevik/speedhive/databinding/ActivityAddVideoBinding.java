@@ -56,10 +56,7 @@ public abstract class ActivityAddVideoBinding extends ViewDataBinding {
   @NonNull
   public static ActivityAddVideoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The component returned here is not used. This overload always passes a null component to the
-    // four-argument form.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -73,8 +70,7 @@ public abstract class ActivityAddVideoBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityAddVideoBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -88,8 +84,7 @@ public abstract class ActivityAddVideoBinding extends ViewDataBinding {
    * The view must be the root of an inflated activity_add_video. Otherwise the cast below fails.
    */
   public static ActivityAddVideoBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -88,10 +88,7 @@ public abstract class ActivityLiveClassificationBinding extends ViewDataBinding 
   @NonNull
   public static ActivityLiveClassificationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The returned component is discarded. The overload called next always receives a null
-    // component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -105,8 +102,7 @@ public abstract class ActivityLiveClassificationBinding extends ViewDataBinding 
 
   @NonNull
   public static ActivityLiveClassificationBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -118,9 +114,7 @@ public abstract class ActivityLiveClassificationBinding extends ViewDataBinding 
 
   @NonNull
   public static ActivityLiveClassificationBinding bind(@NonNull View view) {
-    // The returned component is discarded, and bind then gets a null component.
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -103,9 +103,7 @@ public abstract class ActivitySearchEventResultsBinding extends ViewDataBinding 
   @NonNull
   public static ActivitySearchEventResultsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The default component is looked up, but no component is passed on.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -119,8 +117,7 @@ public abstract class ActivitySearchEventResultsBinding extends ViewDataBinding 
 
   @NonNull
   public static ActivitySearchEventResultsBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -136,8 +133,7 @@ public abstract class ActivitySearchEventResultsBinding extends ViewDataBinding 
    * below selects how its children are mapped.
    */
   public static ActivitySearchEventResultsBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

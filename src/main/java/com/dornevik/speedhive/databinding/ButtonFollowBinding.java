@@ -45,9 +45,7 @@ public abstract class ButtonFollowBinding extends ViewDataBinding {
   @NonNull
   public static ButtonFollowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The returned component is not used. The layout is inflated with a null component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -61,8 +59,7 @@ public abstract class ButtonFollowBinding extends ViewDataBinding {
 
   @NonNull
   public static ButtonFollowBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -76,8 +73,7 @@ public abstract class ButtonFollowBinding extends ViewDataBinding {
 
   @NonNull
   public static ButtonFollowBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -51,10 +51,7 @@ public abstract class FragmentAchievementsBinding extends ViewDataBinding {
   @NonNull
   public static FragmentAchievementsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The returned default component is not used. The overload below receives null as the
-    // component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -67,8 +64,7 @@ public abstract class FragmentAchievementsBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentAchievementsBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -80,8 +76,7 @@ public abstract class FragmentAchievementsBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentAchievementsBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

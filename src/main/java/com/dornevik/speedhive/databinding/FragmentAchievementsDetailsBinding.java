@@ -49,10 +49,7 @@ public abstract class FragmentAchievementsDetailsBinding extends ViewDataBinding
   @NonNull
   public static FragmentAchievementsDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The default component is fetched but not used; the call below always passes a null
-    // component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -66,8 +63,7 @@ public abstract class FragmentAchievementsDetailsBinding extends ViewDataBinding
 
   @NonNull
   public static FragmentAchievementsDetailsBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -79,8 +75,7 @@ public abstract class FragmentAchievementsDetailsBinding extends ViewDataBinding
 
   @NonNull
   public static FragmentAchievementsDetailsBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

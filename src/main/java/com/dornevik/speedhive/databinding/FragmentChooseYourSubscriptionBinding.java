@@ -64,10 +64,7 @@ public abstract class FragmentChooseYourSubscriptionBinding extends ViewDataBind
   @NonNull
   public static FragmentChooseYourSubscriptionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The default component is fetched and discarded; the overload below then runs with a null
-    // component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -80,8 +77,7 @@ public abstract class FragmentChooseYourSubscriptionBinding extends ViewDataBind
 
   @NonNull
   public static FragmentChooseYourSubscriptionBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -93,10 +89,8 @@ public abstract class FragmentChooseYourSubscriptionBinding extends ViewDataBind
 
   @NonNull
   public static FragmentChooseYourSubscriptionBinding bind(@NonNull View view) {
-    // The same no-component route applies when binding an existing view, which must be the root of
-    // fragment_choose_your_subscription.
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    // An existing view being bound must be the root of fragment_choose_your_subscription.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -73,10 +73,7 @@ public abstract class FragmentLapChartBinding extends ViewDataBinding {
   @NonNull
   public static FragmentLapChartBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The default component is fetched, but null is passed on, so inflation runs without a custom
-    // component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -88,8 +85,7 @@ public abstract class FragmentLapChartBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentLapChartBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -101,8 +97,7 @@ public abstract class FragmentLapChartBinding extends ViewDataBinding {
   }
 
   public static FragmentLapChartBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

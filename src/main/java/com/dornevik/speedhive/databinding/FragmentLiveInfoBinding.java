@@ -51,9 +51,7 @@ public abstract class FragmentLiveInfoBinding extends ViewDataBinding {
   @NonNull
   public static FragmentLiveInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The fetched default component is not passed on; the call proceeds with a null component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -66,8 +64,7 @@ public abstract class FragmentLiveInfoBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentLiveInfoBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -79,8 +76,7 @@ public abstract class FragmentLiveInfoBinding extends ViewDataBinding {
   }
 
   public static FragmentLiveInfoBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -64,10 +64,7 @@ public abstract class FragmentLiveLeaderboardBinding extends ViewDataBinding {
   @NonNull
   public static FragmentLiveLeaderboardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The result is discarded and a null component is passed on, so bindings made through this
-    // overload never get a custom component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -81,8 +78,7 @@ public abstract class FragmentLiveLeaderboardBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentLiveLeaderboardBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -94,8 +90,7 @@ public abstract class FragmentLiveLeaderboardBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentLiveLeaderboardBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -85,11 +85,9 @@ public abstract class FragmentLiveSettingsBinding extends ViewDataBinding {
   @NonNull
   public static FragmentLiveSettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // the default component is looked up but not passed on
-    DataBindingUtil.getDefaultComponent();
-    // Delegates with a null component. With attachToRoot true, the inflated layout is added to
+    // Delegates with the default component. With attachToRoot true, the inflated layout is added to
     // root.
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -101,9 +99,8 @@ public abstract class FragmentLiveSettingsBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentLiveSettingsBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
     // There is no parent here, so nothing is attached and no container layout params apply.
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -117,8 +114,7 @@ public abstract class FragmentLiveSettingsBinding extends ViewDataBinding {
    * The view must be the root of fragment_live_settings, and the result is cast to this type.
    */
   public static FragmentLiveSettingsBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

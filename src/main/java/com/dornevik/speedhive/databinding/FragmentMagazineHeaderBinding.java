@@ -61,12 +61,11 @@ public abstract class FragmentMagazineHeaderBinding extends ViewDataBinding {
   @NonNull
   public static FragmentMagazineHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
-   * component is passed through untyped; the non-deprecated overloads here always pass null.
+   * component is passed through untyped; the non-deprecated overloads here pass the default one.
    */
   @NonNull
   @Deprecated
@@ -77,8 +76,7 @@ public abstract class FragmentMagazineHeaderBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentMagazineHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -93,8 +91,7 @@ public abstract class FragmentMagazineHeaderBinding extends ViewDataBinding {
    */
   @NonNull
   public static FragmentMagazineHeaderBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -53,12 +53,11 @@ public abstract class FragmentMyVideosBinding extends ViewDataBinding {
   @NonNull
   public static FragmentMyVideosBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
-   * component is passed through untyped; the non-deprecated overloads here always pass null.
+   * component is passed through untyped; the non-deprecated overloads here pass the default one.
    */
   @NonNull
   @Deprecated
@@ -69,8 +68,7 @@ public abstract class FragmentMyVideosBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentMyVideosBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -88,8 +86,7 @@ public abstract class FragmentMyVideosBinding extends ViewDataBinding {
    */
   @NonNull
   public static FragmentMyVideosBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

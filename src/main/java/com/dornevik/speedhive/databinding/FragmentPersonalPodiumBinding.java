@@ -47,12 +47,11 @@ public abstract class FragmentPersonalPodiumBinding extends ViewDataBinding {
   @NonNull
   public static FragmentPersonalPodiumBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
-   * component is passed through untyped; the non-deprecated overloads here always pass null.
+   * component is passed through untyped; the non-deprecated overloads here pass the default one.
    */
   @NonNull
   @Deprecated
@@ -63,8 +62,7 @@ public abstract class FragmentPersonalPodiumBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentPersonalPodiumBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -83,8 +81,7 @@ public abstract class FragmentPersonalPodiumBinding extends ViewDataBinding {
    */
   @NonNull
   public static FragmentPersonalPodiumBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -61,12 +61,11 @@ public abstract class FragmentPersonalResultsBinding extends ViewDataBinding {
   @NonNull
   public static FragmentPersonalResultsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
-   * component is passed through untyped; the non-deprecated overloads here always pass null.
+   * component is passed through untyped; the non-deprecated overloads here pass the default one.
    */
   @NonNull
   @Deprecated
@@ -77,8 +76,7 @@ public abstract class FragmentPersonalResultsBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentPersonalResultsBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -96,8 +94,7 @@ public abstract class FragmentPersonalResultsBinding extends ViewDataBinding {
    */
   @NonNull
   public static FragmentPersonalResultsBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -39,8 +39,7 @@ public abstract class FragmentPodiumBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentPodiumBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -49,10 +48,9 @@ public abstract class FragmentPodiumBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentPodiumBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
         // With no parent, the root is inflated detached and its layout params are not resolved
         // against any parent.
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -63,8 +61,7 @@ public abstract class FragmentPodiumBinding extends ViewDataBinding {
      * The view must be the root of a fragment_podium layout. The result is cast to this type.
      */
     public static FragmentPodiumBinding bind(@NonNull View view) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FragmentPodiumBinding bind(@NonNull View view, @Nullable Object component) {

@@ -55,8 +55,7 @@ public abstract class FragmentProfileHeaderBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentProfileHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -65,9 +64,8 @@ public abstract class FragmentProfileHeaderBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentProfileHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
         // With no parent, the root is inflated detached.
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -78,8 +76,7 @@ public abstract class FragmentProfileHeaderBinding extends ViewDataBinding {
      * The view must be the root of a fragment_profile_header layout.
      */
     public static FragmentProfileHeaderBinding bind(@NonNull View view) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FragmentProfileHeaderBinding bind(@NonNull View view, @Nullable Object component) {

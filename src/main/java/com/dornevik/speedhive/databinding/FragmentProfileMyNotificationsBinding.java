@@ -45,8 +45,7 @@ public abstract class FragmentProfileMyNotificationsBinding extends ViewDataBind
 
     @NonNull
     public static FragmentProfileMyNotificationsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -55,10 +54,9 @@ public abstract class FragmentProfileMyNotificationsBinding extends ViewDataBind
     }
     @NonNull
     public static FragmentProfileMyNotificationsBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
         // With no parent, the root is inflated detached and its layout params are not resolved
         // against any parent.
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -70,8 +68,7 @@ public abstract class FragmentProfileMyNotificationsBinding extends ViewDataBind
      * to this type.
      */
     public static FragmentProfileMyNotificationsBinding bind(@NonNull View view) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FragmentProfileMyNotificationsBinding bind(@NonNull View view, @Nullable Object component) {

@@ -41,8 +41,7 @@ public abstract class FragmentProfilePrivacyBinding extends ViewDataBinding {
   @NonNull
   public static FragmentProfilePrivacyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -54,8 +53,7 @@ public abstract class FragmentProfilePrivacyBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentProfilePrivacyBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -67,8 +65,7 @@ public abstract class FragmentProfilePrivacyBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentProfilePrivacyBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

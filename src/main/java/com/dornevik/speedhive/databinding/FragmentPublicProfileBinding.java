@@ -117,8 +117,7 @@ public abstract class FragmentPublicProfileBinding extends ViewDataBinding {
   @NonNull
   public static FragmentPublicProfileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -130,8 +129,7 @@ public abstract class FragmentPublicProfileBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentPublicProfileBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -143,8 +141,7 @@ public abstract class FragmentPublicProfileBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentPublicProfileBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -152,8 +152,7 @@ public abstract class FragmentTr2ProductBinding extends ViewDataBinding {
   @NonNull
   public static FragmentTr2ProductBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -165,8 +164,7 @@ public abstract class FragmentTr2ProductBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentTr2ProductBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -178,8 +176,7 @@ public abstract class FragmentTr2ProductBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentTr2ProductBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -157,9 +157,8 @@ public abstract class FragmentTr2RegisterTransponderBinding extends ViewDataBind
   @NonNull
   public static FragmentTr2RegisterTransponderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The result is discarded. The null component passed next is what reaches inflateInternal.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    // The default component passed next is what reaches inflateInternal.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -172,8 +171,7 @@ public abstract class FragmentTr2RegisterTransponderBinding extends ViewDataBind
 
   @NonNull
   public static FragmentTr2RegisterTransponderBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -184,8 +182,7 @@ public abstract class FragmentTr2RegisterTransponderBinding extends ViewDataBind
   }
 
   public static FragmentTr2RegisterTransponderBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -93,10 +93,9 @@ public abstract class FragmentTr2RegistrationConfirmedBinding extends ViewDataBi
   @NonNull
   public static FragmentTr2RegistrationConfirmedBinding inflate(
       @NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
     // With no parent, the root is not attached, and the layout_ attributes of its XML root are not
     // applied by the inflater.
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -109,10 +108,9 @@ public abstract class FragmentTr2RegistrationConfirmedBinding extends ViewDataBi
   @NonNull
   public static FragmentTr2RegistrationConfirmedBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    DataBindingUtil.getDefaultComponent();
     // With attachToParent true the root is added to parent, and the returned object is still this
     // binding.
-    return inflate(inflater, parent, attachToParent, null);
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -127,8 +125,7 @@ public abstract class FragmentTr2RegistrationConfirmedBinding extends ViewDataBi
    * The view is expected to be the root of a fragment_tr2_registration_confirmed layout.
    */
   public static FragmentTr2RegistrationConfirmedBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -72,9 +72,7 @@ public abstract class FragmentTrackingBinding extends ViewDataBinding {
   @NonNull
   public static FragmentTrackingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    // A null component means no custom DataBindingComponent is used.
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -92,8 +90,7 @@ public abstract class FragmentTrackingBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentTrackingBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -109,8 +106,7 @@ public abstract class FragmentTrackingBinding extends ViewDataBinding {
   }
 
   public static FragmentTrackingBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -82,9 +82,7 @@ public abstract class ItemAchievementsBinding extends ViewDataBinding {
   @NonNull
   public static ItemAchievementsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The default component returned here is not kept. Inflation goes on with a null component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -96,8 +94,7 @@ public abstract class ItemAchievementsBinding extends ViewDataBinding {
 
   @NonNull
   public static ItemAchievementsBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -111,8 +108,7 @@ public abstract class ItemAchievementsBinding extends ViewDataBinding {
    * The view must be the root of an inflated item_achievements layout.
    */
   public static ItemAchievementsBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -44,9 +44,7 @@ public abstract class ItemAddVideoBinding extends ViewDataBinding {
   @NonNull
   public static ItemAddVideoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The default component returned here is not kept. Inflation goes on with a null component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -58,8 +56,7 @@ public abstract class ItemAddVideoBinding extends ViewDataBinding {
 
   @NonNull
   public static ItemAddVideoBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -73,8 +70,7 @@ public abstract class ItemAddVideoBinding extends ViewDataBinding {
    * The view must be the root of an inflated item_add_video layout.
    */
   public static ItemAddVideoBinding bind(@NonNull android.view.View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

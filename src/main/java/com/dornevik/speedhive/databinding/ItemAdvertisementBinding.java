@@ -51,9 +51,7 @@ public abstract class ItemAdvertisementBinding extends ViewDataBinding {
   @NonNull
   public static ItemAdvertisementBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The default component returned here is not kept. Inflation goes on with a null component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -65,8 +63,7 @@ public abstract class ItemAdvertisementBinding extends ViewDataBinding {
 
   @NonNull
   public static ItemAdvertisementBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -80,8 +77,7 @@ public abstract class ItemAdvertisementBinding extends ViewDataBinding {
    * The view must be the root of an inflated item_advertisement layout.
    */
   public static ItemAdvertisementBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -81,9 +81,8 @@ public abstract class ItemChooseYourSubscriptionBinding extends ViewDataBinding 
   @NonNull
   public static ItemChooseYourSubscriptionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    // Delegates with no binding component.
-    return inflate(inflater, root, attachToRoot, null);
+    // Delegates with the default binding component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -99,8 +98,7 @@ public abstract class ItemChooseYourSubscriptionBinding extends ViewDataBinding 
 
   @NonNull
   public static ItemChooseYourSubscriptionBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -117,8 +115,7 @@ public abstract class ItemChooseYourSubscriptionBinding extends ViewDataBinding 
 
   @NonNull
   public static ItemChooseYourSubscriptionBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

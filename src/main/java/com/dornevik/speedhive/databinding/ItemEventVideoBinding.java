@@ -72,9 +72,8 @@ public abstract class ItemEventVideoBinding extends ViewDataBinding {
   @NonNull
   public static ItemEventVideoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    // Delegates with no binding component.
-    return inflate(inflater, root, attachToRoot, null);
+    // Delegates with the default binding component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -90,8 +89,7 @@ public abstract class ItemEventVideoBinding extends ViewDataBinding {
 
   @NonNull
   public static ItemEventVideoBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -107,8 +105,7 @@ public abstract class ItemEventVideoBinding extends ViewDataBinding {
 
   @NonNull
   public static ItemEventVideoBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

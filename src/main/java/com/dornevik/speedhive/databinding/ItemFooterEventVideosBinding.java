@@ -46,9 +46,7 @@ public abstract class ItemFooterEventVideosBinding extends ViewDataBinding {
   @NonNull
   public static ItemFooterEventVideosBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The returned component is not used. The layout is inflated with a null component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -62,8 +60,7 @@ public abstract class ItemFooterEventVideosBinding extends ViewDataBinding {
 
   @NonNull
   public static ItemFooterEventVideosBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -77,8 +74,7 @@ public abstract class ItemFooterEventVideosBinding extends ViewDataBinding {
 
   @NonNull
   public static ItemFooterEventVideosBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

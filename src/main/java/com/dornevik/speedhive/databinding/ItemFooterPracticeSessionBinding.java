@@ -41,9 +41,7 @@ public abstract class ItemFooterPracticeSessionBinding extends ViewDataBinding {
   @NonNull
   public static ItemFooterPracticeSessionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The returned component is not used. The layout is inflated with a null component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -57,8 +55,7 @@ public abstract class ItemFooterPracticeSessionBinding extends ViewDataBinding {
 
   @NonNull
   public static ItemFooterPracticeSessionBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -72,8 +69,7 @@ public abstract class ItemFooterPracticeSessionBinding extends ViewDataBinding {
 
   @NonNull
   public static ItemFooterPracticeSessionBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -44,9 +44,7 @@ public abstract class ItemHeaderBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // The returned component is ignored and null is passed on.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -56,8 +54,7 @@ public abstract class ItemHeaderBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -66,8 +63,7 @@ public abstract class ItemHeaderBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemHeaderBinding bind(@NonNull View view) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated

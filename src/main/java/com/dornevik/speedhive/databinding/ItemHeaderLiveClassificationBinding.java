@@ -49,10 +49,7 @@ public abstract class ItemHeaderLiveClassificationBinding extends ViewDataBindin
     @NonNull
     public static ItemHeaderLiveClassificationBinding inflate(@NonNull LayoutInflater inflater,
                                                               @Nullable ViewGroup root, boolean attachToRoot) {
-        // The default component is fetched and its value dropped. A null component is then passed
-        // on.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -66,8 +63,7 @@ public abstract class ItemHeaderLiveClassificationBinding extends ViewDataBindin
 
     @NonNull
     public static ItemHeaderLiveClassificationBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -80,8 +76,7 @@ public abstract class ItemHeaderLiveClassificationBinding extends ViewDataBindin
 
     @NonNull
     public static ItemHeaderLiveClassificationBinding bind(@NonNull View view) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

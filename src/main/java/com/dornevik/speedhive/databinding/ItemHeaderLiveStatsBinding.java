@@ -42,8 +42,7 @@ public abstract class ItemHeaderLiveStatsBinding extends ViewDataBinding {
   @NonNull
   public static ItemHeaderLiveStatsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -57,9 +56,8 @@ public abstract class ItemHeaderLiveStatsBinding extends ViewDataBinding {
 
   @NonNull
   public static ItemHeaderLiveStatsBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
     // A null parent means the view is inflated detached.
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -74,8 +72,7 @@ public abstract class ItemHeaderLiveStatsBinding extends ViewDataBinding {
    * type fails.
    */
   public static ItemHeaderLiveStatsBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -51,8 +51,7 @@ public abstract class ItemHeaderLiveStatsToggleBinding extends ViewDataBinding {
   @NonNull
   public static ItemHeaderLiveStatsToggleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -66,8 +65,7 @@ public abstract class ItemHeaderLiveStatsToggleBinding extends ViewDataBinding {
 
   @NonNull
   public static ItemHeaderLiveStatsToggleBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -81,8 +79,7 @@ public abstract class ItemHeaderLiveStatsToggleBinding extends ViewDataBinding {
    * The view must be the root of item_header_live_stats_toggle, or the cast fails.
    */
   public static ItemHeaderLiveStatsToggleBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

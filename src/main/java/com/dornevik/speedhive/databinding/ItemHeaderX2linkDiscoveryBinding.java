@@ -45,9 +45,7 @@ public abstract class ItemHeaderX2linkDiscoveryBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemHeaderX2linkDiscoveryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // The returned component is ignored and null is passed on.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -57,8 +55,7 @@ public abstract class ItemHeaderX2linkDiscoveryBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemHeaderX2linkDiscoveryBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -67,8 +64,7 @@ public abstract class ItemHeaderX2linkDiscoveryBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemHeaderX2linkDiscoveryBinding bind(@NonNull View view) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated

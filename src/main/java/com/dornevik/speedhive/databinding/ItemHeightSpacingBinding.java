@@ -36,8 +36,7 @@ public abstract class ItemHeightSpacingBinding extends ViewDataBinding {
   @NonNull
   public static ItemHeightSpacingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -51,9 +50,8 @@ public abstract class ItemHeightSpacingBinding extends ViewDataBinding {
 
   @NonNull
   public static ItemHeightSpacingBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
     // A null parent means the spacer is inflated detached.
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -67,8 +65,7 @@ public abstract class ItemHeightSpacingBinding extends ViewDataBinding {
    * The view must be the root of item_height_spacing, or the cast fails.
    */
   public static ItemHeightSpacingBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

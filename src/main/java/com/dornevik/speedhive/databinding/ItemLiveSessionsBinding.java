@@ -87,10 +87,7 @@ public abstract class ItemLiveSessionsBinding extends ViewDataBinding {
   @NonNull
   public static ItemLiveSessionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // the default component is fetched but no component is passed on
-    DataBindingUtil.getDefaultComponent();
-    // Always passes a null component to the deprecated overload.
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -105,9 +102,8 @@ public abstract class ItemLiveSessionsBinding extends ViewDataBinding {
 
   @NonNull
   public static ItemLiveSessionsBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
     // No parent, so there are no parent layout parameters and nothing is attached.
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -118,8 +114,7 @@ public abstract class ItemLiveSessionsBinding extends ViewDataBinding {
   }
 
   public static ItemLiveSessionsBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

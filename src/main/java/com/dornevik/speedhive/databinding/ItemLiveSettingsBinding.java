@@ -46,13 +46,12 @@ public abstract class ItemLiveSettingsBinding extends ViewDataBinding {
   }
 
   /**
-   * Delegates with a null binding component.
+   * Delegates with the default binding component.
    */
   @NonNull
   public static ItemLiveSettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -68,8 +67,7 @@ public abstract class ItemLiveSettingsBinding extends ViewDataBinding {
 
   @NonNull
   public static ItemLiveSettingsBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -84,8 +82,7 @@ public abstract class ItemLiveSettingsBinding extends ViewDataBinding {
    * because that layout id is what gets bound.
    */
   public static ItemLiveSettingsBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -75,23 +75,20 @@ public abstract class ItemResultsEventBinding extends ViewDataBinding {
   @NonNull
   public static ItemResultsEventBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The result is discarded. The overload below is called with a null component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static ItemResultsEventBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The deprecated overloads take an explicit component. The plain ones always pass null.
+    // The deprecated overloads take an explicit component. The plain ones pass the default one.
     return ViewDataBinding.<ItemResultsEventBinding>inflateInternal(inflater, R.layout.item_results_event, root, attachToRoot, component);
   }
 
   @NonNull
   public static ItemResultsEventBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -103,8 +100,7 @@ public abstract class ItemResultsEventBinding extends ViewDataBinding {
   }
 
   public static ItemResultsEventBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

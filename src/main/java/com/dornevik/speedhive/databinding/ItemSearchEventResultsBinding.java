@@ -71,23 +71,20 @@ public abstract class ItemSearchEventResultsBinding extends ViewDataBinding {
   @NonNull
   public static ItemSearchEventResultsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The result is discarded. The overload below is called with a null component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static ItemSearchEventResultsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The deprecated overloads take an explicit component. The plain ones always pass null.
+    // The deprecated overloads take an explicit component. The plain ones pass the default one.
     return ViewDataBinding.<ItemSearchEventResultsBinding>inflateInternal(inflater, R.layout.item_search_event_results, root, attachToRoot, component);
   }
 
   @NonNull
   public static ItemSearchEventResultsBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -99,8 +96,7 @@ public abstract class ItemSearchEventResultsBinding extends ViewDataBinding {
   }
 
   public static ItemSearchEventResultsBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

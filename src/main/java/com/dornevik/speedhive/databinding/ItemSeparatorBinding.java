@@ -43,8 +43,7 @@ public abstract class ItemSeparatorBinding extends ViewDataBinding {
    */
   public static ItemSeparatorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -60,8 +59,7 @@ public abstract class ItemSeparatorBinding extends ViewDataBinding {
    * Inflates with no parent, so the root view gets no layout params from a container.
    */
   public static ItemSeparatorBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -77,8 +75,7 @@ public abstract class ItemSeparatorBinding extends ViewDataBinding {
    * view must be the root of an inflated item_separator layout.
    */
   public static ItemSeparatorBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

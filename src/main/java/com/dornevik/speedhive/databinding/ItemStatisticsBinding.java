@@ -76,8 +76,7 @@ public abstract class ItemStatisticsBinding extends ViewDataBinding {
   @NonNull
   public static ItemStatisticsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -95,8 +94,7 @@ public abstract class ItemStatisticsBinding extends ViewDataBinding {
    */
   @NonNull
   public static ItemStatisticsBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -114,8 +112,7 @@ public abstract class ItemStatisticsBinding extends ViewDataBinding {
    */
   @NonNull
   public static ItemStatisticsBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

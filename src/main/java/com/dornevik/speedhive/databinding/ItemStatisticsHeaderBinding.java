@@ -94,8 +94,7 @@ public abstract class ItemStatisticsHeaderBinding extends ViewDataBinding {
   @NonNull
   public static ItemStatisticsHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -113,8 +112,7 @@ public abstract class ItemStatisticsHeaderBinding extends ViewDataBinding {
    */
   @NonNull
   public static ItemStatisticsHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -132,8 +130,7 @@ public abstract class ItemStatisticsHeaderBinding extends ViewDataBinding {
    */
   @NonNull
   public static ItemStatisticsHeaderBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

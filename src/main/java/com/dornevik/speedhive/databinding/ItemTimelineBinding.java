@@ -50,9 +50,7 @@ public abstract class ItemTimelineBinding extends ViewDataBinding {
 
   public static ItemTimelineBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    // The returned component is discarded. The call below always passes a null binding component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -67,8 +65,7 @@ public abstract class ItemTimelineBinding extends ViewDataBinding {
   }
 
   public static ItemTimelineBinding inflate(LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -81,8 +78,7 @@ public abstract class ItemTimelineBinding extends ViewDataBinding {
   }
 
   public static ItemTimelineBinding bind(View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -36,9 +36,7 @@ public abstract class ItemTr2ProductBinding extends ViewDataBinding {
 
   public static ItemTr2ProductBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    // The returned component is discarded. The call below passes a null binding component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -53,8 +51,7 @@ public abstract class ItemTr2ProductBinding extends ViewDataBinding {
   }
 
   public static ItemTr2ProductBinding inflate(LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -68,8 +65,7 @@ public abstract class ItemTr2ProductBinding extends ViewDataBinding {
   }
 
   public static ItemTr2ProductBinding bind(View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

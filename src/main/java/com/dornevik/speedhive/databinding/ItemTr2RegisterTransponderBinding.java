@@ -39,9 +39,7 @@ public abstract class ItemTr2RegisterTransponderBinding extends ViewDataBinding 
 
   public static ItemTr2RegisterTransponderBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    // The returned component is discarded. The call below passes a null binding component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -56,8 +54,7 @@ public abstract class ItemTr2RegisterTransponderBinding extends ViewDataBinding 
   }
 
   public static ItemTr2RegisterTransponderBinding inflate(LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -72,8 +69,7 @@ public abstract class ItemTr2RegisterTransponderBinding extends ViewDataBinding 
   }
 
   public static ItemTr2RegisterTransponderBinding bind(View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

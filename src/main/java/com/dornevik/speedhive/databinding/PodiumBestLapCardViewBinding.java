@@ -61,9 +61,7 @@ public abstract class PodiumBestLapCardViewBinding extends ViewDataBinding {
   @NonNull
   public static PodiumBestLapCardViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The result is discarded, and null is passed on as the component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -77,8 +75,7 @@ public abstract class PodiumBestLapCardViewBinding extends ViewDataBinding {
 
   @NonNull
   public static PodiumBestLapCardViewBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -91,8 +88,7 @@ public abstract class PodiumBestLapCardViewBinding extends ViewDataBinding {
 
   @NonNull
   public static PodiumBestLapCardViewBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

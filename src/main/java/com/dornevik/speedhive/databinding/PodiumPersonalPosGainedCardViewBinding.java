@@ -54,9 +54,7 @@ public abstract class PodiumPersonalPosGainedCardViewBinding extends ViewDataBin
 
     @NonNull
     public static PodiumPersonalPosGainedCardViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // The default component is fetched but discarded; the component passed on is always null.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -67,8 +65,7 @@ public abstract class PodiumPersonalPosGainedCardViewBinding extends ViewDataBin
     }
     @NonNull
     public static PodiumPersonalPosGainedCardViewBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -78,8 +75,7 @@ public abstract class PodiumPersonalPosGainedCardViewBinding extends ViewDataBin
     }
     @NonNull
     public static PodiumPersonalPosGainedCardViewBinding bind(@NonNull View view) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated

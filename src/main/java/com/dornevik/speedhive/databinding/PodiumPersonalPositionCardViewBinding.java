@@ -84,8 +84,7 @@ public abstract class PodiumPersonalPositionCardViewBinding extends ViewDataBind
   @NonNull
   public static PodiumPersonalPositionCardViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -97,8 +96,7 @@ public abstract class PodiumPersonalPositionCardViewBinding extends ViewDataBind
 
   @NonNull
   public static PodiumPersonalPositionCardViewBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -113,8 +111,7 @@ public abstract class PodiumPersonalPositionCardViewBinding extends ViewDataBind
    * this type.
    */
   public static PodiumPersonalPositionCardViewBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -64,8 +64,7 @@ public abstract class PodiumPersonalSelfieViewBinding extends ViewDataBinding {
   @NonNull
   public static PodiumPersonalSelfieViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -77,8 +76,7 @@ public abstract class PodiumPersonalSelfieViewBinding extends ViewDataBinding {
 
   @NonNull
   public static PodiumPersonalSelfieViewBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -92,8 +90,7 @@ public abstract class PodiumPersonalSelfieViewBinding extends ViewDataBinding {
    * view must be the root of podium_personal_selfie_view, because the result is cast to this type.
    */
   public static PodiumPersonalSelfieViewBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
