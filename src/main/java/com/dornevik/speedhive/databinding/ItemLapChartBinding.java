@@ -88,8 +88,7 @@ public abstract class ItemLapChartBinding extends ViewDataBinding {
   @NonNull
   public static ItemLapChartBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -102,9 +101,8 @@ public abstract class ItemLapChartBinding extends ViewDataBinding {
 
   @NonNull
   public static ItemLapChartBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    // A null parent means the row is inflated detached.
-    return inflate(inflater, null);
+    // The row is inflated detached.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -118,8 +116,7 @@ public abstract class ItemLapChartBinding extends ViewDataBinding {
    * The view must be the root of an item_lap_chart layout, or the cast to this binding fails.
    */
   public static ItemLapChartBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
