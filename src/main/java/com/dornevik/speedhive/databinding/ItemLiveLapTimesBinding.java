@@ -68,9 +68,8 @@ public abstract class ItemLiveLapTimesBinding extends ViewDataBinding {
 
   public static ItemLiveLapTimesBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    // The returned component is not used, so inflation always goes ahead with a null component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    // Inflation goes ahead with the default component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -82,8 +81,7 @@ public abstract class ItemLiveLapTimesBinding extends ViewDataBinding {
   }
 
   public static ItemLiveLapTimesBinding inflate(LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -93,8 +91,7 @@ public abstract class ItemLiveLapTimesBinding extends ViewDataBinding {
   }
 
   public static ItemLiveLapTimesBinding bind(View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
