@@ -85,9 +85,9 @@ public abstract class ItemLiveLeaderboardBinding extends ViewDataBinding {
 
   public static ItemLiveLeaderboardBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    // The returned component is not used, so inflation always goes ahead with a null component.
-    return inflate(inflater, root, attachToRoot, null);
+    Object component = DataBindingUtil.getDefaultComponent();
+    // The returned component is passed on, so inflation goes ahead with the default component.
+    return inflate(inflater, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -99,8 +99,8 @@ public abstract class ItemLiveLeaderboardBinding extends ViewDataBinding {
   }
 
   public static ItemLiveLeaderboardBinding inflate(LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    Object component = DataBindingUtil.getDefaultComponent();
+    return inflate(inflater, component);
   }
 
   @Deprecated
@@ -110,8 +110,8 @@ public abstract class ItemLiveLeaderboardBinding extends ViewDataBinding {
   }
 
   public static ItemLiveLeaderboardBinding bind(View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    Object component = DataBindingUtil.getDefaultComponent();
+    return bind(view, component);
   }
 
   @Deprecated
