@@ -50,18 +50,17 @@ public abstract class ItemProfileNotificationSettingBinding extends ViewDataBind
   }
 
   /**
-   * Delegates with a null binding component.
+   * Delegates with the default binding component.
    */
   @NonNull
   public static ItemProfileNotificationSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
    * Deprecated form that takes an explicit binding component. The overloads without one always
-   * pass null.
+   * pass the default component.
    */
   @NonNull
   @Deprecated
@@ -72,8 +71,7 @@ public abstract class ItemProfileNotificationSettingBinding extends ViewDataBind
 
   @NonNull
   public static ItemProfileNotificationSettingBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -88,8 +86,7 @@ public abstract class ItemProfileNotificationSettingBinding extends ViewDataBind
    * that layout id is what gets bound.
    */
   public static ItemProfileNotificationSettingBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
