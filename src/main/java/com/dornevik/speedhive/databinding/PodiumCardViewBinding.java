@@ -60,9 +60,8 @@ public abstract class PodiumCardViewBinding extends ViewDataBinding {
   @NonNull
   public static PodiumCardViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The result is not used. null is passed on as the component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    // The default component is passed on as the component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -76,8 +75,7 @@ public abstract class PodiumCardViewBinding extends ViewDataBinding {
 
   @NonNull
   public static PodiumCardViewBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -90,9 +88,8 @@ public abstract class PodiumCardViewBinding extends ViewDataBinding {
 
   @NonNull
   public static PodiumCardViewBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    // Delegates with a null component.
-    return bind(view, null);
+    // Delegates with the default component.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
