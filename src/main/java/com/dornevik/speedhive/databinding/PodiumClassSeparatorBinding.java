@@ -34,9 +34,8 @@ public abstract class PodiumClassSeparatorBinding extends ViewDataBinding {
     }
     @NonNull
     public static PodiumClassSeparatorBinding inflate(@NonNull LayoutInflater inflater) {
-    // The result is discarded, and the call goes on to the overload with a null component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    // The call goes on to the overload with the registered default component.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -47,8 +46,7 @@ public abstract class PodiumClassSeparatorBinding extends ViewDataBinding {
     }
     @NonNull
     public static PodiumClassSeparatorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -58,8 +56,7 @@ public abstract class PodiumClassSeparatorBinding extends ViewDataBinding {
     }
     @NonNull
     public static PodiumClassSeparatorBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
