@@ -54,8 +54,7 @@ public abstract class PodiumPersonalBestLapCardViewBinding extends ViewDataBindi
     }
     @NonNull
     public static PodiumPersonalBestLapCardViewBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -67,8 +66,7 @@ public abstract class PodiumPersonalBestLapCardViewBinding extends ViewDataBindi
     }
     @NonNull
     public static PodiumPersonalBestLapCardViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -78,8 +76,7 @@ public abstract class PodiumPersonalBestLapCardViewBinding extends ViewDataBindi
     }
     @NonNull
     public static PodiumPersonalBestLapCardViewBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
