@@ -124,8 +124,7 @@ public abstract class PodiumPersonalStatsCardViewBinding extends ViewDataBinding
   @NonNull
   public static PodiumPersonalStatsCardViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -137,8 +136,7 @@ public abstract class PodiumPersonalStatsCardViewBinding extends ViewDataBinding
 
   @NonNull
   public static PodiumPersonalStatsCardViewBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -153,8 +151,7 @@ public abstract class PodiumPersonalStatsCardViewBinding extends ViewDataBinding
    * type.
    */
   public static PodiumPersonalStatsCardViewBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
