@@ -161,8 +161,9 @@ object BindingAdapters {
             // Views may only be touched on the main thread, so the add switches to the main
             // dispatcher.
             withContext(scopeProvider.main) {
-                // Nothing is removed first, so each rebinding appends another ad view to the
+                // Earlier views are removed first, so a rebinding replaces the ad view in the
                 // layout.
+                layout.removeAllViews()
                 layout.addView(adView)
             }
         }
