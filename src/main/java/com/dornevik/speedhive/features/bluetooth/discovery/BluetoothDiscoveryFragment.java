@@ -95,6 +95,7 @@ public class BluetoothDiscoveryFragment extends BaseMvvmFragment {
     private void stop() {
         if (viewModel != null) {
             viewModel.stop();
+            RxUtils.unsubscribe(subscription);
             // Clearing the flag lets the next start() run again.
             isStarted = false;
         }
