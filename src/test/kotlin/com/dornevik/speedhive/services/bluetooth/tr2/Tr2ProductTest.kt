@@ -8,6 +8,7 @@ import com.dornevik.speedhive.R
 import com.dornevik.speedhive.di.FreshStartApp
 import com.dornevik.speedhive.dispatchers.AppDispatcherProvider
 import com.dornevik.speedhive.dispatchers.AppScopeImpl
+import com.dornevik.speedhive.features.bluetooth.tr2.license.country.SubscriptionRenewalSelectCountryActivity
 import com.dornevik.speedhive.features.bluetooth.tr2.license.subscription.ChooseYourSubscriptionActivity
 import com.dornevik.speedhive.features.bluetooth.tr2.product.Tr2ProductActivityRef
 import com.dornevik.speedhive.features.bluetooth.tr2.register.RegisterTransponderActivity
@@ -157,6 +158,16 @@ class Tr2ProductTest : LocalServerTest() {
         awaitValue { shownView(root, "19.99 EUR") }
         tapShown(root, "One year")
         listOf("9.99 EUR", "19.99 EUR").forEach { assertTrue(it, contrast(shownView(root, it)!!) >= 4.5) }
+    }
+
+    @Test
+    @Config(application = FreshStartApp::class)
+    fun theCountryStepOpensForAProductWithoutAKnownDevice() {
+        service = GlobalContext.get().get<TR2BluetoothService>() as TR2BluetoothServiceImpl
+        // The X2 RaceLink screen opens it so when its product names no device.
+        val activity = Robolectric.buildActivity(SubscriptionRenewalSelectCountryActivity::class.java,
+            SubscriptionRenewalSelectCountryActivity.newIntent(ApplicationProvider.getApplicationContext(), "$number", null)).setup().get()
+        assertTrue(visibleTexts(activity.window.decorView).toString(), shownView(activity.window.decorView, "Select Your Country") != null)
     }
 
     @Test

@@ -18,9 +18,8 @@ class SubscriptionRenewalSelectCountryActivity : BaseAppCompatActivity() {
         setContentView(R.layout.subscription_renewal_select_country_activity)
         intent?.let {
             transponderNumber = it.getStringExtra(EXTRA_TRANSPONDER_NR)
-            // The cast requires a device extra to be present, so newIntent must be given a
-            // non-null device.
-            device = it.getSerializableExtra(EXTRA_DEVICE) as DornevikDevice
+            // The device extra may be absent, since newIntent accepts a null device.
+            device = it.getSerializableExtra(EXTRA_DEVICE) as DornevikDevice?
         }
 
         // Added only on first creation. On recreation the restored fragment keeps the arguments it
