@@ -139,7 +139,7 @@ class SubscriptionRenewalSelectCountryFragment : Fragment() {
     }
 
     companion object {
-        val TAG = this::class.java.simpleName
+        val TAG = SubscriptionRenewalSelectCountryFragment::class.java.simpleName
 
         private const val ARG_TRANSPONDER_NR = "argTransponderNumber"
         private const val ARG_DEVICE = "argDevice"
