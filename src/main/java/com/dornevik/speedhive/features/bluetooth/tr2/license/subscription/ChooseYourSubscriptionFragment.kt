@@ -64,7 +64,7 @@ class ChooseYourSubscriptionFragment : BaseMvvmFragment() {
     }
 
     companion object {
-        val TAG = this::class.java.simpleName
+        val TAG: String = ChooseYourSubscriptionFragment::class.java.simpleName
 
         private const val ARG_TRANSPONDER_NR = "argTransponderNumber"
         private const val ARG_COUNTRY_CODE = "argCountryCode"
