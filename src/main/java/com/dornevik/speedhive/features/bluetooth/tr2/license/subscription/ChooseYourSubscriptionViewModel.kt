@@ -23,6 +23,7 @@ import com.dornevik.speedhive.utils.doNothingHere
 import com.dornevik.speedhive.viewmodels.BaseRecyclerViewViewModel
 import com.dornevik.speedhive.viewmodels.ErrorViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -42,6 +43,7 @@ class ChooseYourSubscriptionViewModel(
     private val analytics: Analytics by inject()
     private var selectedPriceListItem: PriceListItem? = null
     private var _enableBuySelectedSubscription = false
+    private var priceListDisposable: Disposable? = null
 
     /**
      * True only while an item is both stored here and still flagged selected, and no order request
@@ -152,7 +154,8 @@ class ChooseYourSubscriptionViewModel(
         // The spinner shows only while nothing is listed, so a reload keeps the current items
         // visible.
         if (adapter.getItems().size == 0) errorViewModel.showLoadingIndicator()
-        usersAndProductsApi.getPriceList(transponderNumber, countryCode)
+        priceListDisposable?.dispose()
+        priceListDisposable = usersAndProductsApi.getPriceList(transponderNumber, countryCode)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ priceList -> updateAdapter(priceList) }) { errorViewModel.showErrorMessage(ErrorViewModel.ErrorMessage.NO_CONNECTION) }
@@ -182,6 +185,8 @@ class ChooseYourSubscriptionViewModel(
     }
 
     override fun onStop(forConfigChange: Boolean) {
+        priceListDisposable?.dispose()
+        priceListDisposable = null
         super.onStop(forConfigChange)
     }
 
