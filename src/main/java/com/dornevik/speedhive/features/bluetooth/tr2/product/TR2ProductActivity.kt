@@ -282,7 +282,7 @@ class TR2ProductActivity : BaseMvvmActivity() {
          */
         fun styleEditTextChangeTransponderName(context: Context): AppCompatEditText {
             val editText: AppCompatEditText = AppCompatEditText(context)
-            editText.inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+            editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
             editText.hint = context.getString(R.string.transponder_name)
             editText.setHintTextColor(ContextCompat.getColor(context, R.color.secondary_text));
             ViewCompat.setBackgroundTintList(editText, ColorStateList.valueOf(ContextCompat.getColor(context, R.color.secondary_text)));
