@@ -63,7 +63,7 @@ class TR2ProductFragment : BaseMvvmFragment() {
     }
 
     companion object {
-        val TAG = this::class.java.simpleName
+        val TAG = TR2ProductFragment::class.java.simpleName
 
         private const val ARG_INPUT_DATA = "argInputData"
 
