@@ -142,6 +142,7 @@ open class Tr2ProductDetailsVmImpl(
     override val bluetoothStateFlow = bluetoothState.asStateFlow()
 
     private var orderStatusJob: Job? = null
+    private var fwUpdateJob: Job? = null
 
     override val showOptionsMenu: Boolean
         get() {
@@ -571,7 +572,8 @@ open class Tr2ProductDetailsVmImpl(
     }
 
     private fun startFwUpdate() {
-        viewModelScope.launch(dispatchers.io) {
+        fwUpdateJob?.cancel()
+        fwUpdateJob = viewModelScope.launch(dispatchers.io) {
             val percentage = MutableStateFlow(0)
             // Child coroutine that copies progress into the flow the Updating dialog observes.
             launch {
