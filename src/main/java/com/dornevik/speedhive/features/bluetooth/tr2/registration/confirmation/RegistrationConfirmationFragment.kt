@@ -44,7 +44,7 @@ class RegistrationConfirmationFragment : BaseMvvmFragment() {
 
     companion object {
 
-        val TAG: String = javaClass.simpleName
+        val TAG: String = RegistrationConfirmationFragment::class.java.simpleName
 
         private const val ARG_INPUT_DATA = "argInputData"
 
