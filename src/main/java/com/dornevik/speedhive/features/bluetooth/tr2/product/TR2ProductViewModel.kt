@@ -329,7 +329,7 @@ class TR2ProductViewModel(
                     appContext.getString(R.string.charge)
                 } else {
                     // Plural string chosen by day count, capitalised for the current locale.
-                    appContext.resources.getQuantityString(R.plurals.general_day, batteryInfo.days ?: 0, batteryInfo.days).replaceFirstChar { it.titlecase(Locale.getDefault()) }
+                    appContext.resources.getQuantityString(R.plurals.general_day, batteryInfo.days ?: 0, batteryInfo.days ?: 0).replaceFirstChar { it.titlecase(Locale.getDefault()) }
                 }
             }
         } else {

@@ -24,7 +24,7 @@ data class Tr2BatteryUiState(
                 !isConnected && batteryInfo.lowBattery -> resources.getString(R.string.charge)
                 // days is both the plural quantity and the format argument, so 1 and 3 pick
                 // different forms.
-                !isConnected && !batteryInfo.lowBattery -> resources.getQuantityString(R.plurals.general_day, batteryInfo.days ?: 0, batteryInfo.days)
+                !isConnected && !batteryInfo.lowBattery -> resources.getQuantityString(R.plurals.general_day, batteryInfo.days ?: 0, batteryInfo.days ?: 0)
                 else -> resources.getString(R.string.unknown)
             }
             else -> resources.getString(R.string.unknown)
