@@ -16,6 +16,7 @@ data class Tr2DetailsUiState(
     fun formattedName(): String {
         return when {
             number == null && name == null -> ""
+            number == null -> name.orEmpty()
             name.isNullOrEmpty() -> number.toString()
             else -> "$number • $name"
         }
