@@ -32,7 +32,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.ArrowBack
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -85,9 +85,9 @@ fun Tr2ProductScreen(
     val showMenu = remember { mutableStateOf(false) }
 
     if (showMenu.value) {
-        // SideEffect runs after every successful recomposition, so the event is tracked each time
-        // this composes while the menu is open, not only once per opening.
-        SideEffect {
+        // LaunchedEffect runs when this block enters composition, so the event is tracked once
+        // each time the menu is opened.
+        LaunchedEffect(Unit) {
             // Send ActionSheetEvent
             analytics.track("TR2ProductActivity", "Transponder Options Actionsheet")
         }

@@ -38,7 +38,7 @@ import androidx.compose.material.TopAppBar
 import androidx.compose.material.contentColorFor
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -89,10 +89,10 @@ fun Tr2ProductScreen(
     val scaffoldState = rememberScaffoldState()
     val showAccounts = remember { mutableStateOf(false) }
 
-    // SideEffect runs after every recomposition that completes while showAccounts is true, so this
-    // event can be tracked more than once each time the action sheet is open.
+    // LaunchedEffect runs when this block enters composition, so this event is tracked once each
+    // time the action sheet is opened.
     if (showAccounts.value) {
-        SideEffect {
+        LaunchedEffect(Unit) {
             analytics.track("TR2ProductActivity", "Transponder Options Actionsheet")
         }
     }
