@@ -114,7 +114,7 @@ fun ShowDialog(
                 LaunchedEffect(animatedState.dialog) {
                     analytics?.track("Tr2ProductScreen", dialog.analyticsScreen)
                 }
-                FirmwareUpdateDialog(dialog = dialog, helper = helper, onDismiss = onDismiss)
+                FirmwareUpdateDialog(dialog = dialog, dataHelper = helper, onDismiss = onDismiss)
             }
 
             is Tr2Dialog.DisconnectConfirmation -> {
