@@ -24,6 +24,7 @@ import com.dornevik.speedhive.utils.TEA.TEAValue
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +86,28 @@ class X2LinkTest {
         // The diagnostics screen (a module's row opens it) lists the link's values.
         tapShown(root, "X2 DataMount")
         val diagnostics = Robolectric.buildActivity(X2LinkDiagnosticsActivity::class.java, shadowOf(screen.get()).nextStartedActivity).setup()
+        awaitValue { visibleTexts(diagnostics.get().window.decorView).takeIf { "98765" in it } }
+        diagnostics.pause().stop().destroy()
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun theDiagnosticsScreenIsStillThereAfterTheUserLeftItForAWhile() {
+        BluetoothService::class.java.getDeclaredField("rxBleClient").apply { isAccessible = true }
+            .set(BluetoothService.getInstance(), FakeRxBleClient(mapOf(mac to fakeDevice(mac, gatt))))
+        val screen = Robolectric.buildActivity(X2LinkProductsActivity::class.java,
+            X2LinkProductsActivity.newIntent(context, Parcels.wrap(X2LinkDiscoveredDevice().also { it.mac = mac }))).setup()
+        val root = screen.get().window.decorView
+        awaitValue { visibleTexts(root).takeIf { "#98765" in it } }
+        tapShown(root, "X2 DataMount")
+        val diagnostics = Robolectric.buildActivity(X2LinkDiagnosticsActivity::class.java, shadowOf(screen.get()).nextStartedActivity).setup()
+        awaitValue { visibleTexts(diagnostics.get().window.decorView).takeIf { "98765" in it } }
+
+        // The user shares the values (another app comes to the front) and comes back.
+        diagnostics.pause().stop()
+        assertFalse(diagnostics.get().isFinishing)
+        diagnostics.restart().resume()
         awaitValue { visibleTexts(diagnostics.get().window.decorView).takeIf { "98765" in it } }
         diagnostics.pause().stop().destroy()
         screen.pause().stop().destroy()

@@ -123,8 +123,9 @@ public class X2LinkDiagnosticsViewModel extends BaseRecyclerViewViewModel {
         super.onStop(isFinishing);
         RxUtils.unsubscribe(timer);
         X2LinkService.getInstance().disconnectDevice(hashCode());
-        // Leaving the foreground always finishes this activity, so the screen is never resumed.
-        attachedActivity.finish();
+        // The activity is finished only when it is already finishing, so a stopped screen can resume.
+        if (isFinishing)
+            attachedActivity.finish();
     }
 
     /**
