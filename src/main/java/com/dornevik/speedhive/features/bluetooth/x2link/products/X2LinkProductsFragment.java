@@ -108,6 +108,7 @@ public class X2LinkProductsFragment extends BaseMvvmFragment {
     @Override
     public void onStop() {
         super.onStop();
+        RxUtils.unsubscribe(x2Connected);
         RxUtils.unsubscribe(showPinCodePopup);
     }
 
