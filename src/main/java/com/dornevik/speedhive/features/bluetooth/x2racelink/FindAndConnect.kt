@@ -31,5 +31,6 @@ suspend fun X2RaceLinkOnboardingViewModel.findAndConnect(
     device.fwMetaData = fwMetaDataDeferred.await()
     device.deviceMetaData = deviceMetaDataDeferred.await()
     val userId = prefs.userCreds?.userId
-    device.isMyDevice = userId == ownerDeferred.await()?.userId
+    val ownerId = ownerDeferred.await()?.userId
+    device.isMyDevice = userId != null && userId == ownerId
 }
