@@ -1,6 +1,7 @@
 package com.dornevik.speedhive.features.bluetooth.x2racelink
 
 import androidx.activity.ComponentActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.withResumed
 import com.dornevik.speedhive.R
@@ -328,7 +329,7 @@ class X2RaceLinkOnboardingViewModel(
                 } else {
                     doNothingHere()
                 }
-            }).launchIn(viewModelScope)
+            }).launchIn(activity.lifecycleScope)
 
         nfcHandler
             .errorFlow
@@ -336,7 +337,7 @@ class X2RaceLinkOnboardingViewModel(
             .onEach {
                 NfcScanStartHandler(activity, this@X2RaceLinkOnboardingViewModel)(it)
             }
-            .launchIn(viewModelScope)
+            .launchIn(activity.lifecycleScope)
     }
 
     internal fun startNfcScanning(
