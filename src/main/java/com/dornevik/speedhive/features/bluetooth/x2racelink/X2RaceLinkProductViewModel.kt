@@ -467,6 +467,7 @@ class X2RaceLinkProductViewModel(
                 killConnectionJob = launchNewJob {
                     if (!shouldDelayDisconnection) {
                         connectionJob?.cancel()
+                        _isConnected.value = false
                     }
                 }
 
@@ -488,6 +489,7 @@ class X2RaceLinkProductViewModel(
                     // stop when connectionJob is cancelled.
                     // The connection stays open while this job runs; the reads start once it is
                     // connected.
+                    _isConnected.value = false
                     x2Interactor.establishConnection(device, true)
                         .onEach { _isConnected.value = it is ConnectionState.Connected }
                         .launchIn(this)
@@ -532,7 +534,7 @@ class X2RaceLinkProductViewModel(
                     .toInt()
 
                 _gpsStateFlow.update { state ->
-                    state?.copy(gpsUi)
+                    state?.copy(gpsUi) ?: GpsSignalUiState(gpsUi)
                 }
             }.launchIn(scope)
     }
