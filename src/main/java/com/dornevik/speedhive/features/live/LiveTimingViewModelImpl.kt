@@ -17,6 +17,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -79,6 +80,7 @@ class LiveTimingViewModelImpl(
 
                 val event = events.find { it.backingModel?.id == firsId } ?: return@onEach
                 val newList = _recentlyViewedEvents.value.toMutableList()
+                newList.removeAll { it is ListElement.LiveEventUiModel && it.backingModel?.id == firsId }
 
                 if(newList.isEmpty()) {
                     val header = ListElement.SectionHeader(R.string.recently_viewed_events_live_timing)
@@ -142,6 +144,8 @@ class LiveTimingViewModelImpl(
                 mapToUiModelList(eventsResponse)
             }
 
+
+            ensureActive()
 
             // An empty result is shown as None rather than as an empty event list.
             result.onSuccess { viewModels -> _eventsState.value = if(viewModels.isEmpty()) LiveTimingState.None else LiveTimingState.Events(viewModels)  }

@@ -100,6 +100,8 @@ class PracticeViewModel(
                 _practiceState.value = ScreenState.Success(list)
             }
         }.onFailure {
+            // A load cancelled by a newer refresh stops here instead of showing an error.
+            yield()
             Timber.e(it)
             _practiceState.value = ScreenState.Error(it)
         }

@@ -114,6 +114,8 @@ class TrackOverviewModel(
                 _footerState.value = FooterState.None.INSTANCE
             }
         }.onFailure { exception ->
+            // A load cancelled by a newer refresh stops here instead of showing an error.
+            yield()
             Timber.e(exception)
             // With nothing loaded the whole screen shows the error; otherwise loaded items stay
             // and only the footer shows it.
