@@ -148,8 +148,11 @@ class LiveClassificationViewModel(activityComponent: ActivityComponent, state: V
     private fun launchSpokenAnnouncementsJob(session: Session?){
         Timber.d("launchSpokenAnnouncementsJob")
         // Cancels any earlier job first, so only one collector speaks each announcement.
-        announcementsJob?.cancel()
+        val previousJob = announcementsJob
+        previousJob?.cancel()
         announcementsJob = scope.launch {
+            // Waits until the earlier job has finished its cleanup before setting up speech again.
+            previousJob?.join()
             val notifParams= NotificationParams(appContext.getString(R.string.app_name), session?.eventName ?: "")
             ttsManager.init(notifParams) {
                 prefs.save("liveInfoSoundEnabled", false)
