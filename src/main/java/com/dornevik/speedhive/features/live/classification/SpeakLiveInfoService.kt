@@ -103,6 +103,7 @@ internal class SpeakLiveInfoService : Service() {
     }
 
     private fun initTextToSpeech() {
+        textToSpeech?.shutdown()
         textToSpeech = TextToSpeech(applicationContext) {}
     }
 
