@@ -85,6 +85,8 @@ public class LiveLeaderboardItemViewModel extends BaseItemViewModel<Result> {
     private void checkRaceType(Session item) {
         // Only these three types change isRace. Any other type keeps the earlier value, which
         // starts as true.
+        if (item == null)
+            return;
         switch (item.runType) {
             case Qualifying:
                 isRace = false;
