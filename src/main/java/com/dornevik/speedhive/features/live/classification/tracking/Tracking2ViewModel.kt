@@ -144,21 +144,14 @@ class Tracking2ViewModel(
             activeAnimations.keys.retainAll(currentCompetitorIds)
 
             // Thread-safe state update - merge positions to preserve interpolated ones
-            val currentState = (mScreenState.value as? ScreenState.Success)?.value ?: LeaderboardUiState()
             // Keys from this leaderboard override the earlier positions, so new competitors get
             // their start point. Competitors already in the state keep their interpolated position
             // because processResult adds no position for them.
-            val mergedPositions = currentState.markerPositions + currentPositions.filterKeys { it in currentCompetitorIds }
-            val newState = currentState.copy(
-                markerMetadata = currentMetadata,
-                markerPositions = mergedPositions
-            )
-
             // The new state is applied only while the screen is in Success, so an Error or Empty
             // set in the meantime is kept.
             mScreenState.update {
                 when (val s = it) {
-                    is ScreenState.Success -> ScreenState.Success(newState)
+                    is ScreenState.Success -> ScreenState.Success(s.value.copy(markerMetadata = currentMetadata, markerPositions = s.value.markerPositions + currentPositions.filterKeys { it in currentCompetitorIds }))
                     else -> it
                 }
             }
@@ -375,11 +368,10 @@ class Tracking2ViewModel(
 
         // Update state with all new positions at once
         if (newPositions.isNotEmpty()) {
-            val updatedPositions = currentState.markerPositions + newPositions
             mScreenState.update {
                 when (val s = it) {
                     is ScreenState.Success -> {
-                        ScreenState.Success(s.value.copy(markerPositions = updatedPositions))
+                        ScreenState.Success(s.value.copy(markerPositions = s.value.markerPositions + newPositions))
                     }
                     else -> it
                 }
