@@ -199,7 +199,7 @@ public class TrackingFragment extends BaseMvvmFragment {
             return returnedBitmap;
         } catch (Exception e) {
             AnalyticsManager.getInstance().trackException(this.getClass().getName(), e);
-            return Bitmap.createBitmap(0, 0, Bitmap.Config.ARGB_8888);
+            return Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         }
     }
 
@@ -394,6 +394,9 @@ public class TrackingFragment extends BaseMvvmFragment {
                     final BitmapDescriptor iconDescriptor = r.updateMarker ? BitmapDescriptorFactory.fromBitmap(getMarkerBitmapFromView(r.getNumberShort(), r.getMarkerOptions())) : null;
 
                     activity.runOnUiThread(() -> {
+                        Pair<Result, Marker> currentPair = activeMarkers.get(r.competitorId);
+                        if (currentPair == null || currentPair.second != pair.second)
+                            return;
 
                         pair.second.setZIndex(zIndex);
                         if (r.updateMarker) {
