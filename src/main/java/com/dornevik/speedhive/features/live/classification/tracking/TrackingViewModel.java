@@ -20,6 +20,7 @@ import com.dornevik.speedhive.wrappers.signalr.RunnableThrowsException;
 import com.dornevik.speedhive.wrappers.signalr.RunnableThrowsException1;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -39,6 +40,9 @@ public class TrackingViewModel extends BaseViewModel {
 
     private final RunnableThrowsException1<ArrayList<Result>> animate;
     private RunnableThrowsException trackLoaded;
+
+    private Disposable trackDisposable;
+    private boolean trackLoadPending;
 
     // Callback receiving leaderboard updates from the live classification service
     private final RunnableThrowsException1<ArrayList<Result>> LEADERBOARD_UPDATED_CALLBACK = (this::processLeaderboard);
@@ -76,6 +80,11 @@ public class TrackingViewModel extends BaseViewModel {
         // onStop removes this same field instance, so the callback has to stay one final field. A
         // fresh method reference here would not match on removal.
         LiveClassificationService.getInstance().addLeaderboardUpdatedCallback(LEADERBOARD_UPDATED_CALLBACK);
+
+        if (trackLoadPending) {
+            trackLoadPending = false;
+            loadApiData(this.session.eventId);
+        }
     }
 
     @Override
@@ -83,6 +92,11 @@ public class TrackingViewModel extends BaseViewModel {
         super.onStop(isRecreating);
 
         LiveClassificationService.getInstance().removeLeaderboardUpdatedCallback(LEADERBOARD_UPDATED_CALLBACK);
+
+        if (trackDisposable != null && !trackDisposable.isDisposed()) {
+            trackDisposable.dispose();
+            trackLoadPending = true;
+        }
     }
 
     /**
@@ -96,7 +110,7 @@ public class TrackingViewModel extends BaseViewModel {
 
         errorViewModel.showLoadingIndicator();
 
-        KoinBridge.INSTANCE.getLiveTimingApi().getTrackMap(eventId)
+        trackDisposable = KoinBridge.INSTANCE.getLiveTimingApi().getTrackMap(eventId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMapIterable(trackPoints -> {
