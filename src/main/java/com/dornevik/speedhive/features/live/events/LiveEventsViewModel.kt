@@ -279,6 +279,7 @@ class LiveEventsViewModel(
                 errorViewModel.hide()
                 updateAdapter(sortedEvents)
             }, {
+                setRefreshing(false)
                 Handler().postDelayed(
                     { errorViewModel.showErrorMessage(ErrorViewModel.ErrorMessage.NO_CONNECTION) },
                     100
