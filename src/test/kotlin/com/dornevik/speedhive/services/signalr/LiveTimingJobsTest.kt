@@ -211,6 +211,19 @@ class LiveTimingJobsTest {
         assertTrue(texts.indexOf("Yellow flag") < texts.indexOf("Track is green"))
     }
 
+    @Test
+    fun theLeaderboardOfASessionWithoutARunTypeListsItsRiders() {
+        val api = "/lt-api.example/api/events/e5/sessions/s5"
+        server.answers["$api/data"] = """{"id":"s5","eId":"e5","f":"0","rnTp":null,"l":[{"id":"c7","no":"7","nam":"Ann Driver","pos":"1","lbpos":1,"mkr":"0"}]}"""
+        server.answers["$api/stats"] = "{}"
+        server.answers["$api/announcements"] = """{"rows":[]}"""
+        // The timing system has not set the session's run type.
+        val session = Gson().fromJson("""{"id":"s5","eId":"e5","f":"0","rnTp":null}""", Session::class.java)
+        val leaderboard = Robolectric.buildActivity(LiveClassificationActivity::class.java,
+            LiveClassificationActivity.newIntent(ApplicationProvider.getApplicationContext(), session)).setup().get()
+        waitFor("the leaderboard") { "Ann Driver" in visibleTexts(leaderboard.window.decorView) }
+    }
+
     /** Icons that stand side by side are drawn differently. */
     private fun assertDistinct(icons: List<Drawable>) {
         assertTrue(icons.size > 1)

@@ -273,6 +273,7 @@ class LiveClassificationViewModel(activityComponent: ActivityComponent, state: V
         raceTypeImageSourceId = when (session.runType) {
             Enums.SessionType.Race -> R.drawable.race
             Enums.SessionType.Practice, Enums.SessionType.Qualifying -> R.drawable.stopwatch
+            null -> R.drawable.transparent
         }
     }
 

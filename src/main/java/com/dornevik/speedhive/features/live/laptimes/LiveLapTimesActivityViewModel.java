@@ -136,6 +136,9 @@ public class LiveLapTimesActivityViewModel extends BaseViewModel
      */
     private void checkRaceType(Session session)
     {
+        if (session.runType == null)
+            return;
+
         switch (session.runType)
         {
             case Race:

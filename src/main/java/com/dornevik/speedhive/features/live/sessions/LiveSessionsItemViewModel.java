@@ -38,6 +38,10 @@ public class LiveSessionsItemViewModel extends BaseItemViewModel<Session> {
     }
 
     private void checkRaceType(Session session) {
+        if (session.runType == null) {
+            raceTypeImageSourceId = R.drawable.transparent;
+            return;
+        }
         // runType must be non-null; a switch on a null enum throws NullPointerException. Run types
         // not listed keep the previous icon.
         switch (session.runType) {

@@ -85,7 +85,7 @@ public class LiveLeaderboardItemViewModel extends BaseItemViewModel<Result> {
     private void checkRaceType(Session item) {
         // Only these three types change isRace. Any other type keeps the earlier value, which
         // starts as true.
-        if (item == null)
+        if (item == null || item.runType == null)
             return;
         switch (item.runType) {
             case Qualifying:
