@@ -50,11 +50,13 @@ public class LiveLapTimesItemViewModel extends BaseItemViewModel<Result>
 
     private void setResultConfig()
     {
-        // With no current config the previous columns stay. A recycled row can then show columns
-        // from its previous item.
+        // With no current config the row has no columns, so a recycled row shows none from its
+        // previous item.
         ResultConfig currentConfig = LiveClassificationService.getInstance().getCurrentResultConfig();
         if (currentConfig != null)
             this.resultColumns = ResultConfigHelper.Companion.mapConfigurableColumns(currentConfig, viewModel);
+        else
+            this.resultColumns = null;
     }
 
     private void checkPositionChanged(Result result)
