@@ -83,6 +83,7 @@ public class LiveLapTimesViewModel extends BaseRecyclerViewViewModel {
 
             apiResults.addAll(((LiveLapTimesState) savedInstanceState).adapterItems);
             setItems(adapter, apiResults);
+            results = apiResults;
         }
         LiveLapTimesDashboardViewModel dashboardViewModel = new LiveLapTimesDashboardViewModel(
                 activityComponent, savedInstanceState);
@@ -244,8 +245,13 @@ public class LiveLapTimesViewModel extends BaseRecyclerViewViewModel {
                     Results competitorResult = item;
                     updateAdapter(competitorResult.leaderboard);
                 }, throwable -> {
-                    // Failures are only logged; the rows already shown stay.
+                    // Failures are logged; the rows already shown stay, and NO_DATA is shown when
+                    // there are none.
                     Timber.e(throwable);
+                    if (results.isEmpty()) {
+                        errorViewModel.showErrorMessage(ErrorViewModel.ErrorMessage.NO_DATA);
+                        notifyPropertyChanged(73);
+                    }
                 });
     }
 
@@ -278,8 +284,8 @@ public class LiveLapTimesViewModel extends BaseRecyclerViewViewModel {
     }
 
     /**
-     * Receives the full leaderboard from the live service. The shared list is changed here, and
-     * the adapter refresh is posted to the UI thread.
+     * Receives the full leaderboard from the live service. The shared list change and the adapter
+     * refresh are posted to the UI thread.
      */
     private void processLeaderboard(ArrayList<Result> leaderboardList) {
         if (StringUtils.isEmpty(result.competitorId)) {
@@ -308,11 +314,12 @@ public class LiveLapTimesViewModel extends BaseRecyclerViewViewModel {
             return;
         }
 
-        addOrReplaceResult(results, curResult);
+        final Result foundResult = curResult;
 
         attachedActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                addOrReplaceResult(results, foundResult);
                 updateAdapter(results);
             }
         });
@@ -388,6 +395,7 @@ public class LiveLapTimesViewModel extends BaseRecyclerViewViewModel {
         // get the userId
         final UserLoginCredentials userCredentials = UserPreferencesHelper.getUserLoginCredentials(appContext);
         if (userCredentials == null) {
+            clickedProfile = false;
             return;
         }
         KoinBridge.INSTANCE.getUsersAndProductsApi()
