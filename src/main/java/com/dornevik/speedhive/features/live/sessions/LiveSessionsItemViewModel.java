@@ -43,7 +43,7 @@ public class LiveSessionsItemViewModel extends BaseItemViewModel<Session> {
             return;
         }
         // runType must be non-null; a switch on a null enum throws NullPointerException. Run types
-        // not listed keep the previous icon.
+        // not listed reset the icon to transparent.
         switch (session.runType) {
             case Practice:
             case Qualifying:
@@ -52,11 +52,14 @@ public class LiveSessionsItemViewModel extends BaseItemViewModel<Session> {
             case Race:
                 raceTypeImageSourceId =  R.drawable.race;
                 break;
+            default:
+                raceTypeImageSourceId = R.drawable.transparent;
+                break;
         }
     }
 
     private void checkFlag(Session session) {
-        // flag must be non-null as well. Unlike run type, any unlisted flag resets the icon to
+        // flag must be non-null as well. As with run type, any unlisted flag resets the icon to
         // transparent.
         switch (session.flag) {
             case Green:
