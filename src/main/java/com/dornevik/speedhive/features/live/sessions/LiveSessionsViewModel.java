@@ -135,9 +135,12 @@ public class LiveSessionsViewModel extends BaseRecyclerViewViewModel {
 
     private void updateAdapter(@NonNull ArrayList<Session> allSessions){
 
-        // Works on a copy, and the copy becomes the new sessions list. So even when called with
-        // sessions itself, later pushes change this copy rather than the list being iterated.
-        allSessions = new ArrayList<>(allSessions);
+        // Works on a private copy, and a second copy becomes the new sessions list. So even when
+        // called with sessions itself, later pushes change that list rather than the one iterated.
+        synchronized (this) {
+            allSessions = new ArrayList<>(allSessions);
+            this.sessions = new ArrayList<>(allSessions);
+        }
 
         ArrayList<Session> upcomingSessions = new ArrayList<>();
         ArrayList<Session> finishedSessions = new ArrayList<>();
@@ -214,7 +217,6 @@ public class LiveSessionsViewModel extends BaseRecyclerViewViewModel {
         }
         adapter.setItems(dataList);
 
-        this.sessions = allSessions;
         // The loading or error state is hidden first, so NO_DATA can replace it when nothing was
         // shown.
         errorViewModel.hide();
@@ -247,7 +249,9 @@ public class LiveSessionsViewModel extends BaseRecyclerViewViewModel {
      * on the UI thread.
      */
     private void processSession(Session session) {
-        addOrReplaceResult(sessions, session);
+        synchronized (this) {
+            addOrReplaceResult(sessions, session);
+        }
         attachedActivity.runOnUiThread(() -> updateAdapter(sessions));
     }
 
@@ -255,10 +259,12 @@ public class LiveSessionsViewModel extends BaseRecyclerViewViewModel {
      * Removes every session with the pushed id, not just the first.
      */
     private void deleteSession(Session result){
-        for(Iterator<Session> i = sessions.iterator(); i.hasNext();){
-            Session item = i.next();
-            if(item.id.equals(result.id))
-                i.remove();
+        synchronized (this) {
+            for(Iterator<Session> i = sessions.iterator(); i.hasNext();){
+                Session item = i.next();
+                if(item != null && item.id != null && item.id.equals(result.id))
+                    i.remove();
+            }
         }
         attachedActivity.runOnUiThread(() -> updateAdapter(sessions));
     }
