@@ -50,10 +50,10 @@ class MyPracticeSessionsViewModel(
         } ?: emptyList()
         // A job cancelled while the request ran stops here, before any results are used.
         yield()
-        // Reflects only the page just loaded, and throws ClassCastException if an item is not an
-        // EventUiModel.
-        liveSessionPresent = items.any { (it as ListElement.EventUiModel).isLive }
         onPageLoaded(items)
+        // Reflects all loaded pages, and throws ClassCastException if an item is not an
+        // EventUiModel.
+        liveSessionPresent = allItems.any { (it as ListElement.EventUiModel).isLive }
         contentState.value = ScreenState.Success(allItems.groupByYear())
     }
 
