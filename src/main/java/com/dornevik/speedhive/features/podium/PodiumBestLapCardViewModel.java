@@ -73,7 +73,7 @@ public class PodiumBestLapCardViewModel extends BasePodiumCardViewModel<PodiumBe
 				mShareImageCallback.run(viewModel);
 				AnalyticsManager.getInstance().trackEvent("Social", "Share Poster", "Best Lap");
 			} catch (Exception ex) {
-				AnalyticsManager.getInstance().trackException(PodiumCardViewModel.class.getName(), ex);
+				AnalyticsManager.getInstance().trackException(PodiumBestLapCardViewModel.class.getName(), ex);
 			}
 		}
 	}

@@ -3,7 +3,6 @@ package com.dornevik.speedhive.features.podium.personal
 import android.text.TextUtils
 import com.dornevik.mvvm.injects.ActivityComponent
 import com.dornevik.speedhive.features.podium.BasePodiumCardViewModel
-import com.dornevik.speedhive.features.podium.PodiumCardViewModel
 import com.dornevik.speedhive.helpers.DateHelper
 import com.dornevik.speedhive.managers.tracking.AnalyticsManager
 import com.dornevik.speedhive.models.eventresults.Event
@@ -69,11 +68,11 @@ class PersonalBestLapCardViewModel(
         mShareImageCallback?.let {
             try {
                 // The share event is tracked only when the callback returns without throwing. Any
-                // Exception is reported under PodiumCardViewModel's class name instead.
+                // Exception is reported under this class's name instead.
                 it.run(viewModel)
                 AnalyticsManager.getInstance().trackEvent("Social", "Share Poster", "My Best Lap")
             } catch (ex: Exception) {
-                AnalyticsManager.getInstance().trackException(PodiumCardViewModel::class.java.name, ex)
+                AnalyticsManager.getInstance().trackException(PersonalBestLapCardViewModel::class.java.name, ex)
             }
         }
     }

@@ -3,7 +3,6 @@ package com.dornevik.speedhive.features.profile.achievements.cards
 import com.dornevik.mvvm.injects.ActivityComponent
 import com.dornevik.speedhive.activities.SessionsActivity
 import com.dornevik.speedhive.features.podium.BasePodiumCardViewModel
-import com.dornevik.speedhive.features.podium.PodiumCardViewModel
 import com.dornevik.speedhive.features.profile.achievements.details.AchievementsDetailsActivity
 import com.dornevik.speedhive.managers.tracking.AnalyticsManager
 import com.dornevik.speedhive.models.badges.Badge
@@ -63,7 +62,7 @@ class AchievementBestLapCardViewModel(activityComponent: ActivityComponent, priv
 
     /**
      * The analytics event is sent only if the callback returns without throwing. A failure is
-     * reported under PodiumCardViewModel's class name, not this class.
+     * reported under this class's name.
      */
     fun share() {
         if (mShareImageCallback != null) {
@@ -74,7 +73,7 @@ class AchievementBestLapCardViewModel(activityComponent: ActivityComponent, priv
                         "Share Poster",
                         "Best Lap")
             } catch (exception: Exception) {
-                AnalyticsManager.getInstance().trackException(PodiumCardViewModel::class.java.name, exception)
+                AnalyticsManager.getInstance().trackException(AchievementBestLapCardViewModel::class.java.name, exception)
             }
 
         }

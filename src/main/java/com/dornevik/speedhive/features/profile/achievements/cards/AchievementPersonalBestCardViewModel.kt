@@ -74,7 +74,7 @@ class AchievementPersonalBestCardViewModel(activityComponent: ActivityComponent,
                         "Share Poster",
                         "My Best Lap")
             } catch (exception: Exception) {
-                AnalyticsManager.getInstance().trackException(PodiumCardViewModel::class.java.name, exception)
+                AnalyticsManager.getInstance().trackException(AchievementPersonalBestCardViewModel::class.java.name, exception)
             }
 
         }
