@@ -503,7 +503,7 @@ public class ClassificationAdapter extends SmartTableAdapter {
     /**
      * In class mode the class-best entries are scanned for one with the same class, compared
      * without case, and the same finish position as this row's overall position. A null entry or a
-     * null class stops the scan and leaves the result false.
+     * null class is skipped and the scan continues.
      */
     private boolean isOverallBestLap(Classification classification) {
         boolean ret = false;
@@ -518,7 +518,7 @@ public class ClassificationAdapter extends SmartTableAdapter {
                         mClassifications.bestLaps.classes != null) {
                     for (BestLapField field : mClassifications.bestLaps.classes) {
                         if (field == null || field.resultClass == null || classification.getResultClass() == null) {
-                            break;
+                            continue;
                         }
 
                         if (field.resultClass.equalsIgnoreCase(classification.getResultClass()) && field.fieldFinishPosition == classification.position) {

@@ -191,16 +191,15 @@ public class PodiumViewModel extends BaseRecyclerViewViewModel
 				{
 					for (BestLapField field : bestLaps.classes)
 					{
-						// A null entry or null class ends the whole search with null, even if a
-						// later entry would match.
+						// A null entry or null class is skipped and the search continues.
 						if (field == null)
 						{
-							return null;
+							continue;
 						}
 
 						if (field.resultClass == null)
 						{
-							return null;
+							continue;
 						}
 
 						if (field.resultClass.equalsIgnoreCase(className))
