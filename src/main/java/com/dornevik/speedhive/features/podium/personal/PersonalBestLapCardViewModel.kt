@@ -41,10 +41,10 @@ class PersonalBestLapCardViewModel(
         get() = mEvent?.name ?: ""
 
     val classAndSessionName: String
-        get() = "${mSession?.groupName} / ${mSession?.name}"
+        get() = mSession?.let { "${it.groupName ?: ""} / ${it.name ?: ""}" } ?: ""
 
     val classAndDate: String
-        get() = "${mPodiumBestLap?.className} ${DateHelper.getShortDate(mEvent?.date)}"
+        get() = "${mPodiumBestLap?.className ?: ""} ${DateHelper.getShortDate(mEvent?.date)}"
 
     override fun setItem(personalPodiumBestLap: PersonalPodiumBestLap) {
         viewModel = personalPodiumBestLap

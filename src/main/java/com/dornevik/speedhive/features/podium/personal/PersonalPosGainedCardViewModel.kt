@@ -37,12 +37,12 @@ class PersonalPosGainedCardViewModel(activityComponent: ActivityComponent,
         get() = mEvent?.name ?: ""
 
     val classAndSessionName: String
-        get() = mSession?.groupName + " / " + mSession?.name
+        get() = mSession?.let { "${it.groupName ?: ""} / ${it.name ?: ""}" } ?: ""
 
     val classAndDate: String
         get() {
             val date = DateHelper.getShortDate(mEvent?.date)
-            return viewModel?.className + " " + date
+            return (viewModel?.className ?: "") + " " + date
         }
 
     /**

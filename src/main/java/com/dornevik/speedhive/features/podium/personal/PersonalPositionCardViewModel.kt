@@ -43,12 +43,12 @@ class PersonalPositionCardViewModel(activityComponent: ActivityComponent,
         get() = mEvent?.name ?: ""
 
     val classAndSessionName: String
-        get() = mSession?.groupName + " / " + mSession?.name
+        get() = mSession?.let { "${it.groupName ?: ""} / ${it.name ?: ""}" } ?: ""
 
     val classAndDate: String
         get() {
             val date = DateHelper.getShortDate(mEvent?.date)
-            return podiumPosition?.className + " " + date
+            return (podiumPosition?.className ?: "") + " " + date
         }
 
     /**
