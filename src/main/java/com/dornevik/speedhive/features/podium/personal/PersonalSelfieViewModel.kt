@@ -26,7 +26,6 @@ class PersonalSelfieViewModel(activityComponent: ActivityComponent,
     fun onClick() {
         AnalyticsManager.getInstance().trackEvent("Social", "Take Selfie", analyticsSignupLabel)
         attachedActivity.startActivity(SelfieActivity.newIntent(appContext, viewModel))
-        AnalyticsManager.getInstance().trackEvent("Social", "Take Selfie", analyticsSignupLabel)
     }
 
     /**
