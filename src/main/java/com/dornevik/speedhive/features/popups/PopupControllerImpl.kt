@@ -139,7 +139,7 @@ class PopupControllerImpl(
     private suspend fun showPopUp(popUpModel: PopUpModelItem) {
         suspendCoroutine<Unit> {
             Timber.d("showing popup for $popUpModel")
-            val activity = (app.currentlyActiveActivity ?: return@suspendCoroutine) as? AppCompatActivity ?: return@suspendCoroutine
+            val activity = app.currentlyActiveActivity as? AppCompatActivity ?: return@suspendCoroutine it.resume(Unit)
             analytics.trackView(activity, "Remote Message Popover")
             activity.injectComposableView(
                 id = composeViewId
