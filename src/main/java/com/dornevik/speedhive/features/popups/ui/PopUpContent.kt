@@ -95,7 +95,7 @@ fun PopUpContent(
                 modifier = Modifier
                     .padding(16.dp)
                     .align(Alignment.TopCenter)
-                    .matchParentSize(),
+                    .fillMaxWidth(),
                 horizontalAlignment = Alignment.CenterHorizontally,
                 verticalArrangement = Arrangement.Top,
             ) {
