@@ -17,6 +17,7 @@ import com.dornevik.speedhive.viewmodels.BaseRecyclerViewViewModel;
 import com.dornevik.speedhive.viewmodels.ErrorViewModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -25,6 +26,7 @@ public class ActivitiesViewModel extends BaseRecyclerViewViewModel {
 
     private ActivitiesAdapter adapter;
     private String userId;
+    private Disposable disposable;
 
     public ActivitiesViewModel(ActivitiesAdapter adapter, ActivityComponent activityComponent, ViewModel.State state, String userId) {
         super(activityComponent, state);
@@ -59,6 +61,14 @@ public class ActivitiesViewModel extends BaseRecyclerViewViewModel {
         loadData();
     }
 
+    @Override
+    public void onStop(boolean isChangingConfigurations) {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onStop(isChangingConfigurations);
+    }
+
     private void loadData() {
         // Without a user id no request is made; the user only sees the retry message.
         if (StringUtils.isEmpty(userId)) {
@@ -72,7 +82,10 @@ public class ActivitiesViewModel extends BaseRecyclerViewViewModel {
             errorViewModel.showLoadingIndicator();
         }
 
-        RestService.getInstance().practiceApi().getTrainingActivities(userId, null, null)
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        disposable = RestService.getInstance().practiceApi().getTrainingActivities(userId, null, null)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
