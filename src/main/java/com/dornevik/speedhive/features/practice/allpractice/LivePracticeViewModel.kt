@@ -76,6 +76,9 @@ class LivePracticeViewModel(
     override suspend fun doWork() = coroutineScope {
         requireNotNull(activityId) { "activity id should not be null" }
         pollingJob?.cancel()
+        pollingJob = null
+        sessionId = null
+        sections.clear()
         _screenState.value = ScreenState.Loading
         // Activity and sessions are fetched in parallel.
         val getActivity = async { practiceRepo.getActivity(activityId) }
@@ -119,9 +122,11 @@ class LivePracticeViewModel(
                 }
             }
             .catch { Timber.e(it) }.flowOn(dispatcherProvider.io).launchIn(viewModelScope)
-        // Runs on cancel or failure. It resets the followed session, the sections and the last
-        // lap, so the next doWork does not add sections on top of old ones.
+        // Runs on cancel or failure. If this is still the current polling job, it resets the
+        // followed session, the sections and the last lap, so the next doWork does not add
+        // sections on top of old ones.
         job.invokeOnCompletion {
+            if (pollingJob !== job) return@invokeOnCompletion
             sessionId = null
             sections.clear()
             lapsFlow.value = null
@@ -132,9 +137,9 @@ class LivePracticeViewModel(
     private fun checkSessionAffinity(
         session: Session?, onMatch: (Session) -> Unit, onMismatch: () -> Unit = {}
     ) {
-        // Requires a followed session id to have been set by doWork. A null polled session is
-        // ignored and calls neither callback.
-        val currentSessionId = requireNotNull(sessionId)
+        // Without a followed session id, any polled session counts as a new one. A null polled
+        // session is ignored and calls neither callback.
+        val currentSessionId = sessionId
         val polledSessionId = session?.id ?: return
         if (currentSessionId == polledSessionId) {
             onMatch(session)

@@ -162,6 +162,19 @@ class PracticeJobsTest {
     }
 
     @Test
+    fun aSessionStartingInAnEmptyLiveActivityShowsOnTheNextPoll() {
+        server.answers["$API/training/activities/7"] = server.answers["$API/training/activities/5"]!!.replace("\"id\":5", "\"id\":7")
+        server.answers["$API/training/activities/7/sessions"] = """{"sessions":[],"sections":[]}"""
+        val model = GlobalContext.get().get<LivePracticeViewModel> { parametersOf(7L) }
+        waitFor("the empty activity") { model.screenState.value is ScreenState.Empty }
+
+        // The rider goes out: the next poll (practice_refresh_rate, 10 s) finds the session.
+        server.answers["$API/training/activities/7/sessions"] = server.answers["$API/training/activities/5/sessions"]!!
+        waitFor("the new session", 30) { model.screenState.value is ScreenState.Success }
+        assertEquals("2", (model.screenState.value as ScreenState.Success).value.dashboard.lapNr)
+    }
+
+    @Test
     fun aPastActivityShowsItsLapsWithoutTheLiveDashboard() {
         val activity = PracticeActivity().apply {
             id = 5; chipLabel = "TR-1 Ann"; location = Location().apply { name = "Ring" }
