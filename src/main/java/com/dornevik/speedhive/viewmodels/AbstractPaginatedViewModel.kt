@@ -83,6 +83,8 @@ abstract class AbstractPaginatedViewModel<ELEMENT>(
         }
         else
         {
+            // The page that failed is fetched again on the next call.
+            if (currentPage > 1) currentPage -= 1
             _footerState.value = FooterState.Error.INSTANCE
         }
     }

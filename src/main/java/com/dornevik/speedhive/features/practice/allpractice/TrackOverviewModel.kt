@@ -123,6 +123,8 @@ class TrackOverviewModel(
                 _contentState.value = ScreenState.Error(exception)
                 _footerState.value = FooterState.None.INSTANCE
             } else {
+                // The page that failed is fetched again on the next call.
+                if (currentPage > 1) currentPage -= 1
                 _footerState.value = FooterState.Error.INSTANCE
             }
         }
