@@ -68,6 +68,10 @@ public class SessionsViewModel extends BaseRecyclerViewViewModel {
         super(activityComponent, savedViewModelState);
         practiceActivity = Parcels.unwrap(inputData);
         this.adapter = adapter;
+        if (savedViewModelState instanceof SessionsState) {
+            sessions = ((SessionsState) savedViewModelState).sessionList;
+            dashboardLap = ((SessionsState) savedViewModelState).dashboardLap;
+        }
     }
 
     public void scrollToBottom(int endPosition) {
@@ -412,6 +416,7 @@ public class SessionsViewModel extends BaseRecyclerViewViewModel {
 
         public SessionsState(SessionsViewModel viewModel) {
             super(viewModel);
+            sessionList = viewModel.sessions;
             dashboardLap = viewModel.dashboardLap;
         }
 
