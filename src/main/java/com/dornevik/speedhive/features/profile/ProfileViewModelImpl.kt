@@ -360,9 +360,9 @@ class ProfileViewModelImpl(
                     val e = t.exceptionOrNull()
                     Timber.e(e)
                     friend.updating.value = false
-                    // A 403 is looked for as the cause of the thrown exception and gets the
+                    // A 403 is looked for on the thrown exception or its cause and gets the
                     // private-profile message. Every other failure gets the generic retry message.
-                    if (((e?.cause as? HttpException)?.code() == 403)) {
+                    if (((e as? HttpException ?: e?.cause as? HttpException)?.code() == 403)) {
                         showSnackbarMessage?.invoke(
                             R.string.profile_private_following_not_allowed_message,
                             null
