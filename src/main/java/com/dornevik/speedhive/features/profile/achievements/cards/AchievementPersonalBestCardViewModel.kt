@@ -3,7 +3,6 @@ package com.dornevik.speedhive.features.profile.achievements.cards
 import com.dornevik.mvvm.injects.ActivityComponent
 import com.dornevik.speedhive.activities.SessionsActivity
 import com.dornevik.speedhive.features.podium.BasePodiumCardViewModel
-import com.dornevik.speedhive.features.podium.PodiumCardViewModel
 import com.dornevik.speedhive.features.profile.achievements.details.AchievementsDetailsActivity
 import com.dornevik.speedhive.managers.tracking.AnalyticsManager
 import com.dornevik.speedhive.models.badges.Badge
@@ -83,13 +82,13 @@ class AchievementPersonalBestCardViewModel(activityComponent: ActivityComponent,
     fun onClick() {
         when (viewType) {
             // On the widget view, a tap runs the share callback directly. It sends no analytics
-            // event, and exceptions are swallowed.
+            // event, and exceptions are tracked.
             com.dornevik.speedhive.models.badges.BadgeViewType.Widget -> {
                 if (mShareImageCallback != null) {
                     try {
                         mShareImageCallback.run(viewModel)
                     } catch (ex: Exception) {
-                        // errors from the callback are ignored
+                        AnalyticsManager.getInstance().trackException(AchievementPersonalBestCardViewModel::class.java.name, ex)
                     }
                 }
             }
