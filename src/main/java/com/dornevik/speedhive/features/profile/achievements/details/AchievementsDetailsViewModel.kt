@@ -20,6 +20,7 @@ import com.dornevik.speedhive.viewmodels.BaseRecyclerViewViewModel
 import com.dornevik.speedhive.viewmodels.ErrorViewModel
 import com.dornevik.speedhive.viewmodels.HeightSpacing
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -44,10 +45,17 @@ class AchievementsDetailsViewModel(
      */
     private val inputModel: Badge = Parcels.unwrap(badge)
 
+    private var apiDisposable: Disposable? = null
+
     override fun onStart(isFirstStart: Boolean) {
         super.onStart(isFirstStart)
         // Runs on every start, not only the first, so a restored list is refreshed from the API.
         loadApiData()
+    }
+
+    override fun onStop(isChangingConfigurations: Boolean) {
+        apiDisposable?.dispose()
+        super.onStop(isChangingConfigurations)
     }
 
     override fun getAdapter(): RecyclerViewAdapter {
@@ -74,7 +82,8 @@ class AchievementsDetailsViewModel(
             .observeOn(AndroidSchedulers.mainThread())
 
         // Subscribe
-        observable.subscribe({ badges: Badges -> processBadges(badges) }) { _: Throwable ->
+        apiDisposable?.dispose()
+        apiDisposable = observable.subscribe({ badges: Badges -> processBadges(badges) }) { _: Throwable ->
             errorViewModel.showErrorMessage(ErrorViewModel.ErrorMessage.NO_CONNECTION)
         }
     }
