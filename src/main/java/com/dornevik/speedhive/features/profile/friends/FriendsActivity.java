@@ -39,6 +39,7 @@ public class FriendsActivity extends BaseMvvmActivity {
     private FriendsInput friendsInput;
 
     private SearchView searchView;
+    private boolean skipNextTrack;
 
     public static Intent newIntent(Context context, FriendsInput friendsInput) {
         Intent intent = new Intent(context, FriendsActivity.class);
@@ -51,6 +52,7 @@ public class FriendsActivity extends BaseMvvmActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment_container);
+        skipNextTrack = savedInstanceState != null;
 
         if (getIntent() != null) {
             inputData = getIntent().getParcelableExtra(EXTRA_INPUT_DATA);
@@ -94,8 +96,9 @@ public class FriendsActivity extends BaseMvvmActivity {
         super.onResume();
 
         // Skips tracking on a rotation-style restart, so one visit is counted once.
-        if (!isChangingConfigurations())
+        if (!skipNextTrack)
             manualTrackView();
+        skipNextTrack = false;
     }
 
     @Override

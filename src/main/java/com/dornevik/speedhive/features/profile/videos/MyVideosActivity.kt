@@ -38,10 +38,12 @@ class MyVideosActivity : BaseMvvmActivity() {
 
     private var viewTitle: String? = null
     private var isMyProfile = false
+    private var skipNextTrack = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fragment_container)
+        skipNextTrack = savedInstanceState != null
 
         if (intent != null) {
             inputData = intent.getParcelableExtra<Parcelable>(ARG_INPUT_DATA)
@@ -67,10 +69,11 @@ class MyVideosActivity : BaseMvvmActivity() {
     override fun onResume() {
         super.onResume()
 
-        // Skips the analytics view while the activity reports a configuration change.
-        if (!isChangingConfigurations) {
+        // Skips the analytics view on a rotation-style restart, so one visit is counted once.
+        if (!skipNextTrack) {
             manualTrackView()
         }
+        skipNextTrack = false
     }
 
     private fun manualTrackView() {
