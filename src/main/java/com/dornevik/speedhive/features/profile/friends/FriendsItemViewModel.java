@@ -97,7 +97,7 @@ public class FriendsItemViewModel extends BaseItemViewModel<FollowFriend> {
 
     public void openProfile() {
         AnalyticsManager.getInstance().trackEvent("Social", "Click View Profile",
-                friendsInput.friendsViewType == FriendsInput.FriendsViewType.FOLLOWING ? "Following" : "Followers");
+                friendsInput != null && friendsInput.friendsViewType == FriendsInput.FriendsViewType.FOLLOWING ? "Following" : "Followers");
         attachedActivity.startActivity(PublicProfileActivity.newIntent(appContext, viewModel.userId,
                 viewModel.getFullName(), "", false));
     }
