@@ -104,7 +104,7 @@ public class FriendsSearchItemViewModel extends BaseItemViewModel<SearchResult> 
 
     public void openProfile() {
         AnalyticsManager.getInstance().trackEvent("Social", "Click View Profile",
-                friendsInput.friendsViewType == FriendsInput.FriendsViewType.FOLLOWING ? "Following" : "Followers");
+                friendsInput != null && friendsInput.friendsViewType == FriendsInput.FriendsViewType.FOLLOWING ? "Following" : "Followers");
         attachedActivity.startActivity(PublicProfileActivity.newIntent(appContext, viewModel.accountId,
                 viewModel.title, "", false));
     }
