@@ -44,6 +44,7 @@ public class FriendsViewModel extends BaseRecyclerViewViewModel {
     private FriendsAdapter adapter;
     private FriendsInput inputModel;
     private Disposable errorButtonClicked;
+    private Disposable profileSearch;
 
     public FriendsViewModel(FriendsAdapter adapter, ActivityComponent activityComponent, ViewModel.State state, Parcelable inputModel) {
         super(activityComponent, state);
@@ -110,6 +111,10 @@ public class FriendsViewModel extends BaseRecyclerViewViewModel {
 
         // Pairs with the subscription made in onStart.
         RxUtils.unsubscribe(errorButtonClicked);
+
+        if (isFinishing) {
+            RxUtils.unsubscribe(profileSearch);
+        }
     }
 
     /**
@@ -260,18 +265,19 @@ public class FriendsViewModel extends BaseRecyclerViewViewModel {
     }
 
     private void searchProfile(String query) {
-        errorViewModel.showLoadingIndicator();
-
         // An empty query is neither stored nor searched.
         if (StringUtils.isEmpty(query)) {
             return;
         }
 
+        errorViewModel.showLoadingIndicator();
+
         // The query is stored before the request, so it stays in recent searches even if the
         // search fails.
         UserPreferencesHelper.addRecentProfileSearchQueries(appContext, query);
 
-        KoinBridge.INSTANCE.getSearchV2Repository().legacySearch(query, Type.Profiles, null, null)
+        RxUtils.unsubscribe(profileSearch);
+        profileSearch = KoinBridge.INSTANCE.getSearchV2Repository().legacySearch(query, Type.Profiles, null, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(searchResponse -> {

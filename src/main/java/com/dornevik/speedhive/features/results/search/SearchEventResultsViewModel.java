@@ -134,11 +134,12 @@ public class SearchEventResultsViewModel extends BaseRecyclerViewViewModel {
      */
     void search(String query) {
         this.query = query;
-        errorViewModel.showLoadingIndicator();
 
         if (StringUtils.isEmpty(query)) {
             return;
         }
+
+        errorViewModel.showLoadingIndicator();
 
         // Saved before the request, so queries that fail or find nothing still appear in the
         // recent list.
