@@ -43,8 +43,9 @@ public class MyNotificationsItemViewModel extends BaseItemViewModel<MyNotificati
         }
 
         // The local value flips before the server call, so the switch updates at once. If the call
-        // fails, the error is tracked and the value stays flipped.
-        viewModel.setEnabled(!viewModel.getEnabled());
+        // fails, the error is tracked and the previous value is restored.
+        final boolean previousEnabled = viewModel.getEnabled();
+        viewModel.setEnabled(!previousEnabled);
         notifyPropertyChanged(115);
 
         // With no observeOn, both callbacks run on an io thread.
@@ -55,6 +56,8 @@ public class MyNotificationsItemViewModel extends BaseItemViewModel<MyNotificati
                             .getProfile(viewModel.getAccountId(), viewModel.getAccountId());
                 }, throwable -> {
                     AnalyticsManager.getInstance().trackException(getClass().getSimpleName(), new Exception(throwable));
+                    viewModel.setEnabled(previousEnabled);
+                    notifyPropertyChanged(115);
                 });
     }
 }
