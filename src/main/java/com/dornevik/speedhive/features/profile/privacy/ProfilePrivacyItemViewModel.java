@@ -62,9 +62,10 @@ public class ProfilePrivacyItemViewModel extends BaseItemViewModel<ProfilePrivac
 
     /**
      * The request runs on the io scheduler. On success the profile is fetched again. A failure is
-     * only reported to analytics, and the switch keeps its new state.
+     * reported to analytics, and the switch returns to its previous state.
      */
     private void updateProfilePrivateSetting() {
+        final boolean requested = viewModel.enabled;
         AnalyticsManager.getInstance().trackEvent("Social", "Change Settings",
                 viewModel.enabled ? "Private On" : "Private Off");
         viewModel.setProfilePrivate()
@@ -72,6 +73,10 @@ public class ProfilePrivacyItemViewModel extends BaseItemViewModel<ProfilePrivac
                 .subscribe(() -> {
                             UsersAndProductManager.getInstance().getProfile(viewModel.getAccountId(), viewModel.getAccountId());
                         },
-                        e -> AnalyticsManager.getInstance().trackException(getClass().getSimpleName(), new Exception(e)));
+                        e -> {
+                            AnalyticsManager.getInstance().trackException(getClass().getSimpleName(), new Exception(e));
+                            viewModel.enabled = !requested;
+                            notifyPropertyChanged(BR.selected);
+                        });
     }
 }
