@@ -41,8 +41,8 @@ public class ProfilePrivacyViewModel extends BaseRecyclerViewViewModel {
         // Specify data
         this.adapter = adapter;
 
-        // The reply arrives only through the subscriptions registered in onStart, so this request
-        // depends on the view model being started before the response is posted.
+        // The reply arrives only through the subscriptions registered in onStart; if it is posted
+        // before then, onStart requests it again while the list is still empty.
         loadApiData();
     }
 
@@ -156,8 +156,10 @@ public class ProfilePrivacyViewModel extends BaseRecyclerViewViewModel {
         super.onStart(viewCreated);
 
         // Must stay paired with the unregister in onStop. Events posted while stopped are not
-        // received here.
+        // received here, so the profile is requested again while the list is still empty.
         EventBus.getDefault().register(this);
+        if (adapter.getItems().size() == 0)
+            loadApiData();
     }
 
     @Override
