@@ -10,6 +10,7 @@ import com.dornevik.speedhive.R
 import com.dornevik.speedhive.features.base.BaseMvvmActivity
 import com.dornevik.speedhive.services.api.UsersAndProductsApi
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -27,6 +28,7 @@ class StatisticsActivity : BaseMvvmActivity(), KoinComponent {
 
     private var filter: String = ""
     private var filterValues: ArrayList<String> = arrayListOf()
+    private var filtersDisposable: Disposable? = null
     //endregion
 
     //region getters & setters
@@ -59,7 +61,7 @@ class StatisticsActivity : BaseMvvmActivity(), KoinComponent {
 
         // Get the available stats filters
         // Interpret "Overall" to be "All Time" for display
-        usersAndProductsApi.getStatisticsFilters(statisticsInput?.leftAccountId)
+        filtersDisposable = usersAndProductsApi.getStatisticsFilters(statisticsInput?.leftAccountId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ personalStatisticsFilter ->
@@ -131,6 +133,11 @@ class StatisticsActivity : BaseMvvmActivity(), KoinComponent {
             putString(STATE_FILTER, filter)
         }
         super.onSaveInstanceState(outState)
+    }
+
+    override fun onDestroy() {
+        filtersDisposable?.dispose()
+        super.onDestroy()
     }
 
     companion object {
