@@ -43,7 +43,7 @@ class StatisticsFilterFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        currentValue = arguments?.getString(ARG_CURRENT) ?: ""
+        currentValue = savedInstanceState?.getString(ARG_CURRENT) ?: arguments?.getString(ARG_CURRENT) ?: ""
         filterValues = arguments?.getStringArrayList(ARG_VALUES) ?: arrayListOf()
     }
 
@@ -85,9 +85,13 @@ class StatisticsFilterFragment : DialogFragment() {
                 maxValue = (filterValues.size - 1).coerceAtLeast(0)
                 // setDisplayedValues must be set after minValue and maxValue
                 displayedValues = filterValues.toTypedArray()
-                // currentValue is updated only by the change listener, so pressing Done without
-                // scrolling returns the incoming value.
-                value = filterValues.indexOf(currentValue)
+                // currentValue is updated by the change listener, so pressing Done without
+                // scrolling returns the incoming value, or the first entry if it is not listed.
+                // The list shows the raw "OVERALL" as "All Time".
+                if (currentValue == "OVERALL") currentValue = "All Time"
+                val currentIndex = filterValues.indexOf(currentValue)
+                if (currentIndex < 0) currentValue = filterValues[0]
+                value = currentIndex.coerceAtLeast(0)
                 wrapSelectorWheel = false
                 descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
                 // newVal lies within minValue..maxValue, so it is a valid index into filterValues.
