@@ -19,6 +19,7 @@ import com.dornevik.speedhive.viewmodels.Footer
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 
@@ -28,6 +29,7 @@ import org.parceler.Parcels
 
 class StatisticsViewModel(private val adapter: StatisticsAdapter, activityComponent: ActivityComponent, state: ViewModel.State?, input: Parcelable?): BaseRecyclerViewViewModel(activityComponent, state), KoinComponent {
     private val usersAndProductsApi by inject<UsersAndProductsApi>()
+    private var statisticsDisposable: Disposable? = null
 
     private val inputModel: StatisticsInput? = Parcels.unwrap<StatisticsInput>(input)
     var filter: String? = inputModel?.filter
@@ -96,7 +98,8 @@ class StatisticsViewModel(private val adapter: StatisticsAdapter, activityCompon
         // Both sides always emit because a missing account id falls back to EMPTY and each request
         // maps its errors to EMPTY. So one failed account still renders the other's column instead
         // of failing the zip. The Pair keeps the argument order: first is left, second is right.
-        Observable.zip(
+        statisticsDisposable?.dispose()
+        statisticsDisposable = Observable.zip(
             leftStats,
             rightStats,
             BiFunction { t1, t2 ->
