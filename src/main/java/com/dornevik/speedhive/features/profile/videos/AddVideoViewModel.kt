@@ -47,6 +47,9 @@ class AddVideoViewModel(activityComponent: ActivityComponent, instanceState: Vie
         val id = YouTubeUtils.extractYouTubeId(videoUrl)
 
         if (id != null) {
+            showInvalidLinkMessage = false
+            // binding id of showInvalidLinkMessage
+            notifyPropertyChanged(130)
             val loginCredentials = UserPreferencesHelper.getUserLoginCredentials(appContext)
             // Without stored login credentials nothing happens: no loading indicator, no request
             // and no message.

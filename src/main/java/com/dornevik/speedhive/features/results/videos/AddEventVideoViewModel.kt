@@ -107,6 +107,8 @@ class AddEventVideoViewModel(
     fun saveUrl() {
         val videoId = YouTubeUtils.extractYouTubeId(url)
         if (videoId != null) {
+            showInvalidLinkMessage = false
+            notifyPropertyChanged(BR.showInvalidLinkMessage)
             val credential = UserPreferencesHelper.getUserLoginCredentials(appContext)
             // Without stored login credentials nothing is sent and no message changes.
             if (credential != null) {

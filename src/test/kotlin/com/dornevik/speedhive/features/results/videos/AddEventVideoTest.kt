@@ -47,8 +47,8 @@ class AddEventVideoTest : LocalServerTest() {
     private val add = "/usersandproducts-api.example/api/v1/speedhiveprofile/videos/add/u-1"
     private val videos = "/usersandproducts-api.example/api/v1/speedhiveprofile/videos"
 
-    private fun addVideo(link: String): Activity {
-        val user = UserReturnModel().apply { userId = "u-1" }
+    private fun addVideo(link: String, rider: String = "u-1"): Activity {
+        val user = UserReturnModel().apply { userId = rider }
         UserPreferencesHelper.setUserLoginCredentials(context, UserLoginCredentials(OAuthTokenModel(), user))
         val intent = AddEventVideoActivity.newIntent(context, Parcels.wrap(SpeedhiveProfile()), Parcels.wrap(AddVideo(null, EventVideosInput(11))))
         val activity = Robolectric.buildActivity(AddEventVideoActivity::class.java, intent).setup().get()
@@ -74,6 +74,18 @@ class AddEventVideoTest : LocalServerTest() {
 
         awaitValue { visibleTexts(activity.window.decorView).takeIf { activity.getString(R.string.invalid_video_link) in it } }
         assertEquals(sent, server.requests.count { it.startsWith("POST $add") })
+    }
+
+    @Test
+    fun aYouTubeLinkAfterAnotherLinkHidesTheInvalidLinkMessage() {
+        // Another rider, whose add request the server does not take.
+        val activity = addVideo("https://example.org/clip", "u-5")
+        val message = activity.getString(R.string.invalid_video_link)
+        awaitValue { visibleTexts(activity.window.decorView).takeIf { message in it } }
+        activity.findViewById<EditText>(R.id.videoUrl).setText("https://www.youtube.com/watch?v=abcdefghijk")
+        activity.findViewById<Button>(R.id.saveUrl).performClick()
+
+        awaitValue { visibleTexts(activity.window.decorView).takeIf { message !in it } }
     }
 
     @Test
