@@ -126,7 +126,7 @@ class LapChartFragment : BaseMvvmFragment() {
                 } catch (e: Throwable) {
                     // Errors are reported and swallowed so one bad event does not break touch
                     // handling.
-                    AnalyticsManager.getInstance().trackException(LapChartFragment::class.java.javaClass.name, Exception(e))
+                    AnalyticsManager.getInstance().trackException(LapChartFragment::class.java.name, Exception(e))
                 }
                 // Always false, so the ViewPager still handles the event for paging.
                 return false
@@ -154,7 +154,9 @@ class LapChartFragment : BaseMvvmFragment() {
                 return viewModel?.tabs?.get(position)
             }
 
-            override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {}
+            override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+                container.removeView(`object` as View)
+            }
         }
 
         binding.tabLayout.clearOnTabSelectedListeners()
@@ -215,18 +217,16 @@ class LapChartFragment : BaseMvvmFragment() {
                 }
             }
 
+            timerRunning = true
             timer = Timer().also {
                 it.schedule(object : TimerTask() {
                     override fun run() {
                         try {
-                            // Set on the timer thread, so right after the call the flag can still
-                            // read false.
-                            timerRunning = true
                             val currentTab = viewModel?.selectedTabIndex
                             val maxTab = viewModel?.inputModel?.lapChart?.numberOfLaps ?: 0
                             // With no index or no laps there is nothing to play.
                             if (currentTab == null || maxTab == 0) {
-                                this.cancel()
+                                it.cancel()
                                 timerRunning = false
 
                                 activity?.invalidateOptionsMenu()
@@ -238,7 +238,7 @@ class LapChartFragment : BaseMvvmFragment() {
                             // pager changes page.
                             val currentTabLocal = currentTab + 1
                             if (currentTabLocal > maxTab) {
-                                this.cancel()
+                                it.cancel()
                                 timerRunning = false
 
                                 activity?.invalidateOptionsMenu()
@@ -253,7 +253,7 @@ class LapChartFragment : BaseMvvmFragment() {
                                         viewPager?.setCurrentItem(currentTabLocal, true)
                                     } catch (e: Exception) {
                                         AnalyticsManager.getInstance().trackException("currentItem", e)
-                                        this.cancel()
+                                        it.cancel()
                                         timerRunning = false
 
                                         activity?.invalidateOptionsMenu()
@@ -263,7 +263,7 @@ class LapChartFragment : BaseMvvmFragment() {
 
                         } catch (e: Exception) {
                             AnalyticsManager.getInstance().trackException("currentItem", e)
-                            this.cancel()
+                            it.cancel()
                             timerRunning = false
 
                             activity?.invalidateOptionsMenu()
@@ -281,6 +281,13 @@ class LapChartFragment : BaseMvvmFragment() {
 
         // Rebuilds the options menu so it reflects whether playback is running.
         activity?.invalidateOptionsMenu()
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        timer = null
+        timerRunning = false
+        super.onDestroy()
     }
 
     companion object {
