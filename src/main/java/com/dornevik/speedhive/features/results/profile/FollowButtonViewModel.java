@@ -37,6 +37,7 @@ public class FollowButtonViewModel extends ViewModel {
 
     private String mUserId;
     private boolean mIsFollowingProfile = false;
+    private volatile boolean mIsFollowRequestPending = false;
     private UserReturnModel mUserReturnModel;
     private String mClassificationName;
     private float mMarginRight;
@@ -106,7 +107,8 @@ public class FollowButtonViewModel extends ViewModel {
             return;
         }
 
-        if (!StringUtils.isEmpty(mUserId)) {
+        if (!StringUtils.isEmpty(mUserId) && !mIsFollowRequestPending) {
+            mIsFollowRequestPending = true;
             // Sends the wanted new state, which is the inverse of the current flag.
             KoinBridge.INSTANCE.getUsersAndProductsApi().followUser(loginCredentials.getUserId(), mUserId, !mIsFollowingProfile)
                     .subscribeOn(Schedulers.io())
@@ -114,6 +116,7 @@ public class FollowButtonViewModel extends ViewModel {
                         // The flag flips only after the server confirms. A failed call leaves it
                         // unchanged.
                         mIsFollowingProfile = !mIsFollowingProfile;
+                        mIsFollowRequestPending = false;
                         notifyPropertyChanged(126);
                         notifyPropertyChanged(127);
 
@@ -129,6 +132,7 @@ public class FollowButtonViewModel extends ViewModel {
                             });
                         }
                     }, error -> {
+                        mIsFollowRequestPending = false;
                         // A 403 also shows the private-profile dialog. Every error, 403 included,
                         // is tracked.
                         if (error instanceof HttpException && ((HttpException) error).code() == 403) {
