@@ -116,14 +116,15 @@ public class FriendsItemViewModel extends BaseItemViewModel<FollowFriend> {
                     UserPreferencesHelper.getSport(appContext));
             UsersAndProductsApi api = KoinBridge.INSTANCE.getUsersAndProductsApi();
             // The third argument is the desired state: true follows, false unfollows.
-            Completable obs = api.followUser(user.getUserId(), viewModel.userId, !viewModel.myFriend);
+            final boolean follow = !viewModel.myFriend;
+            Completable obs = api.followUser(user.getUserId(), viewModel.userId, follow);
 
             // There is no observeOn, so both callbacks run on the io scheduler. UI work inside
             // them is posted with runOnUiThread.
             obs.subscribeOn(Schedulers.io())
                     .subscribe(() -> {
-                        // The local flag flips only after the server call succeeds.
-                        viewModel.myFriend = !viewModel.myFriend;
+                        // Set to the requested state only after the server call succeeds.
+                        viewModel.myFriend = follow;
                         // refresh the follow / following button bindings
                         notifyPropertyChanged(126);
                         notifyPropertyChanged(127);

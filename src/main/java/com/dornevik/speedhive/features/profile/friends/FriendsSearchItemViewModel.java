@@ -36,8 +36,8 @@ import retrofit2.HttpException;
  */
 public class FriendsSearchItemViewModel extends BaseItemViewModel<SearchResult> {
     /**
-     * Set from the cached follow list at bind time and flipped after each successful follow
-     * request.
+     * Set from the cached follow list at bind time and set to the requested state after each
+     * successful follow request.
      */
     private boolean localMyFriend = false;
     private final FriendsInput friendsInput;
@@ -136,13 +136,14 @@ public class FriendsSearchItemViewModel extends BaseItemViewModel<SearchResult> 
                     UserPreferencesHelper.getSport(appContext));
             UsersAndProductsApi api = KoinBridge.INSTANCE.getUsersAndProductsApi();
             // The third argument is the desired state: true follows, false unfollows.
-            Completable obs = api.followUser(user.getUserId(), viewModel.accountId, !localMyFriend);
+            final boolean follow = !localMyFriend;
+            Completable obs = api.followUser(user.getUserId(), viewModel.accountId, follow);
 
             // There is no observeOn, so both callbacks run on the io scheduler. UI work inside
             // them is posted with runOnUiThread.
             obs.subscribeOn(Schedulers.io())
                     .subscribe(() -> {
-                        localMyFriend = !localMyFriend;
+                        localMyFriend = follow;
                         // refresh the follow / following button bindings
                         notifyPropertyChanged(126);
                         notifyPropertyChanged(127);

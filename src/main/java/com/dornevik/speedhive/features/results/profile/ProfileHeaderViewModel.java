@@ -46,7 +46,7 @@ public class ProfileHeaderViewModel extends ViewModel {
     private PublicProfileInput publicProfileInput;
     private SpeedhiveProfile speedhiveProfile;
     private String subtitle = "";
-    private boolean isFollowingProfile = false;
+    private volatile boolean isFollowingProfile = false;
 
     ProfileHeaderViewModel(ActivityComponent activityComponent, State state, PublicProfileInput publicProfileInput, Fragment originFragment) {
         super(activityComponent, state);
@@ -100,14 +100,16 @@ public class ProfileHeaderViewModel extends ViewModel {
     private void updateFollowFriendsButton() {
         FollowFriends followFriends = UserPreferencesHelper.getFollowFriends(appContext);
         if (followFriends != null && followFriends.following != null) {
+            boolean following = false;
             for (FollowFriend friend : followFriends.following) {
-                // This only ever sets the flag to true; a list without this user does not clear
-                // it. The loop keeps going after a match.
+                // A list without this user clears the flag. The loop keeps going after a match.
                 if (friend.userId.equalsIgnoreCase(publicProfileInput.userId)) {
-                    isFollowingProfile = true;
-                    notifyPropertyChanged(126);
+                    following = true;
                 }
             }
+            isFollowingProfile = following;
+            notifyPropertyChanged(126);
+            notifyPropertyChanged(127);
         }
     }
 
@@ -134,12 +136,13 @@ public class ProfileHeaderViewModel extends ViewModel {
             // Track event
             AnalyticsManager.getInstance().trackEvent("Social", isFollowingProfile ? "Click Unfollow" : "Click Follow", UserPreferencesHelper.getSport(appContext));
 
-            KoinBridge.INSTANCE.getUsersAndProductsApi().followUser(loginCredentials.getUserId(), publicProfileInput.userId, !isFollowingProfile)
+            boolean follow = !isFollowingProfile;
+            KoinBridge.INSTANCE.getUsersAndProductsApi().followUser(loginCredentials.getUserId(), publicProfileInput.userId, follow)
                     .subscribeOn(Schedulers.io())
                     .subscribe(() -> {
-                                // Flips only on success. There is no observeOn, so this runs on
-                                // the io thread.
-                                isFollowingProfile = !isFollowingProfile;
+                                // Set to the requested value only on success. There is no
+                                // observeOn, so this runs on the io thread.
+                                isFollowingProfile = follow;
                                 notifyPropertyChanged(126);
                                 notifyPropertyChanged(127);
 
