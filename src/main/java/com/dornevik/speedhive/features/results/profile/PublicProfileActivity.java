@@ -182,9 +182,10 @@ public class PublicProfileActivity extends BaseMvvmActivity {
         // the screen is started.
         EventBus.getDefault().register(this);
 
-        // This runs on every start, not just the first, because the field is set once in onCreate.
+        // The field is cleared after tracking, so this is sent only on the first start.
         if (isOpenedFromPush) {
             AnalyticsManager.getInstance().trackEvent("Push Notifications", "Click Notification", "Someone Followed Me");
+            isOpenedFromPush = false;
         }
 
         // Drops the push flag from the intent so later reads of this intent see no push origin.
