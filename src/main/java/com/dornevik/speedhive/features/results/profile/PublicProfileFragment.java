@@ -178,7 +178,7 @@ public class PublicProfileFragment extends BaseMvvmFragment {
         if (tabLayout == null || viewPager == null || getFragmentManager() == null)
             return;
 
-        final TabsFragmentPagerAdapter adapter = new TabsFragmentPagerAdapter(getFragmentManager());
+        final TabsFragmentPagerAdapter adapter = new TabsFragmentPagerAdapter(getChildFragmentManager());
 
         FriendsInput friendsDataFollowing = new FriendsInput(userId, FriendsInput.FriendsViewType.FOLLOWING);
         friendsDataFollowing.isEmbedded = true;
@@ -189,12 +189,12 @@ public class PublicProfileFragment extends BaseMvvmFragment {
         adapter.addFragment(FriendsFragment.newInstance(Parcels.wrap(friendsDataFollowing)), getString(R.string.friends_following));
         adapter.addFragment(FriendsFragment.newInstance(Parcels.wrap(friendsInput)), getString(R.string.friends_followers));
 
-        viewPager.setAdapter(adapter);
-        tabLayout.setupWithViewPager(viewPager);
-        tabLayout.setVisibility(View.VISIBLE);
         // updateData can run more than once, so listeners from an earlier call are dropped to
         // avoid tracking every tab change several times.
         viewPager.clearOnPageChangeListeners();
+        viewPager.setAdapter(adapter);
+        tabLayout.setupWithViewPager(viewPager);
+        tabLayout.setVisibility(View.VISIBLE);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -449,7 +449,7 @@ public class PublicProfileFragment extends BaseMvvmFragment {
         // This is tracked before the empty check so profiles without videos still report "0".
         AnalyticsManager.getInstance().trackEvent("Social", "Videos Amount", getNrVideos(speedhiveProfile.videosDto.getVideos()));
 
-        if (speedhiveProfile.videosDto.getVideos().size() == 0)
+        if (speedhiveProfile.videosDto.getVideos() == null || speedhiveProfile.videosDto.getVideos().size() == 0)
             return;
 
 

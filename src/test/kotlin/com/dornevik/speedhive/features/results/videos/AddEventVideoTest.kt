@@ -133,4 +133,13 @@ class AddEventVideoTest : LocalServerTest() {
         Robolectric.buildActivity(MyVideosActivity::class.java, shadowOf(profile).nextStartedActivity).setup()
         awaitValue(20_000) { server.requests.firstOrNull { it.startsWith("GET $videos/u-3") } }
     }
+
+    @Test
+    fun aRidersPublicProfileWithoutAVideoListStillShowsHisStats() {
+        server.answer("/usersandproducts-api.example/api/v1/speedhiveprofile/public/u-4", """{"accountId":"u-4","firstName":"Lee","lastName":"Racer",
+            "videosDto":{},"personalStats":{"accountId":"u-4","filter":"2025","events":7,"races":21,"averagePos":3}}""")
+        val profile = Robolectric.buildActivity(PublicProfileActivity::class.java, PublicProfileActivity.newIntent(context, "u-4", "Lee Racer", null, false)).setup().get()
+
+        awaitValue(20_000) { visibleTexts(profile.window.decorView).takeIf { "${profile.getString(R.string.stats)} 2025" in it } }
+    }
 }
