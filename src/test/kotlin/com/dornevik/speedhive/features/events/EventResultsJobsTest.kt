@@ -31,6 +31,7 @@ import com.dornevik.speedhive.features.profile.idle
 import com.dornevik.speedhive.features.profile.shownView
 import com.dornevik.speedhive.features.profile.tapShown
 import com.dornevik.speedhive.features.results.lapchart.LapChartActivity
+import com.dornevik.speedhive.features.results.profile.PublicProfileActivity
 import com.dornevik.speedhive.helpers.DateHelper
 import com.dornevik.speedhive.models.eventresults.Event
 import com.dornevik.speedhive.models.eventresults.Session
@@ -259,6 +260,14 @@ class EventResultsJobsTest {
         controller.pause().resume()
 
         assertEquals(View.VISIBLE, controller.get().findViewById<View>(R.id.error_view).visibility)
+    }
+
+    @Test
+    fun aRiderWithoutAnAccountShowsTheConnectionErrorWhenHisTransponderSearchFails() {
+        val intent = PublicProfileActivity.newIntent(ApplicationProvider.getApplicationContext(), "", "Ann Driver", "1234567", false)
+        val profile = Robolectric.buildActivity(PublicProfileActivity::class.java, intent).setup().get()
+
+        awaitValue { visibleTexts(profile.window.decorView).takeIf { profile.getString(R.string.connection_error_text) in it } }
     }
 
     @Test

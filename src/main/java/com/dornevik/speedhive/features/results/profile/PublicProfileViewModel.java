@@ -258,6 +258,7 @@ public class PublicProfileViewModel extends BaseRecyclerViewViewModel {
                     t -> {
                         // Analytics are sent on error or completion, not for each emitted result.
                         AnalyticsManager.getInstance().trackEvent("Event Results", "Public Profile State", getProfileState());
+                        errorViewModel.showErrorMessage(ErrorViewModel.ErrorMessage.NO_CONNECTION);
                     }, () -> {
                         AnalyticsManager.getInstance().trackEvent("Event Results", "Public Profile State", getProfileState());
                     });
