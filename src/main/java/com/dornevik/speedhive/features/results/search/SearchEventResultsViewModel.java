@@ -147,6 +147,7 @@ public class SearchEventResultsViewModel extends BaseRecyclerViewViewModel {
 
         // The request runs on a new thread and is observed on the main thread because the adapter
         // and error view touch UI. Any error is shown as "no events found".
+        RxUtils.unsubscribe(search);
         search = KoinBridge.INSTANCE.getSearchV2Repository()
                 .legacySearch(query, Type.Events, selectedSport, selectedCountry)
                 .subscribeOn(Schedulers.newThread())
