@@ -21,6 +21,7 @@ import com.dornevik.speedhive.viewmodels.Footer
 import com.dornevik.speedhive.viewmodels.HeightSpacing
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import org.koin.core.component.KoinComponent
@@ -34,6 +35,7 @@ class EventVideosViewModel(private val adapter: EventVideosAdapter, activityComp
 	: BaseRecyclerViewViewModel(activityComponent, recyclerViewViewModelState), KoinComponent {
 
 	private val usersAndProductsApi by inject<UsersAndProductsApi>()
+	private val disposables = CompositeDisposable()
 	/**
 	 * The model must be a Parceler-wrapped EventVideosInput; it is unwrapped once, when the view
 	 * model is built.
@@ -47,6 +49,11 @@ class EventVideosViewModel(private val adapter: EventVideosAdapter, activityComp
 		loadApiData()
 	}
 
+	override fun onStop(isChangingConfigurations: Boolean) {
+		disposables.clear()
+		super.onStop(isChangingConfigurations)
+	}
+
 	private fun loadApiData() {
 		// The spinner only covers an empty list; on a reload the videos already shown stay
 		// visible.
@@ -54,7 +61,7 @@ class EventVideosViewModel(private val adapter: EventVideosAdapter, activityComp
 			errorViewModel.showLoadingIndicator()
 		}
 
-		usersAndProductsApi.getEventVideos(inputModel.eventId)
+		disposables.add(usersAndProductsApi.getEventVideos(inputModel.eventId)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(
@@ -67,7 +74,7 @@ class EventVideosViewModel(private val adapter: EventVideosAdapter, activityComp
 							}
 						},
 						{ errorViewModel.showErrorMessage(ErrorViewModel.ErrorMessage.NO_CONNECTION) }
-				)
+				))
 	}
 
 
@@ -88,7 +95,7 @@ class EventVideosViewModel(private val adapter: EventVideosAdapter, activityComp
 								UserPreferencesHelper.setProfileVideos(appContext, response)
 								updateAdapter(response.videos)
 							},
-							{ errorViewModel.hide() }
+							{ errorViewModel.showErrorMessage(ErrorViewModel.ErrorMessage.NO_CONNECTION) }
 
 					)
 		}
