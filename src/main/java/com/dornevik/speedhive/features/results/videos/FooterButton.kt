@@ -27,6 +27,7 @@ class FooterButton(text: String): Parcelable {
 
     companion object {
         @SuppressLint("ParcelCreator")
+        @JvmField
         val CREATOR = object : Parcelable.Creator<FooterButton> {
             override fun createFromParcel(parcel: Parcel): FooterButton {
                 return FooterButton(parcel)
