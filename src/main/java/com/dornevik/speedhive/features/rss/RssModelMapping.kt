@@ -10,7 +10,7 @@ private const val PATTERN_DISPLAY = "dd MMM HH:mm"
 private const val PATTERN_RSS = "EEE, dd MMM yyyy HH:mm:ss z"
 
 @SuppressLint("ConstantLocale")
-private val formatter = SimpleDateFormat(PATTERN_RSS, Locale.getDefault())
+private val formatter = SimpleDateFormat(PATTERN_RSS, Locale.ENGLISH)
 
 @SuppressLint("ConstantLocale")
 private val formatterDisplay = SimpleDateFormat(PATTERN_DISPLAY, Locale.getDefault())
