@@ -294,14 +294,14 @@ public class SelfieCameraFragment extends BaseFragment implements MmtImageSlider
             mCamera.release();
             mCamera = null;
         }
-        // Overlay updates stop here. The subscription is only made again when the view is
-        // recreated.
-        RxUtils.unsubscribe(itemsLoadedSubscription);
         super.onStop();
     }
 
     @Override
     public void onDestroyView() {
+        // Overlay updates stop here. The subscription is only made again when the view is
+        // recreated.
+        RxUtils.unsubscribe(itemsLoadedSubscription);
         super.onDestroyView();
     }
 
@@ -309,6 +309,7 @@ public class SelfieCameraFragment extends BaseFragment implements MmtImageSlider
         if (getActivity() != null) {
             Bitmap b = UriUtilsKt.toBitmap(uri, getActivity().getContentResolver(), 1024);
             File mFile = KoinBridge.INSTANCE.getStorage().saveImage(b, Bitmap.CompressFormat.JPEG, null);
+            SelfieDataManager.getInstance().setSelfieSource("Gallery");
             showConfirmFragment(mFile);
         }
     }
@@ -316,6 +317,7 @@ public class SelfieCameraFragment extends BaseFragment implements MmtImageSlider
     @Override
     public void onResume() {
         super.onResume();
+        mOrientationListener.enable();
         // The camera is reopened only if onStop released it.
         if (mCamera == null) {
             restartPreview();
@@ -552,6 +554,9 @@ public class SelfieCameraFragment extends BaseFragment implements MmtImageSlider
             mCamera = Camera.open(cameraID);
             mPreviewView.setCamera(mCamera);
         } catch (Exception e) {
+            if (mCamera == null && getActivity() != null) {
+                Toast.makeText(getActivity(), "Camera is unavailable", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 

@@ -79,6 +79,21 @@ class SelfiesTest : LocalServerTest() {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun overlaysMadeWhileTheCameraIsAwayShowWhenItReturns() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val manager = SelfieImageOverlayManager.instance
+        // The overlays come only after the camera screen has gone away (they are stored under this lock).
+        val controller = synchronized(manager.items) {
+            Robolectric.buildActivity(SelfieActivity::class.java, SelfieActivity.newIntent(app, SelfieData(null as Classification?))).setup().pause().stop()
+        }
+        awaitValue { manager.imagesGenerated.takeIf { it } }
+        controller.start().resume()
+        val pager = controller.get().findViewById<ViewGroup>(R.id.overlay_view_pager)
+        awaitValue { pager.findViewWithTag<View>(1)?.findViewById<ImageView>(R.id.image_view)?.drawable }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPickedPhotoShowsUnderTheOverlayAndIsSharedWithIt() {
         val event = Event().apply { name = "Winter Cup Genk"; startDate = Date() }
         val session = Gson().fromJson("""{"name":"Final"}""", Session::class.java).apply { startTime = Date() }
