@@ -801,7 +801,7 @@ public class SelfieCameraFragment extends BaseFragment implements MmtImageSlider
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(itemsLoaded -> {
-                    ArrayList<SelfieImageOverlay> mList = new ArrayList<>(SelfieImageOverlayManager.Companion.getInstance().getItems());
+                    ArrayList<SelfieImageOverlay> mList = SelfieImageOverlayManager.Companion.getInstance().itemsSnapshot();
                     mAdapter.updateDataSource(mList);
 
                     // Only a completed load rebinds the pager and slider. The selection is carried
@@ -821,7 +821,7 @@ public class SelfieCameraFragment extends BaseFragment implements MmtImageSlider
             SelfieImageOverlayManager.Companion.getInstance().generateOverlays();
         }
 
-        ArrayList<SelfieImageOverlay> mList = new ArrayList<>(SelfieImageOverlayManager.Companion.getInstance().getItems());
+        ArrayList<SelfieImageOverlay> mList = SelfieImageOverlayManager.Companion.getInstance().itemsSnapshot();
         mAdapter = new SelfiePagerAdapter(mList);
         mViewPager.setAdapter(mAdapter);
         mImageSlider.setupImageSlider(this, mList, mIndexSelectedOverlay);

@@ -38,6 +38,7 @@ class SelfieImageOverlayManager private constructor() {
      */
     private val alpha = 242
 
+    @Volatile
     var imagesGenerated = false
 
     var items: ArrayList<SelfieImageOverlay> = arrayListOf()
@@ -46,12 +47,17 @@ class SelfieImageOverlayManager private constructor() {
     /**
      * Throws IndexOutOfBoundsException for a position outside items.
      */
-    fun getItem(position: Int) = items[position]
+    fun getItem(position: Int) = synchronized(items) { items[position] }
+
+    /**
+     * A copy taken under the lock that the generation thread holds while it replaces items.
+     */
+    fun itemsSnapshot() = synchronized(items) { ArrayList(items) }
 
     /**
      * Calls dispose first, so repeated calls replace the items rather than appending to them.
      */
-    fun init(context: Context, selfieData: SelfieData) {
+    fun init(context: Context, selfieData: SelfieData) = synchronized(items) {
         dispose()
 
         // Fixed scale, used only by getTextBackgroundSize for its 2000 px canvas.
@@ -110,11 +116,13 @@ class SelfieImageOverlayManager private constructor() {
                                     "Position",
                                     positionArray
                                 )
-                            items.removeAt(itemPos)
-                            items.add(itemPos, positionImageOverlay)
-                            // itemsLoaded emits true after the first and last overlay and false in
-                            // between.
-                            itemsLoaded.onNext(true)
+                            synchronized(items) {
+                                items.removeAt(itemPos)
+                                items.add(itemPos, positionImageOverlay)
+                                // itemsLoaded emits true after the first and last overlay and false in
+                                // between.
+                                itemsLoaded.onNext(true)
+                            }
                             itemPos++
 
                             val bestLapBitmap = overlayBase.copy(config, true)
@@ -129,9 +137,11 @@ class SelfieImageOverlayManager private constructor() {
                                     "Best\nLap",
                                     bestLapArray
                                 )
-                            items.removeAt(itemPos)
-                            items.add(itemPos, bestLapImageOverlay)
-                            itemsLoaded.onNext(false)
+                            synchronized(items) {
+                                items.removeAt(itemPos)
+                                items.add(itemPos, bestLapImageOverlay)
+                                itemsLoaded.onNext(false)
+                            }
                             itemPos++
                             if (selfieData.posGainedAvailable) {
 
@@ -145,16 +155,20 @@ class SelfieImageOverlayManager private constructor() {
 
                                 val posGainedImageOverlay =
                                     SelfieImageOverlay("Pos\nGained", posGainedArray)
-                                items.removeAt(itemPos)
-                                items.add(itemPos, posGainedImageOverlay)
-                                itemsLoaded.onNext(false)
+                                synchronized(items) {
+                                    items.removeAt(itemPos)
+                                    items.add(itemPos, posGainedImageOverlay)
+                                    itemsLoaded.onNext(false)
+                                }
                                 itemPos++
                             }
                         }
                         else {
-                            items.removeAt(itemPos)
-                            items.add(itemPos, SelfieImageOverlay(selfieData.personalDataAvailable))
-                            itemsLoaded.onNext(false)
+                            synchronized(items) {
+                                items.removeAt(itemPos)
+                                items.add(itemPos, SelfieImageOverlay(selfieData.personalDataAvailable))
+                                itemsLoaded.onNext(false)
+                            }
                             itemPos++
                         }
                         val eventInfoBitmap = overlayBase.copy(config, true)
@@ -169,13 +183,15 @@ class SelfieImageOverlayManager private constructor() {
                                 "Event\nInfo",
                                 eventInfoArray
                             )
-                        items.removeAt(itemPos)
-                        items.add(itemPos, eventInfoImageOverlay)
-                        itemsLoaded.onNext(true)
+                        synchronized(items) {
+                            items.removeAt(itemPos)
+                            items.add(itemPos, eventInfoImageOverlay)
+                            itemsLoaded.onNext(true)
 
-                        // Set only after every overlay succeeded; on an exception, earlier items
-                        // stay replaced but this stays false.
-                        imagesGenerated = true
+                            // Set only after every overlay succeeded; on an exception, earlier items
+                            // stay replaced but this stays false.
+                            imagesGenerated = true
+                        }
                     } catch (e: Exception) {
                         Log.e(javaClass.simpleName, "generateOverlays error", e)
                     }
@@ -192,7 +208,7 @@ class SelfieImageOverlayManager private constructor() {
     /**
      * Emits false so listeners see the cleared list.
      */
-    fun dispose() {
+    fun dispose() = synchronized(items) {
         items.clear()
         weakContext = null
         selfieOverlayData = null
