@@ -3,6 +3,7 @@ package com.dornevik.speedhive.features.selfies;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -36,6 +37,7 @@ public class SelfieShareFragment extends BaseFragment {
     private ImageParameters imageParameters;
     private long mTime;
     private File mOverlayImgFile;
+    private BitmapWorkerTask mOverlayTask;
 
     private ImageView mPicture;
     private RelativeLayout shareImage;
@@ -100,8 +102,8 @@ public class SelfieShareFragment extends BaseFragment {
             mTime = SelfieDataManager.getInstance().getTime();
         }
 
-        // Listeners are wired before the merged file exists, so each click checks mOverlayImgFile
-        // for null.
+        // Listeners are wired before the merged file exists, so each click checks that the merge
+        // task has finished.
         setupListeners();
         createOverlayPicture();
 
@@ -156,7 +158,7 @@ public class SelfieShareFragment extends BaseFragment {
         // Generic share sheet using a URI obtained from storage for the merged file.
         if (shareImage != null) {
             shareImage.setOnClickListener(v -> {
-                if (mOverlayImgFile != null) {
+                if (isOverlayReady()) {
                     KoinBridge koinBridge = KoinBridge.INSTANCE;
                     koinBridge.getAnalytics().track(SelfieActivity.class.getSimpleName(), "Share Selfie Actionsheet");
                     AnalyticsManager.getInstance().trackEvent("Social", "Share Selfie", SelfieDataManager.getInstance().getOverlayName());
@@ -173,7 +175,7 @@ public class SelfieShareFragment extends BaseFragment {
         if (context != null) {
             if (facebookShare != null) {
                 facebookShare.setOnClickListener(v -> {
-                    if (mOverlayImgFile != null && facebookCallbackManager != null) {
+                    if (isOverlayReady() && facebookCallbackManager != null) {
                         AnalyticsManager.getInstance().trackEvent("Social", "Share Selfie", SelfieDataManager.getInstance().getOverlayName());
                         AnalyticsManager.getInstance().trackEvent("Social", "Share Selfie Platform", "Facebook");
                         com.dornevik.speedhive.features.selfies.helpers.ShareHelper.tryShareOnFacebook(this,
@@ -187,7 +189,7 @@ public class SelfieShareFragment extends BaseFragment {
                 // installed.
                 instagramShare.setVisibility(PackageUtil.Companion.appInstalled(context, SharePackage.INSTAGRAM.toString()) ? View.VISIBLE : View.GONE);
                 instagramShare.setOnClickListener(v -> {
-                    if (mOverlayImgFile != null) {
+                    if (isOverlayReady()) {
                         AnalyticsManager.getInstance().trackEvent("Social", "Share Selfie", SelfieDataManager.getInstance().getOverlayName());
                         AnalyticsManager.getInstance().trackEvent("Social", "Share Selfie Platform", "Instagram");
                         com.dornevik.speedhive.features.selfies.helpers.ShareHelper.genericShareImageIntent(context,
@@ -199,7 +201,7 @@ public class SelfieShareFragment extends BaseFragment {
             if (whatsappShare != null) {
                 whatsappShare.setVisibility(PackageUtil.Companion.appInstalled(context, SharePackage.WHATSAPP.toString()) ? View.VISIBLE : View.GONE);
                 whatsappShare.setOnClickListener(v -> {
-                    if (mOverlayImgFile != null) {
+                    if (isOverlayReady()) {
                         AnalyticsManager.getInstance().trackEvent("Social", "Share Selfie", SelfieDataManager.getInstance().getOverlayName());
                         AnalyticsManager.getInstance().trackEvent("Social", "Share Selfie Platform", "Whatsapp");
                         com.dornevik.speedhive.features.selfies.helpers.ShareHelper.genericShareImageIntent(context,
@@ -226,6 +228,12 @@ public class SelfieShareFragment extends BaseFragment {
         // writes to it.
         BitmapWorkerTask task = new BitmapWorkerTask(mPicture, mSelectedOverlay, squaredPic, mOverlayImgFile);
         task.execute();
+        mOverlayTask = task;
+    }
+
+    private boolean isOverlayReady() {
+        return mOverlayImgFile != null && mOverlayTask != null
+                && mOverlayTask.getStatus() == AsyncTask.Status.FINISHED;
     }
 
     /**
