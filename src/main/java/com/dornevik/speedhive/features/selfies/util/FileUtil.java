@@ -48,6 +48,8 @@ public class FileUtil {
 		if (cursor != null && cursor.moveToFirst()) {
 			int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 			path = cursor.getString(column_index);
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 
