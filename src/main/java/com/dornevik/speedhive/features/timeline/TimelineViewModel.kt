@@ -17,6 +17,7 @@ import com.dornevik.speedhive.viewmodels.BaseRecyclerViewViewModel
 import com.dornevik.speedhive.viewmodels.ErrorViewModel
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import org.koin.core.component.KoinComponent
@@ -30,6 +31,7 @@ class TimelineViewModel(
 
     private val usersAndProductsApi: UsersAndProductsApi by inject()
     private val prefs: Prefs by inject()
+    private var timelineDisposable: Disposable? = null
 
     /**
      * Reloads on every start, so returning to the screen refreshes the list.
@@ -37,6 +39,11 @@ class TimelineViewModel(
     override fun onStart(firstStart: Boolean) {
         super.onStart(firstStart)
         loadApiData()
+    }
+
+    override fun onStop(isChangingConfigurations: Boolean) {
+        timelineDisposable?.dispose()
+        super.onStop(isChangingConfigurations)
     }
 
     override fun getAdapter(): RecyclerViewAdapter {
@@ -61,7 +68,8 @@ class TimelineViewModel(
         if (adapter.getItems().size == 0)
             errorViewModel.showLoadingIndicator()
 
-        usersAndProductsApi.getTimeline(userId)
+        timelineDisposable?.dispose()
+        timelineDisposable = usersAndProductsApi.getTimeline(userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
