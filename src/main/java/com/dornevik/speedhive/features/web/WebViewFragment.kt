@@ -1,11 +1,13 @@
 package com.dornevik.speedhive.features.web
 
+import android.content.MutableContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebSettings
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.dornevik.speedhive.R
@@ -49,6 +51,16 @@ class WebViewFragment : BaseFragment() {
             initWebView(null)
         }
 
+        // The retained WebView is bound to the current activity only while a view exists.
+        (webView?.context as? MutableContextWrapper)?.baseContext = requireContext()
+        if (activity != null) {
+            val webViewClient = CustomWebViewClient(
+                getActivity()
+            )
+            webViewClient.showLoadingIndicator = false
+            webView?.webViewClient = webViewClient
+        }
+
         if (frame != null && webView != null) {
             // A retained WebView is still attached to the previous layout's frame, and a view with
             // a parent cannot be added again, so it is detached first.
@@ -68,7 +80,7 @@ class WebViewFragment : BaseFragment() {
             return
         }
 
-        webView = WebView(requireContext())
+        webView = WebView(MutableContextWrapper(requireContext()))
 
         if (activity != null) {
             val webViewClient = CustomWebViewClient(
@@ -116,6 +128,20 @@ class WebViewFragment : BaseFragment() {
         if (isVisibleToUser) {
             title?.let { trackView(it) }
         }
+    }
+
+    override fun onDestroyView() {
+        (webView?.parent as? ViewGroup)?.removeView(webView)
+        (webView?.context as? MutableContextWrapper)?.baseContext = requireContext().applicationContext
+        webView?.webViewClient = WebViewClient()
+        frame = null
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        webView?.destroy()
+        webView = null
+        super.onDestroy()
     }
 
     companion object {
