@@ -124,7 +124,9 @@ public class DatePickerFragment extends DialogFragment {
         // Caps months only when the current year is selected. For example, with a current month
         // index of 4, months 5–11 are not offered.
         final int MAX_MONTH = DateHelper.getCurrentMonth();
-        configurePicker(monthPicker, 0, MAX_MONTH,
+        configurePicker(monthPicker, 0,
+                DateHelper.getYear(mSelectedTimespan.getTimespanValue()) == DateHelper.getCurrentYear()
+                        ? MAX_MONTH : 11,
                 DateHelper.getMonth(mSelectedTimespan.getTimespanValue()),
                 (picker, oldVal, newVal) -> {
                     // Do not change old value
@@ -154,6 +156,9 @@ public class DatePickerFragment extends DialogFragment {
                         // Do not allow to pick months that not occur yet
                         if (newVal == MAX_YEAR) {
                             monthPicker.setMaxValue(MAX_MONTH);
+                            // The picker may have clamped its value; keep the timespan in step.
+                            mSelectedTimespan.changeMonth(monthPicker.getValue());
+                            updateDateLabel();
                         } else {
                             // Any earlier year allows all twelve month indexes, 0–11.
                             monthPicker.setMaxValue(11);
