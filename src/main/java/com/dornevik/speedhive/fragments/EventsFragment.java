@@ -39,6 +39,7 @@ import com.dornevik.speedhive.views.EventFilterButton;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -91,6 +92,7 @@ public class EventsFragment extends BaseFragment {
 
     /** Prevents starting a new load while one is still running */
     private boolean mLoading;
+    private Disposable mLoadDisposable;
     /**
      * Holds this fragment so the date picker can target it from inside the click listener, where
      * "this" is the listener. The picker's result then arrives in onActivityResult with
@@ -248,6 +250,10 @@ public class EventsFragment extends BaseFragment {
             return;
         }
 
+        // Cancel a page request still running for the previous filter
+        if (mLoadDisposable != null) mLoadDisposable.dispose();
+        mLoading = false;
+
         // Clear the existing adapters
         mNoMoreEventsToLoad = false;
         mSectionedAdapter.clearSections();
@@ -276,6 +282,10 @@ public class EventsFragment extends BaseFragment {
                 mSelectedCountry = CountryHelper.getInstance().fromCountryCode(UserPreferencesHelper.getCountry(getActivity()));
                 mSelectedTimespan = new Timespan();
                 mListOffset = 0;
+                mNoMoreEventsToLoad = false;
+                mSortedEventsList = new ArrayList<>();
+                if (mLoadDisposable != null) mLoadDisposable.dispose();
+                mLoading = false;
 
                 setupUI();
                 loadData();
@@ -296,6 +306,8 @@ public class EventsFragment extends BaseFragment {
             // Read any settings changes
             mSelectedSport = Sport.fromApiName(UserPreferencesHelper.getSport(getActivity()));
             mSelectedCountry = CountryHelper.getInstance().fromCountryCode(UserPreferencesHelper.getCountry(getActivity()));
+            if (mLoadDisposable != null) mLoadDisposable.dispose();
+            mLoading = false;
 
             // Clear the existing adapters
             mNoMoreEventsToLoad = false;
@@ -518,7 +530,7 @@ public class EventsFragment extends BaseFragment {
 
         // The request runs on the io scheduler. Results are delivered on the main thread so the
         // callbacks can touch views. getEvents is a suspend function: it is run to its end there.
-        Observable.fromCallable(() -> BuildersKt.<List<Event>>runBlocking(EmptyCoroutineContext.INSTANCE,
+        mLoadDisposable = Observable.fromCallable(() -> BuildersKt.<List<Event>>runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> RestService.getInstance().eventResultsApi().getEvents("motorized", mSelectedSport.getApiName(),
                 mSelectedCountry.getAlpha2(), EVENTS_LOAD_COUNT, mListOffset,
                 mSelectedTimespan.getStartDate(), mSelectedTimespan.getEndDate(), (Continuation) continuation)))
@@ -613,7 +625,7 @@ public class EventsFragment extends BaseFragment {
                     // Add the existing events to the list
                     sortedEvents.addAll(eventList);
 
-                    if (updateSortedList) mSortedEventsList.addAll(sortedEvents);
+                    if (updateSortedList) mSortedEventsList.addAll(eventList);
                 }
             }
         }
