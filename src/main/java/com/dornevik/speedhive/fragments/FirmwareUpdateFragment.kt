@@ -83,12 +83,18 @@ class FirmwareUpdateFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Any value that is not a ScreenState becomes null and is ignored by setScreenState.
-        val screenStateArgumentObject = arguments?.getSerializable(screenStateArgument)
+        val screenStateArgumentObject = savedInstanceState?.getSerializable(screenStateArgument)
+            ?: arguments?.getSerializable(screenStateArgument)
         val fwUpdScreenState = when (screenStateArgumentObject) {
             is ScreenState -> screenStateArgumentObject
             else -> null
         }
         setScreenState(fwUpdScreenState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable(screenStateArgument, currentState)
     }
 
     override fun onDestroyView() {
@@ -149,7 +155,7 @@ class FirmwareUpdateFragment : DialogFragment() {
                             // A new DornevikDevice value will not compile until each of them handles
                             // it.
                             TR2, TR2_TIMER, X2_RACELINK_GPS, X2_RACELINK_CLUB, X2_RACELINK_PRO -> getString(R.string.firmware_verification_failed_message_firmware_download)
-                            TR2DP -> getString(R.string.firmware_update_failed_message_bluetooth_disconnected_tr2dp)
+                            TR2DP -> getString(R.string.firmware_verification_failed_message_firmware_download)
                         }
 
                     ScreenState.UpdateFailedBluetoothDisconnected ->
