@@ -40,6 +40,7 @@ import com.quanotec.NChart.NChartValueAxisDataSource;
 import com.quanotec.NChart.NChartValueAxisKind;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -72,6 +73,7 @@ public class GraphFragment extends BaseFragment implements IChartDataSource, NCh
     private LapDetail mWorstLapRacerA;
     private LapDetail mWorstLapRacerB;
     private boolean isOverallBest;
+    private Disposable mLapDataDisposable;
 
     private static final String ARGUMENT_CHART_DATASOURCE = "chartDataSource";
     private static final String ARGUMENT_BEST_LAP = "bestLap";
@@ -163,6 +165,14 @@ public class GraphFragment extends BaseFragment implements IChartDataSource, NCh
         outState.putSerializable(X_TICKS, xTicks);
         outState.putSerializable(Y_TICKS, yTicks);
         super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mLapDataDisposable != null) {
+            mLapDataDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -377,7 +387,10 @@ public class GraphFragment extends BaseFragment implements IChartDataSource, NCh
                                 // requestData emits on. showProgressBar posts to the UI thread.
                                 // The progress bar is hidden on success, on a caught exception,
                                 // and on an error signal alike.
-                                lapDataObservable.subscribe(response -> {
+                                if (mLapDataDisposable != null) {
+                                    mLapDataDisposable.dispose();
+                                }
+                                mLapDataDisposable = lapDataObservable.subscribe(response -> {
                                     try {
                                         // Order matters. Parsing sets B's best and worst laps,
                                         // which the axis recalculation and the marker creation
@@ -393,7 +406,17 @@ public class GraphFragment extends BaseFragment implements IChartDataSource, NCh
                                         trackException(ex);
                                         showProgressBar(false, true);
                                     }
-                                }, throwable -> showProgressBar(false, true));
+                                }, throwable -> {
+                                    showProgressBar(false, true);
+                                    if (getActivity() != null) {
+                                        getActivity().runOnUiThread(() -> {
+                                            deselectRacerB();
+                                            mCompareTableHeader.expand();
+                                            mExpandableListAdapter.setCompare(false);
+                                            mExpandableListAdapter.setRacerB(null);
+                                        });
+                                    }
+                                });
                             }
                         }
 
@@ -461,7 +484,7 @@ public class GraphFragment extends BaseFragment implements IChartDataSource, NCh
      * Called after racer B's laps arrive. X ticks become the sorted union of both racers' lap
      * numbers, so laps 1–10 for A and 1–12 for B give 1..12. Y ticks are rebuilt only when B's
      * best is faster or B's worst is slower than A's; otherwise the existing Y ticks stay. Needs
-     * both best and worst laps for A and B to be non-null.
+     * A's best and worst laps and B's worst lap to be non-null.
      */
     private void recalculateAxisLabels() {
         Set<Integer> values = new HashSet<>();
@@ -478,10 +501,13 @@ public class GraphFragment extends BaseFragment implements IChartDataSource, NCh
         for (Integer axisXValue : axisXValues) {
             this.xTicks.put(String.valueOf(axisXValue), axisXValue);
         }
-        if (DateHelper.getUtcTimeInMilliseconds(mBestLapRacerB.lap.lapTime) < DateHelper.getUtcTimeInMilliseconds(mBestLapRacerA.lap.lapTime) ||
+        // Without a lap matching B's best time, B's fastest lap bounds the range.
+        LapDetail bestLapRacerB = mBestLapRacerB != null ? mBestLapRacerB : Collections.min(mDataSourceRacerB,
+                (a, b) -> Long.compare(DateHelper.getUtcTimeInMilliseconds(a.lap.lapTime), DateHelper.getUtcTimeInMilliseconds(b.lap.lapTime)));
+        if (DateHelper.getUtcTimeInMilliseconds(bestLapRacerB.lap.lapTime) < DateHelper.getUtcTimeInMilliseconds(mBestLapRacerA.lap.lapTime) ||
                 DateHelper.getUtcTimeInMilliseconds(mWorstLapRacerB.lap.lapTime) > DateHelper.getUtcTimeInMilliseconds(mWorstLapRacerA.lap.lapTime)) {
-            long minValue = DateHelper.getUtcTimeInMilliseconds(mBestLapRacerB.lap.lapTime) < DateHelper.getUtcTimeInMilliseconds(mBestLapRacerA.lap.lapTime) ?
-                    DateHelper.getUtcTimeInMilliseconds(mBestLapRacerB.lap.lapTime) :
+            long minValue = DateHelper.getUtcTimeInMilliseconds(bestLapRacerB.lap.lapTime) < DateHelper.getUtcTimeInMilliseconds(mBestLapRacerA.lap.lapTime) ?
+                    DateHelper.getUtcTimeInMilliseconds(bestLapRacerB.lap.lapTime) :
                     DateHelper.getUtcTimeInMilliseconds(mBestLapRacerA.lap.lapTime);
 
             long maxValue = DateHelper.getUtcTimeInMilliseconds(mWorstLapRacerB.lap.lapTime) > DateHelper.getUtcTimeInMilliseconds(mWorstLapRacerA.lap.lapTime) ?
@@ -512,6 +538,7 @@ public class GraphFragment extends BaseFragment implements IChartDataSource, NCh
      */
     public ArrayList<LapDetail> parseTimesAndChart(LapData response) {
         ArrayList<LapDetail> dataSource = new ArrayList<>();
+        mBestLapRacerB = null;
         long worsetLapTime = 0;
         int previousPosition = -1;
         for (int i = 0; i < response.laps.size(); i++) {

@@ -203,6 +203,7 @@ class EventResultsJobsTest {
             [{"startNumber":"7","position":2}]],"startPositions":[{"name":"Ann Driver","startNumber":"7"},{"name":"Bob Racer","startNumber":"12"}]}"""
         server.answers["$API/sessions/21/announcements"] = """{"rows":[]}"""
         server.answers["$API/sessions/21/lapdata/1/laps"] = """{"laps":[{"lapNr":1,"lapTime":"1:02.500","fieldComparison":{"position":1}}]}"""
+        server.answers["$API/sessions/21/lapdata/2/laps"] = """{"laps":[{"lapNr":1,"lapTime":"1:03.100","fieldComparison":{"position":2}}]}"""
         val session = Gson().fromJson("""{"id":21,"name":"Final","type":"Race"}""", Session::class.java).apply { startTime = Date() }
         val intent = ClassificationActivity.newIntent(ApplicationProvider.getApplicationContext(), Gson().fromJson("""{"id":11,"name":"Spring Cup"}""", Event::class.java), session, null, false)
         val activity = Robolectric.buildActivity(ClassificationActivity::class.java, intent).setup().get()
