@@ -1730,11 +1730,10 @@ public class ProfileFragment extends BaseFragment {
                             uploadAvatar(imageView, rotatedImage);
                         } else if (fullPhotoUri.toString().startsWith("content://com.google.android.apps.photos.content")) {
                             // pick from Google Photos
-                            try {
+                            try (final InputStream imageStream = getActivity().getContentResolver().openInputStream(fullPhotoUri)) {
                                 // Without a file path this content URI is read as a stream. No
                                 // EXIF rotation is applied, since there is no path to read it
                                 // from.
-                                final InputStream imageStream = getActivity().getContentResolver().openInputStream(fullPhotoUri);
 
                                 if (imageStream != null) {
                                     // The bitmap is scaled down with 1200 before upload, the same
