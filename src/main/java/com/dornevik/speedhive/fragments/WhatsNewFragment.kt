@@ -170,7 +170,7 @@ class WhatsNewFragment : DialogFragment() {
             val reader = JsonReader(InputStreamReader(inputStream))
 
             // Any read or parse failure is logged and tracked, and the caller gets null.
-            GsonBuilder().create().fromJson(reader, WhatsNew::class.java)
+            reader.use { GsonBuilder().create().fromJson(it, WhatsNew::class.java) }
         } catch (exception: Exception) {
             // Log the failure and return null
             AnalyticsManager.getInstance()
