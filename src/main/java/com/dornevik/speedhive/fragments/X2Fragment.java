@@ -2,6 +2,7 @@ package com.dornevik.speedhive.fragments;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.MutableContextWrapper;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -48,7 +49,7 @@ public class X2Fragment extends BaseFragment {
         // nothing is built here, and onViewCreated builds and loads it instead.
         if(this.getContext() != null && savedInstanceState == null)
         {
-            mWebView = new WebView(this.getContext());
+            mWebView = new WebView(new MutableContextWrapper(this.getContext()));
 
             // Without an activity, the WebView is still created and loaded, but with default
             // settings and no JavaScript bridge.
@@ -178,6 +179,17 @@ public class X2Fragment extends BaseFragment {
         // Passing null forces it to be built and loaded.
         if (mWebView == null) {
             initWebView(null);
+        } else if (getActivity() != null) {
+            // A retained WebView still points at the previous activity; move it to the current one.
+            if (mWebView.getContext() instanceof MutableContextWrapper) {
+                ((MutableContextWrapper) mWebView.getContext()).setBaseContext(getActivity());
+            }
+            if (mJavascriptInterface != null) {
+                mJavascriptInterface.mContext = getActivity();
+                final CustomWebViewClient customWebViewClient = new CustomWebViewClient(getActivity());
+                customWebViewClient.showLoadingIndicator = false;
+                mWebView.setWebViewClient(customWebViewClient);
+            }
         }
 
         if (mFrame != null && mWebView != null) {
