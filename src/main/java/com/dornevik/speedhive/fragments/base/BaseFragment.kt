@@ -48,8 +48,8 @@ abstract class BaseFragment : Fragment() {
             // Cancel any existing job
             authStateJob?.cancel()
 
-            // Collects in the activity's lifecycleScope, not the fragment's, so the collector
-            // lives until the activity is destroyed.
+            // Collects in the activity's lifecycleScope, not the fragment's; the collector is
+            // cancelled in onDestroy or when the activity is destroyed.
             authStateJob = authenticationManager.authState
                 .filter { // only interactive sign-ins and sign-outs
                     // Every other auth state is dropped before it reaches subclasses.
@@ -61,6 +61,12 @@ abstract class BaseFragment : Fragment() {
                 }
                 .launchIn(this)
         }
+    }
+
+    override fun onDestroy() {
+        authStateJob?.cancel()
+        authStateJob = null
+        super.onDestroy()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
