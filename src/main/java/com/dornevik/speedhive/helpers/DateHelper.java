@@ -350,7 +350,7 @@ public class DateHelper {
             diffTimeInMillis -= TimeUnit.MINUTES.toMillis(minutes);
             long seconds = TimeUnit.MILLISECONDS.toSeconds(diffTimeInMillis);
             diffTimeInMillis -= TimeUnit.SECONDS.toMillis(seconds);
-            long millis = TimeUnit.MILLISECONDS.toMillis(diffTimeInMillis);
+            String millis = String.format(Locale.US, "%03d", TimeUnit.MILLISECONDS.toMillis(diffTimeInMillis));
 
             if (hours > 0) {
                 return hours + ":" + addLeadingZero(minutes) + ":" + addLeadingZero(seconds) + "." + millis;
@@ -384,7 +384,8 @@ public class DateHelper {
         try {
             long lapTimeMs = getUtcTimeInMilliseconds(lapTime);
             long previousLapTimeMs = getUtcTimeInMilliseconds(previousLapTime);
-            return getUtcTimeString(lapTimeMs - previousLapTimeMs);
+            long diffMs = lapTimeMs - previousLapTimeMs;
+            return diffMs < 0 ? "-" + getUtcTimeString(-diffMs) : getUtcTimeString(diffMs);
         } catch (Exception ex) {
             AnalyticsManager.getInstance().trackException(DateHelper.class.getName(), ex);
             return "";

@@ -272,6 +272,18 @@ class EventResultsJobsTest {
     }
 
     @Test
+    fun aRaceMergeShowsTheGapToTheLeaderInThousandths() {
+        server.answers["$API/sessions/22/classification"] = """{"type":"RaceMerge","classes":[],"rows":[
+            {"startNumber":"7","name":"Ann Driver","position":1,"total":{"numberOfLaps":10,"totalTime":"10:12.000"}},
+            {"startNumber":"12","name":"Bob Racer","position":2,"total":{"numberOfLaps":10,"totalTime":"10:12.050"}}]}"""
+        val session = Gson().fromJson("""{"id":22,"name":"Final","type":"RaceMerge"}""", Session::class.java).apply { startTime = Date() }
+        val intent = ClassificationActivity.newIntent(ApplicationProvider.getApplicationContext(), Gson().fromJson("""{"id":11,"name":"Spring Cup"}""", Event::class.java), session, null, false)
+        val root = Robolectric.buildActivity(ClassificationActivity::class.java, intent).setup().get().window.decorView
+        val texts = awaitValue { visibleTexts(root).takeIf { "Bob Racer" in it } }
+        assertTrue(texts.toString(), "+ 0.050" in texts)
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "xxhdpi")
     fun theSharedPosterHoldsTheResultReadableAtAPhonesDensity() {
