@@ -87,7 +87,7 @@ class ExpiryAlarmHelper(private val context: Context) {
                                 .forEach { notificationWarningPeriod ->
                                     val transponderNotification =
                                         TransponderNotification(
-                                            System.currentTimeMillis().toInt(),
+                                            System.currentTimeMillis().toInt() + notificationWarningPeriod.ordinal,
                                             notificationWarningPeriod,
                                             codeNr,
                                             expiredam.millis
@@ -149,7 +149,7 @@ class ExpiryAlarmHelper(private val context: Context) {
 
             val alarmIntent = PendingIntent.getBroadcast(
                 context, transponderNotification.notificationId, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             alarmManager.cancel(alarmIntent)
@@ -184,7 +184,7 @@ class ExpiryAlarmHelper(private val context: Context) {
             context,
             transponderExpireNotification.notificationId,
             intent,
-            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         );
         // RTC_WAKEUP uses wall-clock time and wakes the device; set() allows the system to deliver
         // the alarm late.
