@@ -55,8 +55,10 @@ public class ScrollHelper {
 						y = newY;
 						break;
 					case MotionEvent.ACTION_UP:
-						innerScrollView.scrollBy(0, dy);
-						outerScrollView.scrollBy(dx, 0);
+						if (started) {
+							innerScrollView.scrollBy(0, dy);
+							outerScrollView.scrollBy(dx, 0);
+						}
 						started = false;
 						break;
 					}
@@ -111,8 +113,10 @@ public class ScrollHelper {
 							y = newY;
 							break;
 						case MotionEvent.ACTION_UP:
-							innerScrollView.scrollBy(0, dy);
-							outerScrollView.scrollBy(dx, 0);
+							if (started) {
+								innerScrollView.scrollBy(0, dy);
+								outerScrollView.scrollBy(dx, 0);
+							}
 							started = false;
 							break;
 					}
