@@ -96,7 +96,7 @@ public class SharedPreferencesHelper {
         }
         catch (Exception e)
         {
-            AnalyticsManager.getInstance().trackException(SharedPreferencesHelper.class.getClass().getSimpleName(), e);
+            AnalyticsManager.getInstance().trackException(SharedPreferencesHelper.class.getSimpleName(), e);
         }
     }
 
