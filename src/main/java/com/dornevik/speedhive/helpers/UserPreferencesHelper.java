@@ -135,6 +135,7 @@ public class UserPreferencesHelper {
 
         setLapTimesDataEvent(context,null);
         setLapTimesDataSession(context,null);
+        setLapTimesDataClassification(context,null);
         setLapTimesDataClassifications(context,null);
 
         setRecentlyViewedEvents(context,null);
