@@ -279,6 +279,7 @@ open class AuthenticationManagerImpl(
         // skipped and only a log entry remains.
         val tmpUser = user
         user = null
+        _loggedInState.value = false
         appScope.scope.launch(dispatcherProvider.default) {
             runCatching {
                 tmpUser?.signOut(requireNotNull(b2cApp))
@@ -341,9 +342,14 @@ open class AuthenticationManagerImpl(
                 // The account is loaded before Success.Interactive is published, because
                 // saveAsUserCreds reads the given name and surname from user.
                 appScope.scope.launch {
-                    user = loadAccount()
-                    Timber.d("loaded user: $user")
-                    _authState.value = AuthState.Success.Interactive(authenticationResult)
+                    runCatching {
+                        user = loadAccount()
+                        Timber.d("loaded user: $user")
+                        _authState.value = AuthState.Success.Interactive(authenticationResult)
+                    }.onFailure {
+                        Timber.e(it, "failed to load user after sign-in")
+                        _authState.value = AuthState.SignedOut
+                    }
                 }
             }
 
