@@ -33,7 +33,7 @@ class InAppUpdateManagerImpl(
 
     /**
      * This is held in memory only, so after a process restart checkForInProgressUpdate ignores
-     * in-progress updates. It is cleared only by a CANCELED install state.
+     * in-progress updates not yet downloaded. It is cleared only by a CANCELED install state.
      */
     private var _lastRequestedUpdateType: Int? = null
     private val _updateStatus = MutableStateFlow<UpdateStatus>(UpdateStatus.None)
@@ -177,6 +177,11 @@ class InAppUpdateManagerImpl(
 
     private fun checkForInProgressUpdate() {
         appUpdateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
+            if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
+                Timber.d("Flexible update downloaded, ready to install")
+                _updateStatus.value = UpdateStatus.Downloaded
+                return@addOnSuccessListener
+            }
             when (appUpdateInfo.updateAvailability()) {
                 UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS -> {
                     Timber.d("Update in progress detected")
