@@ -148,10 +148,9 @@ data class TR2DiagnosticLog(
                     license_end_date = adv.licenseEndDateUTC.toString(dateTimeFormatter)
                 }
 
-                // Both parts are tested separately, so broken_hits is set only when major is at
-                // least 1 and minor is at least 5. Otherwise it stays null.
-                if (adv.firmwareMajorVersion >= 1 &&
-                        adv.firmwareMinorVersion >= 5) {
+                // broken_hits is set only for firmware 1.5 or newer. Otherwise it stays null.
+                if (adv.firmwareMajorVersion > 1 ||
+                        (adv.firmwareMajorVersion == 1 && adv.firmwareMinorVersion >= 5)) {
                     broken_hits = adv.brokenHitsDetected
                 }
             }
@@ -281,8 +280,8 @@ data class TR2DiagnosticLog(
             }
 
             // Same version rule as the advertisement path.
-            if (tr2.firmwareMajorVersion >= 1 &&
-                    tr2.firmwareMinorVersion >= 5) {
+            if (tr2.firmwareMajorVersion > 1 ||
+                    (tr2.firmwareMajorVersion == 1 && tr2.firmwareMinorVersion >= 5)) {
                 log.apply {
                     broken_hits = tr2.brokenHitsDetected
                     // Stays null when batteryInfoResponse is absent, even if the firmware check
