@@ -105,6 +105,11 @@ public class Event implements Serializable, DateComparison, Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return id;
+    }
+
+    @Override
     public Date getDate() {
         return startDate;
     }
