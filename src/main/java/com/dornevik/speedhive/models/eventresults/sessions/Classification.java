@@ -120,6 +120,11 @@ public class Classification implements Serializable, Parcelable {
         return position == classification.position;
     }
 
+    @Override
+    public int hashCode() {
+        return position;
+    }
+
     /**
      * toString gives the wire string, e.g. DNF gives "didNotFinish", for matching against status.
      */
