@@ -240,7 +240,8 @@ public class Result implements Parcelable {
         // Works out to 100000 / animationTime. For example, animationTime 500 gives 10000 / 50 =
         // 200.
         try {
-            return (int) (10000.0 / (animationTime / 10.0));
+            double value = 10000.0 / (animationTime / 10.0);
+            return Double.isInfinite(value) ? 0 : (int) value;
         } catch (Exception e) {
             return 0;
         }
