@@ -63,6 +63,8 @@ public class TrackMap implements Parcelable {
                     dest.writeDouble(point.get(0));
                     dest.writeDouble(point.get(1));
                 }
+            } else {
+                dest.writeInt(-1);
             }
         } catch (Exception e) {
         }
@@ -75,6 +77,9 @@ public class TrackMap implements Parcelable {
     private void deserializePoints(Parcel source) {
         try {
             final int pointCount = source.readInt();
+            if (pointCount < 0) {
+                return;
+            }
             points = new ArrayList<>();
             for (int i = 0; i < pointCount; i++) {
                 final ArrayList<Double> point = new ArrayList<>();
