@@ -38,15 +38,18 @@ public class SessionList implements Parcelable {
         dest.writeTypedList(this.sessions);
         dest.writeParcelable(this.bestLap, flags);
         dest.writeParcelable(this.stats, flags);
+        dest.writeTypedList(this.sections);
     }
 
     /**
-     * Reads must follow the exact order used in writeToParcel: sessions, then bestLap, then stats.
+     * Reads must follow the exact order used in writeToParcel: sessions, then bestLap, then stats,
+     * then sections.
      */
     protected SessionList(Parcel in) {
         this.sessions = in.createTypedArrayList(Session.CREATOR);
         this.bestLap = in.readParcelable(OverallBestLap.class.getClassLoader());
         this.stats = in.readParcelable(ActivityStats.class.getClassLoader());
+        this.sections = in.createTypedArrayList(Section.CREATOR);
     }
 
     public static final Parcelable.Creator<SessionList> CREATOR = new Parcelable.Creator<SessionList>() {
