@@ -20,8 +20,12 @@ import com.dornevik.speedhive.features.profile.shownView
 import com.dornevik.speedhive.features.profile.tapShown
 import com.dornevik.speedhive.features.profile.visibleTexts
 import com.dornevik.speedhive.helpers.SpeedhiveConfigProduction
+import com.dornevik.speedhive.models.products.accounts.OAuthTokenModel
+import com.dornevik.speedhive.models.products.accounts.UserLoginCredentials
+import com.dornevik.speedhive.models.products.accounts.UserReturnModel
 import com.dornevik.speedhive.models.products.chips.ChipProductsModel
 import com.dornevik.speedhive.models.transponder.LicenseFile
+import com.dornevik.speedhive.persistence.Prefs
 import com.dornevik.speedhive.services.bluetooth.BleClient
 import com.dornevik.speedhive.services.bluetooth.BleClientImpl
 import com.dornevik.speedhive.services.bluetooth.BluetoothConfig
@@ -119,6 +123,26 @@ class Tr2ProductTest : LocalServerTest() {
         ).setup().get()
 
         // On its charger the transponder reports 30 of its 120 hours left.
+        val charging = activity.getString(R.string.charging_formatted, "25")
+        awaitValue { visibleTexts(activity.window.decorView).takeIf { charging in it } }
+    }
+
+    @Test
+    @Config(application = FreshStartApp::class)
+    fun theProductScreenOpensForARiderWithAnEmptySurname() {
+        val rx = FakeRxBleClient(mapOf(mac to fakeDevice(mac, gatt)), Observable.just(fakeScanResult(fakeDevice(mac, gatt), tr2Advertisement(number = number))))
+        loadKoinModules(module { single<BleClient> { BleClientImpl(rx, get(), get()) } })
+        service = GlobalContext.get().get<TR2BluetoothService>() as TR2BluetoothServiceImpl
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        Settings.Global.putFloat(context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        // Signed in as a rider with no nickname whose surname is empty.
+        GlobalContext.get().get<Prefs>().saveUserCreds(UserLoginCredentials(OAuthTokenModel(),
+            UserReturnModel().apply { userId = "u-1"; givenName = "Alex"; surName = "" }))
+        val chip = Gson().fromJson("""{"chip":{"codeNr":$number},"type":"tr2kart"}""", ChipProductsModel::class.java)
+        val activity = Robolectric.buildActivity(
+            Tr2ProductActivityRef::class.java, Tr2ProductActivityRef.newIntent(context, Parcels.wrap(chip))
+        ).setup().get()
+
         val charging = activity.getString(R.string.charging_formatted, "25")
         awaitValue { visibleTexts(activity.window.decorView).takeIf { charging in it } }
     }
