@@ -34,7 +34,6 @@ class NdefNfcTagConnector {
             connect()
             Timber.d("tag isWritable = $isWritable isConnected = $isConnected")
         }
-        block(tagConnection)
-        tagConnection.close()
+        tagConnection.use { block(it) }
     }
 }
