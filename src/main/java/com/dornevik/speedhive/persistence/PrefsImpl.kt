@@ -362,6 +362,23 @@ class PrefsImpl(
         // apply writes asynchronously. A read right after it in the same process still sees the
         // cleared in-memory state.
         prefs.edit().clear().apply()
+        refreshAllFlows()
+    }
+
+    private fun refreshAllFlows() {
+        _prefSport.value = readPrefSport()
+        _prefCountry.value = readPrefCountry()
+        _prefTrackStatus.value = readTrackStatus()
+        _prefUserCreds.value = userCreds
+        _profile.value = readProfile()
+        _accountProducts.value = accountsProductsChipsModel
+        _timespan.value = readTimeSpan()
+        _recentlyViewedLtEvents.value = readRecentlyViewedLtEvents()
+        _recentlyViewedEvents.value = readRecentlyViewedEvents()
+        _ttsEnabled.value = get("ttsEnabled", false)
+        _fcmToken.value = getNullableString("fcmToken")
+        _liveInfoSound.value = get("liveInfoSoundEnabled", false)
+        _isSatelliteViewEnabled.value = get("liveTimingSatelliteView", false)
     }
 
     override fun delete(key: String) {
