@@ -10,6 +10,7 @@ import com.dornevik.speedhive.services.api.AppSupportApi
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import timber.log.Timber
+import java.util.concurrent.CopyOnWriteArrayList
 
 class AppSupportRepositoryImpl(
     private val appSupportApi: AppSupportApi,
@@ -19,7 +20,7 @@ class AppSupportRepositoryImpl(
 ) : AppSupportRepository {
     private val assetManager = context.assets
 
-    private val cachedChips = mutableListOf<ChipDisplayDataModel>()
+    private val cachedChips: MutableList<ChipDisplayDataModel> = CopyOnWriteArrayList()
 
     /**
      * Returns the live list, not a copy, so callers see the later server replacement.
@@ -42,8 +43,9 @@ class AppSupportRepositoryImpl(
                 runCatching {
                     val productsList = appSupportApi.products()
                     productsList?.let {
-                        getCachedChips().clear()
+                        val oldSize = getCachedChips().size
                         getCachedChips().addAll(productsList)
+                        getCachedChips().subList(0, oldSize).clear()
                     }
                 }.onFailure {
                     Timber.e(it)
