@@ -85,7 +85,12 @@ class StorageImpl(private val context: Context) : Storage {
             file.delete()
         }
         file.createNewFile()
-        block(file)
+        try {
+            block(file)
+        } catch (e: Throwable) {
+            file.delete()
+            throw e
+        }
         return file
     }
 
