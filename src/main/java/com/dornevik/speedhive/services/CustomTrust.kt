@@ -71,7 +71,7 @@ class CustomTrust (private val context: Context) {
     }
 
     init {
-        val trustManager = trustManagerForCertificates(trustedCertificatesInputStream())
+        val trustManager = trustedCertificatesInputStream().use { trustManagerForCertificates(it) }
         val sslContext = SSLContext.getInstance("TLS")
         // Null key managers mean no client certificate is offered. Null randomness uses the
         // default source.
