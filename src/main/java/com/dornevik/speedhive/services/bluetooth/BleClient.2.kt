@@ -11,6 +11,7 @@ import com.dornevik.speedhive.dispatchers.DispatcherProvider
 import com.dornevik.speedhive.services.bluetooth.models.BleScanResult
 import com.dornevik.speedhive.services.bluetooth.models.DiscoveredDevice
 import com.dornevik.speedhive.services.bluetooth.tr2.ConnectionState
+import com.polidea.rxandroidble2.LogConstants
 import com.polidea.rxandroidble2.LogOptions
 import com.polidea.rxandroidble2.RxBleClient
 import com.polidea.rxandroidble2.RxBleConnection
@@ -52,7 +53,7 @@ import timber.log.Timber
  */
 private const val DEFAULT_SCAN_RETRY_MS = 5 * 1000L
 
-private const val BLE_LOG_LEVEL = Int.MAX_VALUE
+private const val BLE_LOG_LEVEL = LogConstants.VERBOSE
 private const val BLE_LOGGING_ENABLED = true
 
 private const val LOG_TAG = "BLE-RX-NEW"
@@ -247,7 +248,9 @@ class BleClientImpl(
                     IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED),
                     Context.RECEIVER_EXPORTED
                 )
-                device.createBond()
+                if (!device.createBond() && device.bondState != BluetoothDevice.BOND_BONDING) {
+                    cc.resumeWith(Result.failure(IllegalStateException("createBond was refused for $deviceId")))
+                }
             }
         } finally {
             runCatching { context.unregisterReceiver(pairingRequestReceiver) }
@@ -290,7 +293,9 @@ class BleClientImpl(
                 } else {
                     context.registerReceiver(bondingStateReceiver, filter)
                 }
-                device.createBond()
+                if (!device.createBond() && device.bondState != BluetoothDevice.BOND_BONDING) {
+                    cc.resumeWith(Result.failure(IllegalStateException("createBond was refused for $deviceId")))
+                }
             }
         } finally {
             bondingStateReceiver?.let { runCatching { context.unregisterReceiver(it) } }
