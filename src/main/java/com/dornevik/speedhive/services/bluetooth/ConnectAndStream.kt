@@ -45,17 +45,21 @@ suspend fun connectAndStream(
                         // Each emitted observable carries the notification payloads
                         val disposable = connection
                             .setupNotification(BluetoothConfig.TR2_SERVICE_NOTIFY_UUID.uuid)
-                            .subscribe { notificationObservable ->
+                            .subscribe({ notificationObservable ->
                                 compositeDisposableConnection.add(
-                                    notificationObservable.subscribe { bytes ->
+                                    notificationObservable.subscribe({ bytes ->
                                         scope.trySend(
                                             ConnectionState.NotificationRead(
                                                 bytes.mapToTr2Response()
                                             )
                                         )
-                                    }
+                                    }, { throwable: Throwable ->
+                                        Timber.tag("BLE-RX-NEW").e(throwable)
+                                    })
                                 )
-                            }
+                            }, { throwable: Throwable ->
+                                Timber.tag("BLE-RX-NEW").e(throwable)
+                            })
                         // Tracked here so that clearing the container also tears down the
                         // notification setup.
                         compositeDisposableConnection.add(disposable)

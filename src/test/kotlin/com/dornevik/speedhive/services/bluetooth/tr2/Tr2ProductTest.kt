@@ -39,7 +39,12 @@ import com.dornevik.speedhive.services.bluetooth.tr2.models.TR2GenericDiscovered
 import com.dornevik.speedhive.services.bluetooth.tr2.models.transponder.TransponderInfoResponse
 import com.dornevik.speedhive.services.bluetooth.tr2Advertisement
 import com.google.gson.Gson
+import com.polidea.rxandroidble2.RxBleConnection
+import com.polidea.rxandroidble2.RxBleDevice
+import com.polidea.rxandroidble2.exceptions.BleDisconnectedException
 import io.reactivex.Observable
+import java.lang.reflect.Proxy
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
@@ -91,9 +96,9 @@ class Tr2ProductTest : LocalServerTest() {
         listOfNotNull(answer?.let { notifyUuid to it })
     }
 
-    private fun start(firmwareMajor: Int = 2): TR2DataHelperImpl {
+    private fun start(firmwareMajor: Int = 2, device: RxBleDevice = fakeDevice(mac, gatt)): TR2DataHelperImpl {
         val rx = FakeRxBleClient(
-            devices = mapOf(mac to fakeDevice(mac, gatt)),
+            devices = mapOf(mac to device),
             scans = Observable.just(fakeScanResult(fakeDevice(mac, gatt), tr2Advertisement(number = number, firmwareMajor = firmwareMajor)))
         )
         val dispatchers = AppDispatcherProvider()
@@ -235,6 +240,30 @@ class Tr2ProductTest : LocalServerTest() {
         val commands = gatt.writesTo(writeUuid).map { it.toList() }
         assertEquals(listOf(0, 2, 5, 7, 7, 7, 7, 7, 7), commands.map { it[0].toInt() })
         assertEquals(6, commands.filter { it[0] == 7.toByte() }.map { it[1] }.toSet().size)
+    }
+
+    @Test
+    fun notificationsThatFailToStartDoNotCrashTheApp() = runBlocking {
+        val crashes = CopyOnWriteArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            // The link comes up, but the transponder's notifications can't be set up.
+            val link = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RxBleConnection::class.java)) { _, m, a ->
+                if (m.name == "setupNotification") Observable.error<Observable<ByteArray>>(BleDisconnectedException(mac))
+                else m.invoke(gatt.connection, *(a ?: emptyArray()))
+            }
+            val plain = fakeDevice(mac, gatt)
+            start(device = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RxBleDevice::class.java)) { _, m, a ->
+                if (m.name == "establishConnection") Observable.just(link).concatWith(Observable.never())
+                else m.invoke(plain, *(a ?: emptyArray()))
+            } as RxBleDevice)
+            service.discoverAndConnectDevice(number)
+            withTimeout(10_000) { service.connectionState.first { it == ConnectionState.Connected } }
+            assertTrue(crashes.toString(), crashes.isEmpty())
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 
     @Test
