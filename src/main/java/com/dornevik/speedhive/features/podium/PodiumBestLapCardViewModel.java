@@ -55,7 +55,7 @@ public class PodiumBestLapCardViewModel extends BasePodiumCardViewModel<PodiumBe
 	}
 
 	public String getClassAndSessionName() {
-		return mSession.groupName + " / " + mSession.name;
+		return (mSession.groupName != null ? mSession.groupName : "") + " / " + (mSession.name != null ? mSession.name : "");
 	}
 
 	public String getClassAndDate() {
@@ -73,7 +73,7 @@ public class PodiumBestLapCardViewModel extends BasePodiumCardViewModel<PodiumBe
 				mShareImageCallback.run(viewModel);
 				AnalyticsManager.getInstance().trackEvent("Social", "Share Poster", "Best Lap");
 			} catch (Exception ex) {
-				AnalyticsManager.getInstance().trackException(PodiumCardViewModel.class.getName(), ex);
+				AnalyticsManager.getInstance().trackException(PodiumBestLapCardViewModel.class.getName(), ex);
 			}
 		}
 	}

@@ -31,6 +31,7 @@ import com.dornevik.speedhive.features.profile.idle
 import com.dornevik.speedhive.features.profile.shownView
 import com.dornevik.speedhive.features.profile.tapShown
 import com.dornevik.speedhive.features.results.lapchart.LapChartActivity
+import com.dornevik.speedhive.features.results.profile.PublicProfileActivity
 import com.dornevik.speedhive.helpers.DateHelper
 import com.dornevik.speedhive.models.eventresults.Event
 import com.dornevik.speedhive.models.eventresults.Session
@@ -202,6 +203,7 @@ class EventResultsJobsTest {
             [{"startNumber":"7","position":2}]],"startPositions":[{"name":"Ann Driver","startNumber":"7"},{"name":"Bob Racer","startNumber":"12"}]}"""
         server.answers["$API/sessions/21/announcements"] = """{"rows":[]}"""
         server.answers["$API/sessions/21/lapdata/1/laps"] = """{"laps":[{"lapNr":1,"lapTime":"1:02.500","fieldComparison":{"position":1}}]}"""
+        server.answers["$API/sessions/21/lapdata/2/laps"] = """{"laps":[{"lapNr":1,"lapTime":"1:03.100","fieldComparison":{"position":2}}]}"""
         val session = Gson().fromJson("""{"id":21,"name":"Final","type":"Race"}""", Session::class.java).apply { startTime = Date() }
         val intent = ClassificationActivity.newIntent(ApplicationProvider.getApplicationContext(), Gson().fromJson("""{"id":11,"name":"Spring Cup"}""", Event::class.java), session, null, false)
         val activity = Robolectric.buildActivity(ClassificationActivity::class.java, intent).setup().get()
@@ -245,6 +247,40 @@ class EventResultsJobsTest {
         assertTrue(rows.toString(), "Bob Racer  12   P1" in rows)
         // Each rider's row is readable, not only the leader's.
         rows.forEach { assertTrue(it, contrast(shownView(chart.window.decorView, it)!!) >= 3) }
+    }
+
+    @Test
+    fun aRiderWithoutLapsStillSeesNoDataAfterComingBack() {
+        server.answers["$API/sessions/21/lapdata/3/laps"] = """{"laps":[]}"""
+        val session = Gson().fromJson("""{"id":21,"name":"Final","type":"Race"}""", Session::class.java).apply { startTime = Date() }
+        val rider = Gson().fromJson("""{"startNumber":"9","name":"Cat Late","position":3}""", Classification::class.java)
+        val controller = Robolectric.buildActivity(LapTimesActivity::class.java, LapTimesActivity.newIntent(ApplicationProvider.getApplicationContext(),
+            Gson().fromJson("""{"id":11,"name":"Spring Cup"}""", Event::class.java), session, false, rider, Classifications(), 14)).setup()
+        awaitValue { controller.get().findViewById<View>(R.id.error_view).takeIf { it.visibility == View.VISIBLE } }
+
+        controller.pause().resume()
+
+        assertEquals(View.VISIBLE, controller.get().findViewById<View>(R.id.error_view).visibility)
+    }
+
+    @Test
+    fun aRiderWithoutAnAccountShowsTheConnectionErrorWhenHisTransponderSearchFails() {
+        val intent = PublicProfileActivity.newIntent(ApplicationProvider.getApplicationContext(), "", "Ann Driver", "1234567", false)
+        val profile = Robolectric.buildActivity(PublicProfileActivity::class.java, intent).setup().get()
+
+        awaitValue { visibleTexts(profile.window.decorView).takeIf { profile.getString(R.string.connection_error_text) in it } }
+    }
+
+    @Test
+    fun aRaceMergeShowsTheGapToTheLeaderInThousandths() {
+        server.answers["$API/sessions/22/classification"] = """{"type":"RaceMerge","classes":[],"rows":[
+            {"startNumber":"7","name":"Ann Driver","position":1,"total":{"numberOfLaps":10,"totalTime":"10:12.000"}},
+            {"startNumber":"12","name":"Bob Racer","position":2,"total":{"numberOfLaps":10,"totalTime":"10:12.050"}}]}"""
+        val session = Gson().fromJson("""{"id":22,"name":"Final","type":"RaceMerge"}""", Session::class.java).apply { startTime = Date() }
+        val intent = ClassificationActivity.newIntent(ApplicationProvider.getApplicationContext(), Gson().fromJson("""{"id":11,"name":"Spring Cup"}""", Event::class.java), session, null, false)
+        val root = Robolectric.buildActivity(ClassificationActivity::class.java, intent).setup().get().window.decorView
+        val texts = awaitValue { visibleTexts(root).takeIf { "Bob Racer" in it } }
+        assertTrue(texts.toString(), "+ 0.050" in texts)
     }
 
     @Test

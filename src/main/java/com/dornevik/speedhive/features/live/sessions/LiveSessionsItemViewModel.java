@@ -38,8 +38,12 @@ public class LiveSessionsItemViewModel extends BaseItemViewModel<Session> {
     }
 
     private void checkRaceType(Session session) {
+        if (session.runType == null) {
+            raceTypeImageSourceId = R.drawable.transparent;
+            return;
+        }
         // runType must be non-null; a switch on a null enum throws NullPointerException. Run types
-        // not listed keep the previous icon.
+        // not listed reset the icon to transparent.
         switch (session.runType) {
             case Practice:
             case Qualifying:
@@ -48,11 +52,14 @@ public class LiveSessionsItemViewModel extends BaseItemViewModel<Session> {
             case Race:
                 raceTypeImageSourceId =  R.drawable.race;
                 break;
+            default:
+                raceTypeImageSourceId = R.drawable.transparent;
+                break;
         }
     }
 
     private void checkFlag(Session session) {
-        // flag must be non-null as well. Unlike run type, any unlisted flag resets the icon to
+        // flag must be non-null as well. As with run type, any unlisted flag resets the icon to
         // transparent.
         switch (session.flag) {
             case Green:

@@ -114,6 +114,8 @@ class TrackOverviewModel(
                 _footerState.value = FooterState.None.INSTANCE
             }
         }.onFailure { exception ->
+            // A load cancelled by a newer refresh stops here instead of showing an error.
+            yield()
             Timber.e(exception)
             // With nothing loaded the whole screen shows the error; otherwise loaded items stay
             // and only the footer shows it.
@@ -121,6 +123,8 @@ class TrackOverviewModel(
                 _contentState.value = ScreenState.Error(exception)
                 _footerState.value = FooterState.None.INSTANCE
             } else {
+                // The page that failed is fetched again on the next call.
+                if (currentPage > 1) currentPage -= 1
                 _footerState.value = FooterState.Error.INSTANCE
             }
         }

@@ -134,11 +134,12 @@ public class SearchEventResultsViewModel extends BaseRecyclerViewViewModel {
      */
     void search(String query) {
         this.query = query;
-        errorViewModel.showLoadingIndicator();
 
         if (StringUtils.isEmpty(query)) {
             return;
         }
+
+        errorViewModel.showLoadingIndicator();
 
         // Saved before the request, so queries that fail or find nothing still appear in the
         // recent list.
@@ -146,6 +147,7 @@ public class SearchEventResultsViewModel extends BaseRecyclerViewViewModel {
 
         // The request runs on a new thread and is observed on the main thread because the adapter
         // and error view touch UI. Any error is shown as "no events found".
+        RxUtils.unsubscribe(search);
         search = KoinBridge.INSTANCE.getSearchV2Repository()
                 .legacySearch(query, Type.Events, selectedSport, selectedCountry)
                 .subscribeOn(Schedulers.newThread())

@@ -8,6 +8,7 @@ import com.dornevik.speedhive.R
 import com.dornevik.speedhive.di.FreshStartApp
 import com.dornevik.speedhive.dispatchers.AppDispatcherProvider
 import com.dornevik.speedhive.dispatchers.AppScopeImpl
+import com.dornevik.speedhive.features.bluetooth.tr2.license.country.SubscriptionRenewalSelectCountryActivity
 import com.dornevik.speedhive.features.bluetooth.tr2.license.subscription.ChooseYourSubscriptionActivity
 import com.dornevik.speedhive.features.bluetooth.tr2.product.Tr2ProductActivityRef
 import com.dornevik.speedhive.features.bluetooth.tr2.register.RegisterTransponderActivity
@@ -19,8 +20,12 @@ import com.dornevik.speedhive.features.profile.shownView
 import com.dornevik.speedhive.features.profile.tapShown
 import com.dornevik.speedhive.features.profile.visibleTexts
 import com.dornevik.speedhive.helpers.SpeedhiveConfigProduction
+import com.dornevik.speedhive.models.products.accounts.OAuthTokenModel
+import com.dornevik.speedhive.models.products.accounts.UserLoginCredentials
+import com.dornevik.speedhive.models.products.accounts.UserReturnModel
 import com.dornevik.speedhive.models.products.chips.ChipProductsModel
 import com.dornevik.speedhive.models.transponder.LicenseFile
+import com.dornevik.speedhive.persistence.Prefs
 import com.dornevik.speedhive.services.bluetooth.BleClient
 import com.dornevik.speedhive.services.bluetooth.BleClientImpl
 import com.dornevik.speedhive.services.bluetooth.BluetoothConfig
@@ -34,7 +39,12 @@ import com.dornevik.speedhive.services.bluetooth.tr2.models.TR2GenericDiscovered
 import com.dornevik.speedhive.services.bluetooth.tr2.models.transponder.TransponderInfoResponse
 import com.dornevik.speedhive.services.bluetooth.tr2Advertisement
 import com.google.gson.Gson
+import com.polidea.rxandroidble2.RxBleConnection
+import com.polidea.rxandroidble2.RxBleDevice
+import com.polidea.rxandroidble2.exceptions.BleDisconnectedException
 import io.reactivex.Observable
+import java.lang.reflect.Proxy
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
@@ -86,9 +96,9 @@ class Tr2ProductTest : LocalServerTest() {
         listOfNotNull(answer?.let { notifyUuid to it })
     }
 
-    private fun start(firmwareMajor: Int = 2): TR2DataHelperImpl {
+    private fun start(firmwareMajor: Int = 2, device: RxBleDevice = fakeDevice(mac, gatt)): TR2DataHelperImpl {
         val rx = FakeRxBleClient(
-            devices = mapOf(mac to fakeDevice(mac, gatt)),
+            devices = mapOf(mac to device),
             scans = Observable.just(fakeScanResult(fakeDevice(mac, gatt), tr2Advertisement(number = number, firmwareMajor = firmwareMajor)))
         )
         val dispatchers = AppDispatcherProvider()
@@ -118,6 +128,26 @@ class Tr2ProductTest : LocalServerTest() {
         ).setup().get()
 
         // On its charger the transponder reports 30 of its 120 hours left.
+        val charging = activity.getString(R.string.charging_formatted, "25")
+        awaitValue { visibleTexts(activity.window.decorView).takeIf { charging in it } }
+    }
+
+    @Test
+    @Config(application = FreshStartApp::class)
+    fun theProductScreenOpensForARiderWithAnEmptySurname() {
+        val rx = FakeRxBleClient(mapOf(mac to fakeDevice(mac, gatt)), Observable.just(fakeScanResult(fakeDevice(mac, gatt), tr2Advertisement(number = number))))
+        loadKoinModules(module { single<BleClient> { BleClientImpl(rx, get(), get()) } })
+        service = GlobalContext.get().get<TR2BluetoothService>() as TR2BluetoothServiceImpl
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        Settings.Global.putFloat(context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        // Signed in as a rider with no nickname whose surname is empty.
+        GlobalContext.get().get<Prefs>().saveUserCreds(UserLoginCredentials(OAuthTokenModel(),
+            UserReturnModel().apply { userId = "u-1"; givenName = "Alex"; surName = "" }))
+        val chip = Gson().fromJson("""{"chip":{"codeNr":$number},"type":"tr2kart"}""", ChipProductsModel::class.java)
+        val activity = Robolectric.buildActivity(
+            Tr2ProductActivityRef::class.java, Tr2ProductActivityRef.newIntent(context, Parcels.wrap(chip))
+        ).setup().get()
+
         val charging = activity.getString(R.string.charging_formatted, "25")
         awaitValue { visibleTexts(activity.window.decorView).takeIf { charging in it } }
     }
@@ -157,6 +187,16 @@ class Tr2ProductTest : LocalServerTest() {
         awaitValue { shownView(root, "19.99 EUR") }
         tapShown(root, "One year")
         listOf("9.99 EUR", "19.99 EUR").forEach { assertTrue(it, contrast(shownView(root, it)!!) >= 4.5) }
+    }
+
+    @Test
+    @Config(application = FreshStartApp::class)
+    fun theCountryStepOpensForAProductWithoutAKnownDevice() {
+        service = GlobalContext.get().get<TR2BluetoothService>() as TR2BluetoothServiceImpl
+        // The X2 RaceLink screen opens it so when its product names no device.
+        val activity = Robolectric.buildActivity(SubscriptionRenewalSelectCountryActivity::class.java,
+            SubscriptionRenewalSelectCountryActivity.newIntent(ApplicationProvider.getApplicationContext(), "$number", null)).setup().get()
+        assertTrue(visibleTexts(activity.window.decorView).toString(), shownView(activity.window.decorView, "Select Your Country") != null)
     }
 
     @Test
@@ -200,6 +240,30 @@ class Tr2ProductTest : LocalServerTest() {
         val commands = gatt.writesTo(writeUuid).map { it.toList() }
         assertEquals(listOf(0, 2, 5, 7, 7, 7, 7, 7, 7), commands.map { it[0].toInt() })
         assertEquals(6, commands.filter { it[0] == 7.toByte() }.map { it[1] }.toSet().size)
+    }
+
+    @Test
+    fun notificationsThatFailToStartDoNotCrashTheApp() = runBlocking {
+        val crashes = CopyOnWriteArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            // The link comes up, but the transponder's notifications can't be set up.
+            val link = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RxBleConnection::class.java)) { _, m, a ->
+                if (m.name == "setupNotification") Observable.error<Observable<ByteArray>>(BleDisconnectedException(mac))
+                else m.invoke(gatt.connection, *(a ?: emptyArray()))
+            }
+            val plain = fakeDevice(mac, gatt)
+            start(device = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RxBleDevice::class.java)) { _, m, a ->
+                if (m.name == "establishConnection") Observable.just(link).concatWith(Observable.never())
+                else m.invoke(plain, *(a ?: emptyArray()))
+            } as RxBleDevice)
+            service.discoverAndConnectDevice(number)
+            withTimeout(10_000) { service.connectionState.first { it == ConnectionState.Connected } }
+            assertTrue(crashes.toString(), crashes.isEmpty())
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 
     @Test
