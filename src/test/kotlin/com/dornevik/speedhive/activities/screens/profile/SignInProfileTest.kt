@@ -45,6 +45,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
@@ -174,17 +175,24 @@ class SignInProfileTest : LocalServerTest() {
         assertEquals(listOf("account-u-1"), FakeMsal.removed)
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun aPictureFromTheGalleryIsUploadedAsTheAvatar() {
+    /** The main screen on the profile tab, the rider signed in there, his avatar upload answered. */
+    private fun signInOnProfile(): ActivityController<MainActivity> {
         server.answer("$API/v2/accounts/u-1/avatars", "")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         idle(1000)
         activity.rootNavigator.open(SpeedhiveScreen.Profile, null, true)
         idle(1000)
+        clickText(activity.window.decorView, activity.getString(R.string.login_button))
+        awaitValue { visibleTexts(activity.window.decorView).takeIf { "Alex Example" in it } }
+        return controller
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPictureFromTheGalleryIsUploadedAsTheAvatar() {
+        val activity = signInOnProfile().get()
         val root = activity.window.decorView
-        clickText(root, activity.getString(R.string.login_button))
-        awaitValue { visibleTexts(root).takeIf { "Alex Example" in it } }
         val picture = File(activity.cacheDir, "picture.png").apply {
             outputStream().use { Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
@@ -201,16 +209,10 @@ class SignInProfileTest : LocalServerTest() {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPhotoTakenWhileTheScreenIsRecreatedIsUploadedAsTheAvatar() {
-        server.answer("$API/v2/accounts/u-1/avatars", "")
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.CAMERA)
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = signInOnProfile()
         val activity = controller.get()
-        idle(1000)
-        activity.rootNavigator.open(SpeedhiveScreen.Profile, null, true)
-        idle(1000)
         val root = activity.window.decorView
-        clickText(root, activity.getString(R.string.login_button))
-        awaitValue { visibleTexts(root).takeIf { "Alex Example" in it } }
 
         clickText(root, "edit")
         clickText(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.take_new_photo))

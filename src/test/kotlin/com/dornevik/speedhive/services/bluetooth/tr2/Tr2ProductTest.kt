@@ -112,20 +112,24 @@ class Tr2ProductTest : LocalServerTest() {
     @After
     fun tearDown() = service.cancelOngoingWork()
 
-    @Test
-    @Config(application = FreshStartApp::class)
-    fun theProductScreenConnectsAndShowsTheBatteryTheTransponderReports() {
+    /** The product screen for the faked transponder, opened from the rider's products as the profile screen opens it. */
+    private fun openProductScreen(): Tr2ProductActivityRef {
         val rx = FakeRxBleClient(mapOf(mac to fakeDevice(mac, gatt)), Observable.just(fakeScanResult(fakeDevice(mac, gatt), tr2Advertisement(number = number))))
         loadKoinModules(module { single<BleClient> { BleClientImpl(rx, get(), get()) } })
         service = GlobalContext.get().get<TR2BluetoothService>() as TR2BluetoothServiceImpl
         val context = ApplicationProvider.getApplicationContext<Context>()
         // Animations off, as on the test device: the connecting chip pulses without end.
         Settings.Global.putFloat(context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
-        // Opened from the rider's products, as the profile screen opens it.
         val chip = Gson().fromJson("""{"chip":{"codeNr":$number},"type":"tr2kart"}""", ChipProductsModel::class.java)
-        val activity = Robolectric.buildActivity(
+        return Robolectric.buildActivity(
             Tr2ProductActivityRef::class.java, Tr2ProductActivityRef.newIntent(context, Parcels.wrap(chip))
         ).setup().get()
+    }
+
+    @Test
+    @Config(application = FreshStartApp::class)
+    fun theProductScreenConnectsAndShowsTheBatteryTheTransponderReports() {
+        val activity = openProductScreen()
 
         // On its charger the transponder reports 30 of its 120 hours left.
         val charging = activity.getString(R.string.charging_formatted, "25")
@@ -135,18 +139,10 @@ class Tr2ProductTest : LocalServerTest() {
     @Test
     @Config(application = FreshStartApp::class)
     fun theProductScreenOpensForARiderWithAnEmptySurname() {
-        val rx = FakeRxBleClient(mapOf(mac to fakeDevice(mac, gatt)), Observable.just(fakeScanResult(fakeDevice(mac, gatt), tr2Advertisement(number = number))))
-        loadKoinModules(module { single<BleClient> { BleClientImpl(rx, get(), get()) } })
-        service = GlobalContext.get().get<TR2BluetoothService>() as TR2BluetoothServiceImpl
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        Settings.Global.putFloat(context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         // Signed in as a rider with no nickname whose surname is empty.
         GlobalContext.get().get<Prefs>().saveUserCreds(UserLoginCredentials(OAuthTokenModel(),
             UserReturnModel().apply { userId = "u-1"; givenName = "Alex"; surName = "" }))
-        val chip = Gson().fromJson("""{"chip":{"codeNr":$number},"type":"tr2kart"}""", ChipProductsModel::class.java)
-        val activity = Robolectric.buildActivity(
-            Tr2ProductActivityRef::class.java, Tr2ProductActivityRef.newIntent(context, Parcels.wrap(chip))
-        ).setup().get()
+        val activity = openProductScreen()
 
         val charging = activity.getString(R.string.charging_formatted, "25")
         awaitValue { visibleTexts(activity.window.decorView).takeIf { charging in it } }

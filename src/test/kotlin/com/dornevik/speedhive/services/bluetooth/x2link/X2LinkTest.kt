@@ -32,6 +32,7 @@ import org.parceler.Parcels
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
@@ -53,18 +54,24 @@ class X2LinkTest {
 
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
 
-    @Test
-    @Config(qualifiers = "h2000dp")
-    fun modulesAreListedAndPinChallengesAnswered() {
-        UserPreferencesHelper.setX2PinCode(context, 1234)
+    /** The faked link's products screen, open once it lists the link. */
+    private fun openLinkProducts(): ActivityController<X2LinkProductsActivity> {
         // The link's radio takes the place of the client that the start set up (BluetoothService has no setter).
         BluetoothService::class.java.getDeclaredField("rxBleClient").apply { isAccessible = true }
             .set(BluetoothService.getInstance(), FakeRxBleClient(mapOf(mac to fakeDevice(mac, gatt))))
         // The intent that a discovered link's row (X2LinkDiscoveryItemViewModel) builds.
         val screen = Robolectric.buildActivity(X2LinkProductsActivity::class.java,
             X2LinkProductsActivity.newIntent(context, Parcels.wrap(X2LinkDiscoveredDevice().also { it.mac = mac }))).setup()
+        awaitValue { visibleTexts(screen.get().window.decorView).takeIf { "#98765" in it } }
+        return screen
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun modulesAreListedAndPinChallengesAnswered() {
+        UserPreferencesHelper.setX2PinCode(context, 1234)
+        val screen = openLinkProducts()
         val root = screen.get().window.decorView
-        awaitValue { visibleTexts(root).takeIf { "#98765" in it } }
         assertTrue("X2 DataMount" in visibleTexts(root))
         // Each module's connection state is readable on its colour (a module that is still loading may have answered since).
         val states = listOf("Connected", "Loading", "Disconnected").mapNotNull { shownView(root, it) }
@@ -94,12 +101,8 @@ class X2LinkTest {
     @Test
     @Config(qualifiers = "h2000dp")
     fun theDiagnosticsScreenIsStillThereAfterTheUserLeftItForAWhile() {
-        BluetoothService::class.java.getDeclaredField("rxBleClient").apply { isAccessible = true }
-            .set(BluetoothService.getInstance(), FakeRxBleClient(mapOf(mac to fakeDevice(mac, gatt))))
-        val screen = Robolectric.buildActivity(X2LinkProductsActivity::class.java,
-            X2LinkProductsActivity.newIntent(context, Parcels.wrap(X2LinkDiscoveredDevice().also { it.mac = mac }))).setup()
+        val screen = openLinkProducts()
         val root = screen.get().window.decorView
-        awaitValue { visibleTexts(root).takeIf { "#98765" in it } }
         tapShown(root, "X2 DataMount")
         val diagnostics = Robolectric.buildActivity(X2LinkDiagnosticsActivity::class.java, shadowOf(screen.get()).nextStartedActivity).setup()
         awaitValue { visibleTexts(diagnostics.get().window.decorView).takeIf { "98765" in it } }
