@@ -418,8 +418,7 @@ public class ClassificationAdapter extends SmartTableAdapter {
             mRaceMergeBestTotalTime = leader != null ? leader.total.totalTime : "";
             mRaceMergeBestNumberOfLaps = leader != null ? leader.total.numberOfLaps : 0;
             if (position == 1) {
-                mRaceMergeBestTotalTime = classification.total.totalTime;
-                mRaceMergeBestNumberOfLaps = classification.total.numberOfLaps;
+                // The leader shows its own total time.
             } else if (!mRaceMergeBestTotalTime.isEmpty() && mRaceMergeBestNumberOfLaps != 0 && classification.total.numberOfLaps < mRaceMergeBestNumberOfLaps) {
                 // For example, a leader on 20 laps and this row on 18 gives lapDifference 2, shown
                 // through the lap_difference plural. With equal laps the text is "+ " followed by
