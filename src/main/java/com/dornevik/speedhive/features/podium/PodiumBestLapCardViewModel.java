@@ -55,7 +55,7 @@ public class PodiumBestLapCardViewModel extends BasePodiumCardViewModel<PodiumBe
 	}
 
 	public String getClassAndSessionName() {
-		return (mSession.groupName != null ? mSession.groupName : "") + " / " + (mSession.name != null ? mSession.name : "");
+		return mSession.getClassAndSessionName();
 	}
 
 	public String getClassAndDate() {

@@ -81,7 +81,7 @@ public class PodiumCardViewModel extends BasePodiumCardViewModel<PodiumTop3>
 	}
 
 	public String getClassAndSessionName() {
-		return (mSession.groupName != null ? mSession.groupName : "") + " / " + (mSession.name != null ? mSession.name : "");
+		return mSession.getClassAndSessionName();
 	}
 
 	public String getClassAndDate() {

@@ -69,7 +69,7 @@ public class PodiumPositionCardViewModel extends BasePodiumCardViewModel<PodiumP
 
 	public String getClassAndSessionName()
 	{
-		return (mSession.groupName != null ? mSession.groupName : "") + " / " + (mSession.name != null ? mSession.name : "");
+		return mSession.getClassAndSessionName();
 	}
 
 	public String getClassAndDate()

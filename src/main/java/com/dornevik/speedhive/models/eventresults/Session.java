@@ -57,6 +57,13 @@ public class Session implements Serializable, Parcelable {
     }
 
     /**
+     * "group / name", as the podium cards title a session; a missing part is left empty.
+     */
+    public String getClassAndSessionName() {
+        return (groupName != null ? groupName : "") + " / " + (name != null ? name : "");
+    }
+
+    /**
      * Shallow copy: startTime and announcements are shared with the source session.
      */
     public Session(Session session){

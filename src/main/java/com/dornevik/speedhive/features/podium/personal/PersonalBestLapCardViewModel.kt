@@ -41,7 +41,7 @@ class PersonalBestLapCardViewModel(
         get() = mEvent?.name ?: ""
 
     val classAndSessionName: String
-        get() = mSession?.let { "${it.groupName ?: ""} / ${it.name ?: ""}" } ?: ""
+        get() = mSession?.classAndSessionName ?: ""
 
     val classAndDate: String
         get() = "${mPodiumBestLap?.className ?: ""} ${DateHelper.getShortDate(mEvent?.date)}"

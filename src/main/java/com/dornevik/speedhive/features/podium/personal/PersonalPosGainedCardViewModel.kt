@@ -37,7 +37,7 @@ class PersonalPosGainedCardViewModel(activityComponent: ActivityComponent,
         get() = mEvent?.name ?: ""
 
     val classAndSessionName: String
-        get() = mSession?.let { "${it.groupName ?: ""} / ${it.name ?: ""}" } ?: ""
+        get() = mSession?.classAndSessionName ?: ""
 
     val classAndDate: String
         get() {

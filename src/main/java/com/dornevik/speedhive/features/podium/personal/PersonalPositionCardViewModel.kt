@@ -43,7 +43,7 @@ class PersonalPositionCardViewModel(activityComponent: ActivityComponent,
         get() = mEvent?.name ?: ""
 
     val classAndSessionName: String
-        get() = mSession?.let { "${it.groupName ?: ""} / ${it.name ?: ""}" } ?: ""
+        get() = mSession?.classAndSessionName ?: ""
 
     val classAndDate: String
         get() {

@@ -31,7 +31,7 @@ class PersonalStatsCardViewModel(activityComponent: ActivityComponent,
         get() = mEvent?.name ?: ""
 
     val classAndSessionName: String
-        get() = mSession?.let { "${it.groupName ?: ""} / ${it.name ?: ""}" } ?: ""
+        get() = mSession?.classAndSessionName ?: ""
 
     val classAndDate: String
         get() {
