@@ -27,6 +27,7 @@ internal suspend fun ProducerScope<ConnectionState>.connectToDeviceProducer(
   if (rxBluetoothDevice == null) {
     trySend(ConnectionState.Disconnected(false, "bleDevice is null"))
     cancel(CancellationException("bleDevice is null"))
+    return
   }
 
   trySend(ConnectionState.Connecting)
