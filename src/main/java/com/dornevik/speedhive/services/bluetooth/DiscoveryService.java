@@ -92,7 +92,7 @@ public class DiscoveryService {
 
             // Publishes a snapshot once per second. onBackpressureLatest drops ticks if processing
             // falls behind.
-            processDiscoveryTimer = Flowable.interval(1, TimeUnit.SECONDS)
+            processDiscoveryTimer = Flowable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                     .onBackpressureLatest()
                     .subscribe(n -> {
                                 processDiscoveryResults();
@@ -159,7 +159,9 @@ public class DiscoveryService {
                             self.addScanResult(scanResult);
                         },
                         throwable -> {
-                            discovery.onError(throwable);
+                            if (!discovery.hasThrowable()) {
+                                discovery.onError(throwable);
+                            }
                             startRetryScanBleDevices();
                         },
                         () -> discovery.onComplete());

@@ -332,7 +332,6 @@ public class X2LinkService
 	private byte[] sendMessage() {
 
 		byte[] bytes = new byte[] {};
-		subscribers.toString();
 
 		switch (getRequestState())
 		{
