@@ -16,6 +16,7 @@ import com.dornevik.speedhive.services.bluetooth.tr2.models.rtc.RtcDateTimeRespo
 import com.dornevik.speedhive.services.bluetooth.tr2.models.firmware.FirmwareUpdateResponse
 import com.dornevik.speedhive.services.bluetooth.tr2.models.urc.DisconnectReason
 import com.dornevik.speedhive.services.bluetooth.tr2.models.urc.DisconnectingResponse
+import java.util.Collections
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -57,6 +58,7 @@ class TR2BluetoothServiceImpl(
 	private var workScope = CoroutineScope(SupervisorJob() + dispatchers.default + excHandler)
 	private var scanJob: Job? = null
 	private var connectionJob: Job? = null
+	private var reconnectJob: Job? = null
 	private var lastConnectedDevice: TR2GenericDiscoveredDevice? = null
 
 	override val connectionState = MutableStateFlow<ConnectionState>(ConnectionState.None)
@@ -65,6 +67,7 @@ class TR2BluetoothServiceImpl(
 	override val bluetoothStateFlow = bleClient.bluetoothStateFlow()
 
 	private val payloadStateFlow = MutableStateFlow<ByteArray?>(null)
+	@Volatile
 	private var _requestState = TR2BluetoothRequestState.IDLE
 	override val isFwUpdating: Boolean
 		get() = _requestState == TR2BluetoothRequestState.FIRMWARE_UPDATE
@@ -88,7 +91,8 @@ class TR2BluetoothServiceImpl(
 		}
 
 		// reconnect to the last device after a disconnect
-		connectionState.filterIsInstance<ConnectionState.Disconnected>()
+		reconnectJob?.cancel()
+		reconnectJob = connectionState.filterIsInstance<ConnectionState.Disconnected>()
 			.filter { it.shouldReconnect }
 			.onEach {
 				// The watcher reacts only to disconnects that should reconnect and waits one second
@@ -111,9 +115,9 @@ class TR2BluetoothServiceImpl(
 			.onStart {
 				// Requests are queued only when the flow is collected, so a caller that never
 				// collects sends nothing.
+				_requestState = TR2BluetoothRequestState.RTC_GET
 				requests.addAll(TR2Request.RTC_GET)
 				Timber.tag("TR2-BT-REQ-STATE").d("RTC_GET")
-				_requestState = TR2BluetoothRequestState.RTC_GET
 			}
 	}
 
@@ -123,8 +127,8 @@ class TR2BluetoothServiceImpl(
 			.filter { it.part == LicensePart.SECOND }
 			.onStart {
 				Timber.tag("TR2-BT-REQ-STATE").d("SET_LICENSE")
-				requests.addAll(TR2Request.SET_LICENSE(licenseFile))
 				_requestState = TR2BluetoothRequestState.SET_LICENSE
+				requests.addAll(TR2Request.SET_LICENSE(licenseFile))
 			}
 	}
 
@@ -133,12 +137,12 @@ class TR2BluetoothServiceImpl(
 			.filter { it.command == TR2Command.RTC_SET }
 			.onStart {
 				Timber.tag("TR2-BT-REQ-STATE").d("RTC_SET")
-				requests.addAll(TR2Request.RTC_SET(signedTime))
 				_requestState = TR2BluetoothRequestState.RTC_SET
+				requests.addAll(TR2Request.RTC_SET(signedTime))
 			}
 	}
 
-	private val requests = mutableListOf<TR2Request>()
+	private val requests: MutableList<TR2Request> = Collections.synchronizedList(mutableListOf())
 
 	internal suspend fun processResult(index: Int, discoveredDevice: TR2GenericDiscoveredDevice) {
 		Timber.d("found $index, is connectable = ${discoveredDevice.advertisementData.connectable}, number = ${discoveredDevice.advertisementData.transponderNumber}")
@@ -183,12 +187,14 @@ class TR2BluetoothServiceImpl(
 		connectionJob?.invokeOnCompletion {
 			// This runs on every completion, including cancellation, and wipes the queue and all
 			// published state.
+			val device = lastConnectedDevice
 			clearResources()
 			Timber.w("connectionJob completed, reason $it")
 			// Completion by cancellation stops here. Any other end of the connection job is
 			// reported as an unintentional disconnect.
 			if (it is CancellationException) return@invokeOnCompletion
 
+			lastConnectedDevice = device
 			processConnectionUpdate(ConnectionState.Disconnected(shouldReconnect = true, reason = "connection job failed"))
 		}
 	}
@@ -213,7 +219,7 @@ class TR2BluetoothServiceImpl(
 		}
 
 		while (true) {
-			val result = requests.removeFirstOrNull()
+			val result = synchronized(requests) { requests.removeFirstOrNull() }
 			if (result != null) {
 				// While the state is IDLE a dequeued request is discarded rather than sent, so
 				// requests only reach the device once some other state is set.
@@ -300,7 +306,7 @@ class TR2BluetoothServiceImpl(
 			}
 
 			DisconnectReason.CDR_BATTERY_LOW -> {
-				connectionState.value = ConnectionState.Disconnected(shouldReconnect = true, reason = "DISCONNECT_LOW_BATTERY")
+				connectionState.value = ConnectionState.Disconnected(shouldReconnect = false, reason = "DISCONNECT_LOW_BATTERY")
 			}
 
 			else -> {
@@ -317,6 +323,8 @@ class TR2BluetoothServiceImpl(
 
 	override fun setRequestState(requestState: TR2BluetoothRequestState) {
 		Timber.tag("TR2-BT-REQ-STATE").d(requestState.name)
+		// The state is assigned before its requests are queued.
+		_requestState = requestState
 		when (requestState) {
 			TR2BluetoothRequestState.INFO -> {
 				requests.addAll(TR2Request.GET_INFO)
@@ -340,7 +348,5 @@ class TR2BluetoothServiceImpl(
 				Timber.d("noop")
 			}
 		}
-		// The state is assigned only after its requests are queued.
-		_requestState = requestState
 	}
 }

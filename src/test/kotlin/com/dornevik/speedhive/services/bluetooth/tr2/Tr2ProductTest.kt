@@ -50,10 +50,12 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -236,6 +238,16 @@ class Tr2ProductTest : LocalServerTest() {
         val commands = gatt.writesTo(writeUuid).map { it.toList() }
         assertEquals(listOf(0, 2, 5, 7, 7, 7, 7, 7, 7), commands.map { it[0].toInt() })
         assertEquals(6, commands.filter { it[0] == 7.toByte() }.map { it[1] }.toSet().size)
+    }
+
+    @Test
+    fun aTransponderThatDisconnectsOnLowBatteryIsNotReconnected() = runBlocking {
+        start()
+        service.discoverAndConnectDevice(number)
+        withTimeout(10_000) { service.connectionState.first { it == ConnectionState.Connected } }
+        gatt.notify(notifyUuid, byteArrayOf(101, 0x04))
+        withTimeout(10_000) { service.connectionState.first { it is ConnectionState.Disconnected } }
+        assertNull(withTimeoutOrNull(3_000) { service.connectionState.first { it == ConnectionState.Connected } })
     }
 
     @Test
