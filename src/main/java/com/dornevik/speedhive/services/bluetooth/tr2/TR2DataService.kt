@@ -85,10 +85,10 @@ object TR2DataService {
             if (value != null) {
                 rtcGet.onNext(value)
             }
-            // rtcGetResponse counts toward both the diagnostics set and the RTC pair, but this
-            // setter only checks diagnostics. rtcComplete therefore fires only when the challenge
-            // arrives after the get response.
+            // rtcGetResponse counts toward both the diagnostics set and the RTC pair, so this
+            // setter checks both.
             checkAndSendDiagnosticDataComplete()
+            checkAndSendRtcComplete()
         }
 
     val rtcChallenge: PublishSubject<RtcChallengeResponse> = PublishSubject.create<RtcChallengeResponse>()
