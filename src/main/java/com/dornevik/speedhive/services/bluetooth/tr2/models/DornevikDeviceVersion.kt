@@ -4,17 +4,22 @@ data class DornevikDeviceVersion(val major: Int, val minor: Int) {
     private val strVersion = "$major.$minor"
 
     /**
-     * Compares "major.minor" parsed as a float against the threshold, e.g. 2.3 against 2.0.
+     * Compares major and minor as separate integers against the threshold, e.g. 2.3 against 2.0.
      */
     fun isAtLeast(minTr2:TR2SupVersions) : Boolean {
-        val current = strVersion.toFloat()
         val suverW = minTr2.value
-        return current >= suverW
+        return meetsThreshold(suverW.toString())
     }
 
     fun isAtLeast(minTr2Dp:TR2DPSupVersions) : Boolean {
-        val current = strVersion.toFloat()
         val suverW = minTr2Dp.value
-        return current >= suverW
+        return meetsThreshold(suverW.toString())
+    }
+
+    private fun meetsThreshold(threshold: String): Boolean {
+        val parts = threshold.split(".")
+        val minMajor = parts[0].toInt()
+        val minMinor = parts.getOrNull(1)?.toInt() ?: 0
+        return major > minMajor || (major == minMajor && minor >= minMinor)
     }
 }
