@@ -42,14 +42,14 @@ class DiagnosticsBatteryChargingResponse(bytes: ByteArray?, device: DornevikDevi
         batteryLowChargingSinceBorn = buf.getUByte(pos + 3).shl(24)
             .or(buf.getUByte(pos + 2).shl(16))
             .or(buf.getUByte(pos + 1).shl(8))
-            .or(buf.getUByte(pos)).toLong()
+            .or(buf.getUByte(pos)).toUInt().toLong()
         // the high "since born" counter sits between the two low counters
         pos += 2 * Int.SIZE_BYTES
 
         batteryLowChargingSinceCharge = buf.getUByte(pos + 3).shl(24)
             .or(buf.getUByte(pos + 2).shl(16))
             .or(buf.getUByte(pos + 1).shl(8))
-            .or(buf.getUByte(pos)).toLong()
+            .or(buf.getUByte(pos)).toUInt().toLong()
         pos += Int.SIZE_BYTES
 
         // only read for TR2 timer and TR2 devices
@@ -60,12 +60,12 @@ class DiagnosticsBatteryChargingResponse(bytes: ByteArray?, device: DornevikDevi
                 batteryHighChargingSinceBorn = buf.getUByte(highSinceBornPos + 3).shl(24)
                     .or(buf.getUByte(highSinceBornPos + 2).shl(16))
                     .or(buf.getUByte(highSinceBornPos + 1).shl(8))
-                    .or(buf.getUByte(highSinceBornPos)).toLong()
+                    .or(buf.getUByte(highSinceBornPos)).toUInt().toLong()
 
                 batteryHighChargingSinceCharge = buf.getUByte(pos + 3).shl(24)
                     .or(buf.getUByte(pos + 2).shl(16))
                     .or(buf.getUByte(pos + 1).shl(8))
-                    .or(buf.getUByte(pos)).toLong()
+                    .or(buf.getUByte(pos)).toUInt().toLong()
             }
             else -> {
                 Timber.d(" batteryHighChargingSinceBorn, batteryHighChargingSinceCharge are " +

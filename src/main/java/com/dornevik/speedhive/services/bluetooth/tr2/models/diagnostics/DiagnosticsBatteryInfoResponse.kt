@@ -95,6 +95,6 @@ class DiagnosticsBatteryInfoResponse(
             .or(buf.getUByte(pos + 2).shl(16))
             .or(buf.getUByte(pos + 1).shl(8))
             .or(buf.getUByte(pos))
-        brokenHitCount = count.toLong()
+        brokenHitCount = count.toUInt().toLong()
     }
 }

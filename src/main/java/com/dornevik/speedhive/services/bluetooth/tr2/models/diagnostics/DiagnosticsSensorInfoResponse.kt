@@ -46,7 +46,7 @@ class DiagnosticsSensorInfoResponse(bytes: ByteArray?,
         nvmWriteCount = buf.getUByte(pos + 3).shl(24)
                 .or(buf.getUByte(pos + 2).shl(16))
                 .or(buf.getUByte(pos + 1).shl(8))
-                .or(buf.getUByte(pos)).toLong()
+                .or(buf.getUByte(pos)).toUInt().toLong()
 
         // temperatures follow the drain fields
         pos += 3 * Int.SIZE_BYTES + 2 * Byte.SIZE_BYTES
@@ -67,7 +67,7 @@ class DiagnosticsSensorInfoResponse(bytes: ByteArray?,
                     batteryLastDrainSec = buf.getUByte(pos + 3).shl(24)
                         .or(buf.getUByte(pos + 2).shl(16))
                         .or(buf.getUByte(pos + 1).shl(8))
-                        .or(buf.getUByte(pos)).toLong()
+                        .or(buf.getUByte(pos)).toUInt().toLong()
 
                     pos += Int.SIZE_BYTES
                     val mv = buf.getUByte(pos + 1).shl(8)

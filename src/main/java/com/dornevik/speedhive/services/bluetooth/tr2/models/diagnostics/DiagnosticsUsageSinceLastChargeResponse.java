@@ -33,19 +33,19 @@ public class DiagnosticsUsageSinceLastChargeResponse extends TR2Response {
             ByteBuffer buffer = ByteBuffer.wrap(getPayload()).order(ByteOrder.LITTLE_ENDIAN);
             diagnosticsChunk = DiagnosticsChunk.from((byte) getUnsignedByte(buffer, 0));
             // 32-bit values, least significant byte first
-            idle = (getUnsignedByte(buffer, 4) << 24)
+            idle = ((long) getUnsignedByte(buffer, 4) << 24)
                     | (getUnsignedByte(buffer, 3) << 16)
                     | (getUnsignedByte(buffer, 2) << 8)
                     | (getUnsignedByte(buffer, 1));
-            hits = (getUnsignedByte(buffer, 8) << 24)
+            hits = ((long) getUnsignedByte(buffer, 8) << 24)
                     | (getUnsignedByte(buffer, 7) << 16)
                     | (getUnsignedByte(buffer, 6) << 8)
                     | (getUnsignedByte(buffer, 5));
-            bleAdvertising = (getUnsignedByte(buffer, 12) << 24)
+            bleAdvertising = ((long) getUnsignedByte(buffer, 12) << 24)
                     | (getUnsignedByte(buffer, 11) << 16)
                     | (getUnsignedByte(buffer, 10) << 8)
                     | (getUnsignedByte(buffer, 9));
-            bleConnected = (getUnsignedByte(buffer, 16) << 24)
+            bleConnected = ((long) getUnsignedByte(buffer, 16) << 24)
                     | (getUnsignedByte(buffer, 15) << 16)
                     | (getUnsignedByte(buffer, 14) << 8)
                     | (getUnsignedByte(buffer, 13));

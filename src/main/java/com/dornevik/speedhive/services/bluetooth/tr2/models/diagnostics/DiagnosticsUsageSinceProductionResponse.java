@@ -34,19 +34,19 @@ public class DiagnosticsUsageSinceProductionResponse extends TR2Response {
             ByteBuffer buffer = ByteBuffer.wrap(getPayload()).order(ByteOrder.LITTLE_ENDIAN);
             diagnosticsChunk = DiagnosticsChunk.from((byte) getUnsignedByte(buffer, 0));
             // 32-bit values, least significant byte first
-            batteryIdleSec = (getUnsignedByte(buffer, 4) << 24)
+            batteryIdleSec = ((long) getUnsignedByte(buffer, 4) << 24)
                     | (getUnsignedByte(buffer, 3) << 16)
                     | (getUnsignedByte(buffer, 2) << 8)
                     | (getUnsignedByte(buffer, 1));
-            batteryHitsSec = (getUnsignedByte(buffer, 8) << 24)
+            batteryHitsSec = ((long) getUnsignedByte(buffer, 8) << 24)
                     | (getUnsignedByte(buffer, 7) << 16)
                     | (getUnsignedByte(buffer, 6) << 8)
                     | (getUnsignedByte(buffer, 5));
-            batteryBleAdvertisingSec = (getUnsignedByte(buffer, 12) << 24)
+            batteryBleAdvertisingSec = ((long) getUnsignedByte(buffer, 12) << 24)
                     | (getUnsignedByte(buffer, 11) << 16)
                     | (getUnsignedByte(buffer, 10) << 8)
                     | (getUnsignedByte(buffer, 9));
-            batteryBleConnectedSec = (getUnsignedByte(buffer, 16) << 24)
+            batteryBleConnectedSec = ((long) getUnsignedByte(buffer, 16) << 24)
                     | (getUnsignedByte(buffer, 15) << 16)
                     | (getUnsignedByte(buffer, 14) << 8)
                     | (getUnsignedByte(buffer, 13));

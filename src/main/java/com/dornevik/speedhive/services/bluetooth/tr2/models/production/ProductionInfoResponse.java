@@ -31,19 +31,19 @@ public class ProductionInfoResponse extends TR2Response {
         try {
             ByteBuffer buffer = ByteBuffer.wrap(getPayload()).order(ByteOrder.LITTLE_ENDIAN);
             // 32-bit values, least significant byte first
-            batchIndex = (getUnsignedByte(buffer, 3) << 24)
+            batchIndex = ((long) getUnsignedByte(buffer, 3) << 24)
                        | (getUnsignedByte(buffer, 2) << 16)
                        | (getUnsignedByte(buffer, 1) << 8)
                        | (getUnsignedByte(buffer, 0));
-            batchId = (getUnsignedByte(buffer, 7) << 24)
+            batchId = ((long) getUnsignedByte(buffer, 7) << 24)
                     | (getUnsignedByte(buffer, 6) << 16)
                     | (getUnsignedByte(buffer, 5) << 8)
                     | (getUnsignedByte(buffer, 4));
-            productId = (getUnsignedByte(buffer, 11) << 24)
+            productId = ((long) getUnsignedByte(buffer, 11) << 24)
                     | (getUnsignedByte(buffer, 10) << 16)
                     | (getUnsignedByte(buffer, 9) << 8)
                     | (getUnsignedByte(buffer, 8));
-            productionDateEpochSeconds = (getUnsignedByte(buffer, 15) << 24)
+            productionDateEpochSeconds = ((long) getUnsignedByte(buffer, 15) << 24)
                     | (getUnsignedByte(buffer, 14) << 16)
                     | (getUnsignedByte(buffer, 13) << 8)
                     | (getUnsignedByte(buffer, 12));
