@@ -101,7 +101,7 @@ public class X2LinkService
 		this.mac = mac;
 
 		// Already connected: only register the subscriber
-		if (subscribers.containsValue(DataSubscription.CONNECTION))
+		if (subscribers.containsValue(DataSubscription.CONNECTION) && connectionSubscription != null && !connectionSubscription.isDisposed())
 		{
 			subscribers.put(subscriberKey, DataSubscription.CONNECTION);
 			return;
@@ -194,6 +194,7 @@ public class X2LinkService
 
 		// Listeners are signalled before the subscriptions are disposed.
 		disconnectTriggerSubject.onNext(true);
+		subscribers.clear();
 
 		RxUtils.unsubscribe(writeTimerSubscription);
 		RxUtils.unsubscribe(notificationSubscription);
@@ -251,7 +252,7 @@ public class X2LinkService
 		return requestState;
 	}
 
-	public void setRequestState(BluetoothRequestState state) {
+	public synchronized void setRequestState(BluetoothRequestState state) {
 		requestState = state;
 
 		switch (requestState)
@@ -289,7 +290,7 @@ public class X2LinkService
 		return pingRequests;
 	}
 
-	private void parseResponse(byte[] bytes)
+	private synchronized void parseResponse(byte[] bytes)
 	{
 		X2CanResponse x2CanResponse = new X2CanResponse(bytes);
 		latestX2CanMessage = x2CanResponse;
@@ -329,7 +330,7 @@ public class X2LinkService
 	}
 
 	private int challengeCounter = 0;
-	private byte[] sendMessage() {
+	private synchronized byte[] sendMessage() {
 
 		byte[] bytes = new byte[] {};
 

@@ -116,6 +116,28 @@ class X2LinkTest {
         screen.pause().stop().destroy()
     }
 
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun theDashboardConnectsAgainAfterTheLinkWasLostOnTheDiagnosticsScreen() {
+        val screen = openLinkProducts()
+        tapShown(screen.get().window.decorView, "X2 DataMount")
+        val diagnostics = Robolectric.buildActivity(X2LinkDiagnosticsActivity::class.java, shadowOf(screen.get()).nextStartedActivity).setup()
+        screen.pause().stop()
+
+        // The link goes silent, so the app takes it as lost and the diagnostics screen closes.
+        val answers = gatt.onWrite
+        gatt.onWrite = { _, _ -> emptyList() }
+        awaitValue { diagnostics.get().isFinishing.takeIf { it } }
+        gatt.onWrite = answers
+
+        // Back on the dashboard (it comes back before the closed screen stops), the link is polled again.
+        val before = gatt.writesTo(write).size
+        screen.restart().resume()
+        diagnostics.pause().stop().destroy()
+        waitFor { gatt.writesTo(write).size > before }
+        screen.pause().stop().destroy()
+    }
+
     /** Sends a challenge and gives the PIN in the link's answer. */
     private fun answeredPin(): Int {
         val before = gatt.writesTo(write).size
