@@ -105,11 +105,10 @@ class X2RacelinkInteractorImpl(
             .filterNotNull()
             .flatMapLatest { target ->
                 flow {
-                    if (bleClient.isConnectedToDevice(target.mac)) {
-                        emit(value = Unit)
-                    } else {
+                    while (!bleClient.isConnectedToDevice(target.mac)) {
                         delay(250.milliseconds)
                     }
+                    emit(value = Unit)
                 }
             }
     }
