@@ -87,7 +87,7 @@ data class X2RacelinkDiagDto(
                 hardwareVersion = version?.hwVersion,
                 hardwareStatusDto = HardwareStatusDto.create(hardwareStatus),
                 settings = settingsDto,
-                transponderNumber = data?.transponderNumber.toString(),
+                transponderNumber = data?.transponderNumber?.toString(),
                 licenseStartDate = status?.startDateTimeUTC()?.toString(UTC_DATE_FORMATTER)
                     ?: data?.licenseStartDateUTC?.toString(UTC_DATE_FORMATTER),
                 licenseEndDate = licenseEndDate,
