@@ -4,8 +4,10 @@ import android.os.Parcel
 import com.dornevik.speedhive.models.badges.Badge
 import com.dornevik.speedhive.models.livetiming.SessionsModifiedDto
 import com.dornevik.speedhive.models.livetiming.Statistics
+import com.dornevik.speedhive.services.deserializers.DateDeserializer
 import com.dornevik.speedhive.utils.extensions.gson
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,5 +56,13 @@ class ModelsTest {
         assertEquals("\"1970-01-01T00:00:00.000Z\"", gson.toJson(Date(0)))
         val read = gson.fromJson("\"2024-05-01T12:30:00.000+02:00\"", Date::class.java)
         assertEquals(gson.fromJson("\"2024-05-01T10:30:00.000Z\"", Date::class.java), read)
+    }
+
+    @Test
+    fun resultsTimesReadTheirFractionAsPartsOfASecond() {
+        val results = GsonBuilder().registerTypeAdapter(Date::class.java, DateDeserializer()).create()
+        assertEquals(1714559400123L, results.fromJson("\"2024-05-01T10:30:00.1234567+0000\"", Date::class.java).time)
+        // A lap time in hundredths.
+        assertEquals(results.fromJson("\"1:23.450\"", Date::class.java), results.fromJson("\"1:23.45\"", Date::class.java))
     }
 }

@@ -33,7 +33,7 @@ data class DornevikServerTime (private val timeUtc: String?)  {
                 val f = SimpleDateFormat(dateFormat, Locale.getDefault())
                 // The string carries no zone offset, so it is read as UTC.
                 f.timeZone = TimeZone.getTimeZone("UTC")
-                return f.parse(timeUtc).time
+                return f.parse(timeUtc.replaceFirst(Regex("(\\.\\d{3})\\d+"), "$1")).time
             } catch (ignored: Exception) {
             }
         }

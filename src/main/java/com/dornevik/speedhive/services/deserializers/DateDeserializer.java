@@ -11,6 +11,8 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Formats are tried in order and the first successful parse wins. SimpleDateFormat accepts a
@@ -52,13 +54,14 @@ public class DateDeserializer implements JsonDeserializer<Date> {
 
     @Override
     public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        String value = normalizeFraction(json.getAsString());
         // Try all the date formats
         for (String format : DATE_FORMATS) {
             try {
                 // No time zone is set, so patterns without an offset are read in the device's
                 // default zone.
                 SimpleDateFormat dateFormat = new SimpleDateFormat(format, Locale.getDefault());
-                return dateFormat.parse(json.getAsString());
+                return dateFormat.parse(value);
             } catch (ParseException ignored) {
             }
         }
@@ -67,7 +70,7 @@ public class DateDeserializer implements JsonDeserializer<Date> {
         for (String format : TIME_FORMATS) {
             try {
                 SimpleDateFormat dateFormat = new SimpleDateFormat(format, Locale.getDefault());
-                return dateFormat.parse(json.getAsString());
+                return dateFormat.parse(value);
             } catch (ParseException ignored) {
             }
         }
@@ -78,5 +81,17 @@ public class DateDeserializer implements JsonDeserializer<Date> {
                 "Supported time formats: " + Arrays.toString(TIME_FORMATS));
 
         throw e;
+    }
+
+    private static final Pattern FRACTION = Pattern.compile("\\.(\\d+)");
+
+    // SimpleDateFormat reads the fraction as a count of milliseconds, so bring it to three digits.
+    private static String normalizeFraction(String value) {
+        Matcher m = FRACTION.matcher(value);
+        if (!m.find()) {
+            return value;
+        }
+        String digits = (m.group(1) + "00").substring(0, 3);
+        return value.substring(0, m.start(1)) + digits + value.substring(m.end(1));
     }
 }
