@@ -5,6 +5,7 @@ import com.dornevik.speedhive.models.badges.Badge
 import com.dornevik.speedhive.models.livetiming.SessionsModifiedDto
 import com.dornevik.speedhive.models.livetiming.Statistics
 import com.dornevik.speedhive.services.deserializers.DateDeserializer
+import com.dornevik.speedhive.services.deserializers.LiveTimingDateDeserializer
 import com.dornevik.speedhive.utils.extensions.gson
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -64,5 +65,11 @@ class ModelsTest {
         assertEquals(1714559400123L, results.fromJson("\"2024-05-01T10:30:00.1234567+0000\"", Date::class.java).time)
         // A lap time in hundredths.
         assertEquals(results.fromJson("\"1:23.450\"", Date::class.java), results.fromJson("\"1:23.45\"", Date::class.java))
+    }
+
+    @Test
+    fun liveTimingTimesReadASevenDigitFraction() {
+        val live = GsonBuilder().registerTypeAdapter(Date::class.java, LiveTimingDateDeserializer()).create()
+        assertEquals(1714559400123L, live.fromJson("\"2024-05-01T10:30:00.1234567Z\"", Date::class.java).time)
     }
 }

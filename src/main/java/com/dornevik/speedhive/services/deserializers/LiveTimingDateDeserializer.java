@@ -29,6 +29,8 @@ public class LiveTimingDateDeserializer implements JsonDeserializer<Date> {
 
     @Override
     public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        // Fractional seconds beyond milliseconds are dropped, as the patterns read them as milliseconds
+        String value = json.getAsString().replaceFirst("(\\.\\d{3})\\d+", "$1");
         // Try all the date formats
         for (String format : DATE_FORMATS) {
             try {
@@ -36,7 +38,7 @@ public class LiveTimingDateDeserializer implements JsonDeserializer<Date> {
                 // Values without an offset are read as UTC. Patterns with Z take the offset from
                 // the string.
                 dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-                return dateFormat.parse(json.getAsString());
+                return dateFormat.parse(value);
             } catch (ParseException ignored) {
 
             }
