@@ -61,6 +61,11 @@ class LocalTimingServer {
         connections.values.forEach { it.put("""{"type":1,"target":"$target","arguments":[$argumentJson]}$RS""") }
     }
 
+    /** Closes the newest connection from the hub's side with [error], as a hub that restarts does. */
+    fun closeNewest(error: String) {
+        connections["t${tokens.get()}"]?.put("""{"type":7,"error":"$error"}$RS""")
+    }
+
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path
         val request = path + (exchange.requestURI.rawQuery?.let { "?$it" } ?: "")

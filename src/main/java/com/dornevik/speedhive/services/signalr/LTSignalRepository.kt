@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -81,9 +82,8 @@ class LTSignalRepository(
 
         // Only Disconnected starts a connection. Connecting, Connected and Error leave the state
         // unchanged and only log.
-        when (connStateFlow.value) {
-            SignalRState.Disconnected -> {
-                connStateFlow.value = SignalRState.Connecting
+        when {
+            connStateFlow.compareAndSet(SignalRState.Disconnected, SignalRState.Connecting) -> {
                 // blockingAwait blocks the thread, which is why this runs on the io dispatcher. A
                 // failure is kept in res instead of being thrown.
                 val res = runCatching { hubConnection.start().blockingAwait() }
@@ -128,9 +128,11 @@ class LTSignalRepository(
             // arrives. The state flow only emits on changes, so this means a reconnect after
             // another state.
             whenConnected().collectLatest {
-                subscribeLiveSessionsUpdate(
-                    eventId, this@launch, sessionModifiedHandler, sessionDeletedHandler,
-                )
+                coroutineScope {
+                    subscribeLiveSessionsUpdate(
+                        eventId, this, sessionModifiedHandler, sessionDeletedHandler,
+                    )
+                }
             }
         }.also {
             // Runs on every completion, including cancellation from unsubscribeLiveSessions or
@@ -168,10 +170,12 @@ class LTSignalRepository(
 
         liveClassificationJob = ltScope.launch(dispatcher.io) {
             whenConnected().collectLatest {
-                subscribeLiveClassificationUpdate(
-                    sessionId, this@launch, sessionHandler, resultsHandler,
-                    announcementHandler, statsHandler, sessionSwitchHandler
-                )
+                coroutineScope {
+                    subscribeLiveClassificationUpdate(
+                        sessionId, this, sessionHandler, resultsHandler,
+                        announcementHandler, statsHandler, sessionSwitchHandler
+                    )
+                }
             }
         }.also {
             // Runs on every completion, including cancellation from unsubscribeLiveClassification

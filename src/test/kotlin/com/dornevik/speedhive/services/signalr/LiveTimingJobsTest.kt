@@ -258,6 +258,22 @@ class LiveTimingJobsTest {
     }
 
     @Test
+    fun liveClassificationGetsEachAnnouncementOnceAfterTheHubReconnects() {
+        val said = CopyOnWriteArrayList<String>()
+        val service = GlobalContext.get().get<LiveTimingSignalRService>()
+        service.subscribeLiveClassification("s6", null, null, { said += it.text!! }, null, null)
+        waitFor("the session group join") { "joinGroup(session-s6)" in server.hubCalls }
+
+        // The hub drops the connection with an error; the repository connects again after 5 s.
+        server.closeNewest("restarting")
+        waitFor("the second join", seconds = 20) { server.hubCalls.count { it == "joinGroup(session-s6)" } == 2 }
+        var n = 0
+        waitFor("the pushed announcements", repeat = { server.push("announcementsUpdated", """{"text":"A${++n}"}""") }) { said.size >= 4 }
+        assertEquals(said.distinct(), said.toList())
+        service.disconnect()
+    }
+
+    @Test
     fun trackingLoadsTheTrackOfTheEvent() {
         server.answers["/lt-api.example/api/events/e3/trackmap"] = """{"id":"m1","p":[[52.0,4.0],[52.001,4.001],[52.002,4.002]]}"""
 
