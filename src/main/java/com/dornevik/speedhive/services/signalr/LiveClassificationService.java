@@ -260,6 +260,9 @@ public class LiveClassificationService {
     private void onCompleteSession(final String eventId, final String sessionId) {
         // Only Purple, Green, Yellow and Red sessions get live SignalR updates and the progress
         // ticker. Any other flag leaves the loaded data as a static snapshot.
+        if (session.flag == null) {
+            return;
+        }
         switch (session.flag) {
             case Purple:
             case Green:

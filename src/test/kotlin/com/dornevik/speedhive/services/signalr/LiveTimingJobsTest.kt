@@ -224,6 +224,27 @@ class LiveTimingJobsTest {
         waitFor("the leaderboard") { "Ann Driver" in visibleTexts(leaderboard.window.decorView) }
     }
 
+    @Test
+    fun aSessionWithoutAFlagLoadsWithoutACrash() {
+        val crashes = CopyOnWriteArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val api = "/lt-api.example/api/events/e7/sessions/s7"
+            // The timing system has not set the session's flag.
+            server.answers["$api/data"] = """{"id":"s7","eId":"e7","l":[{"id":"c7","no":"7","nam":"Ann Driver","pos":"1","lbpos":1,"mkr":"0"}]}"""
+            server.answers["$api/stats"] = "{}"
+            server.answers["$api/announcements"] = """{"rows":[]}"""
+            val service = LiveClassificationService.getInstance()
+            service.subscribe("e7", "s7")
+            waitFor("the session") { service.currentSession?.id == "s7" }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(crashes.toString(), crashes.isEmpty())
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+    }
+
     /** Icons that stand side by side are drawn differently. */
     private fun assertDistinct(icons: List<Drawable>) {
         assertTrue(icons.size > 1)

@@ -149,7 +149,7 @@ public class LiveSessionsViewModel extends BaseRecyclerViewViewModel {
         // Null entries and flags other than the six below are not shown, but they stay in the
         // stored copy.
         for (Session session : allSessions) {
-            if (session == null)
+            if (session == null || session.flag == null)
                 continue;
 
             session.copyEventData(event);
