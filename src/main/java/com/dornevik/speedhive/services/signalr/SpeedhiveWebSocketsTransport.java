@@ -137,7 +137,7 @@ public class SpeedhiveWebSocketsTransport extends WebsocketTransport {
                         if(isJSONValid(message))
                             onMessage(message);
                         else
-                            log("invalid json received:" + fragmentString, LogLevel.Critical);
+                            log("invalid json received:" + message, LogLevel.Critical);
                     }
                 } catch (InvalidDataException e) {
                     e.printStackTrace();
@@ -145,12 +145,13 @@ public class SpeedhiveWebSocketsTransport extends WebsocketTransport {
             }
         };
 
-        // The socket always comes from the platform's default SSL factory. If creating it fails,
+        // For wss URLs the socket comes from the platform's default SSL factory. If creating it fails,
         // the error is only printed and connect still runs.
         SSLSocketFactory factory = (SSLSocketFactory) SSLSocketFactory.getDefault();
 
         try {
-            mWebSocketClient.setSocket(factory.createSocket());
+            if ("wss".equalsIgnoreCase(ub.getScheme()))
+                mWebSocketClient.setSocket(factory.createSocket());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -168,14 +169,16 @@ public class SpeedhiveWebSocketsTransport extends WebsocketTransport {
     public SignalRFuture<Void> send(ConnectionBase connection, String data, DataResultCallback callback) {
 
 
-        // Sending on an unconnected socket is reported to analytics only. The caller receives a
-        // new future either way.
+        // Sending on an unconnected socket is reported to analytics and fails the returned future.
+        // The caller receives a new future either way.
+        UpdateableCancellableFuture<Void> future = new UpdateableCancellableFuture<>(null);
         try {
             mWebSocketClient.send(data);
         } catch (WebsocketNotConnectedException e) {
             AnalyticsManager.getInstance().trackException("SpeedhiveWsTransport", e);
+            future.triggerError(e);
         }
-        return new UpdateableCancellableFuture<>(null);
+        return future;
     }
 
     @Override
