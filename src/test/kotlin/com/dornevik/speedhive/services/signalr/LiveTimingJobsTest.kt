@@ -1,6 +1,9 @@
 package com.dornevik.speedhive.services.signalr
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
@@ -33,7 +36,10 @@ import com.dornevik.speedhive.features.profile.visibleTexts
 import com.dornevik.speedhive.helpers.UserPreferencesHelper
 import com.dornevik.speedhive.models.livetiming.Event
 import com.dornevik.speedhive.models.livetiming.Session
+import com.dornevik.speedhive.services.tts.TtsService
 import com.dornevik.speedhive.utils.KoinBridge
+import com.dornevik.speedhive.utils.tts.NotificationParams
+import com.dornevik.speedhive.utils.tts.TtsManager
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import java.util.concurrent.CopyOnWriteArrayList
@@ -209,6 +215,17 @@ class LiveTimingJobsTest {
         val texts = visibleTexts(root)
         assertEquals(1, texts.count { it == "Track is green" })
         assertTrue(texts.indexOf("Yellow flag") < texts.indexOf("Track is green"))
+    }
+
+    @Test
+    fun theSpeechNotificationStaysGoneOnceItsServiceHasEnded() {
+        val tts = GlobalContext.get().get<TtsManager>()
+        tts.setEnabled(true, false)
+        Robolectric.buildService(TtsService::class.java).create().destroy()
+        tts.updateParams(NotificationParams("Speedhive", "Race 2"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val notifications = shadowOf(ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java)).allNotifications
+        assertTrue(notifications.none { it.extras.getString(Notification.EXTRA_TEXT) == "Race 2" })
     }
 
     @Test
