@@ -82,9 +82,9 @@ fun LapDetailsTable(
     val horizontalScrollState = rememberScrollState()
     val scope = rememberCoroutineScope()
 
-    // Remembered without a key, so a new lapList passed on recomposition is not shown until a sort
-    // runs; after that the sorted copy of the current lapList is shown.
-    val lapDetailsState = remember { mutableStateOf(lapList) }
+    // Keyed on lapList, so a new lapList passed on recomposition is shown at once; a sort then
+    // replaces it with the sorted copy of the current lapList.
+    val lapDetailsState = remember(lapList) { mutableStateOf(lapList) }
 
     // Starts sorted by lap. It is remembered so the chosen column and direction survive
     // recomposition.
