@@ -24,8 +24,8 @@ class GenericListDialogItemContent(
             onItemClick(item)
         }
         // Not showing divider for the last element in the list
-        if (index < options.lastIndex) {
-            // This checks options.lastIndex, not items. If options is empty, lastIndex is -1 and
+        if (index < items.lastIndex) {
+            // This checks items.lastIndex, not options. If items is empty, lastIndex is -1 and
             // no divider is drawn.
             Divider(color = list_view_divider, thickness = Dp.Hairline)
         }
