@@ -77,7 +77,7 @@ fun SpeedhiveListDialogPreview() {
             ChooseOption("Test value 2"){}
 
         )
-        SpeedhiveDialogs.SpeedhiveListDialog(options, null, {})
+        SpeedhiveDialogs.SpeedhiveListDialog(options)
 
     }
 }
@@ -108,8 +108,8 @@ private data class DummyOption(override val title: String) : Stringify
 @Composable
 internal fun DarkListDialogPreview() {
     // Starts equal to the first listed option by data-class equality, though it is a separate
-    // instance. onSelect writes the tapped item back here, so the preview's selection follows
-    // taps.
+    // instance. onOptionSelected writes the tapped item back here, so the preview's selection
+    // follows taps.
     var selected by remember { mutableStateOf(DummyOption("one")) }
     SpeedhiveMaterialTheme {
         // The dark background shows the dialog against app_primary_black rather than the theme's
@@ -122,8 +122,8 @@ internal fun DarkListDialogPreview() {
                 DummyOption("three"),
                 DummyOption("four")
             ),
-            selected = selected,
-            onSelect = { item -> selected = item }
+            option = selected,
+            onOptionSelected = { item -> selected = item }
         )
     }
 }
