@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
 import timber.log.Timber
 
 class ConnectionStatusWatcherImpl(
@@ -43,30 +44,34 @@ class ConnectionStatusWatcherImpl(
     override fun offerStatus(vararg statusArgs: ConnectionStatus) {
         // Works on a copy because StateFlow skips a value equal to the current one, so changing
         // the held set in place would not emit.
-        val status = _statusFlow.value.clone()
-        // While Offline, extra statuses are never added or removed; only the network flow clears
-        // it.
-        if (status.contains(ConnectionStatus.Offline)) {
-            Timber.i("network is offline, no need to propagate other statuses")
-            return
-        }
-        for (s in statusArgs) {
-            status.add(s)
+        _statusFlow.update { current ->
+            val status = current.clone()
+            // While Offline, extra statuses are never added or removed; only the network flow clears
+            // it.
+            if (status.contains(ConnectionStatus.Offline)) {
+                Timber.i("network is offline, no need to propagate other statuses")
+                return@update current
+            }
+            for (s in statusArgs) {
+                status.add(s)
 
+            }
+            status
         }
-        _statusFlow.value = status
     }
 
     override fun removeStatus(vararg statusArgs: ConnectionStatus) {
-        val status = _statusFlow.value.clone()
-        if (status.contains(ConnectionStatus.Offline)) {
-            Timber.i("network is offline, no need to propagate other statuses")
-            return
+        _statusFlow.update { current ->
+            val status = current.clone()
+            if (status.contains(ConnectionStatus.Offline)) {
+                Timber.i("network is offline, no need to propagate other statuses")
+                return@update current
+            }
+            for (s in statusArgs) {
+                status.remove(s)
+            }
+            status
         }
-        for (s in statusArgs) {
-            status.remove(s)
-        }
-        _statusFlow.value = status
     }
 
     override fun hasStatus(status: ConnectionStatus): Boolean {
