@@ -46,8 +46,14 @@ public class StringFormatter {
             } else {
                 i++;
                 int endTagIndex = i;
-                while (chars[endTagIndex] != '}') {
+                while (endTagIndex < chars.length && chars[endTagIndex] != '}') {
                     endTagIndex++;
+                }
+                if (endTagIndex == chars.length) {
+                    // no closing brace: keep the rest as written
+                    substituted.append(format.substring(i - 1));
+                    i = endTagIndex;
+                    break;
                 }
                 String tag = format.substring(i, endTagIndex);
                 if (tags.containsKey(tag)) {
