@@ -308,6 +308,9 @@ public class SelfieCameraFragment extends BaseFragment implements MmtImageSlider
     private void handlePhotoFromGallery(@NonNull Uri uri) {
         if (getActivity() != null) {
             Bitmap b = UriUtilsKt.toBitmap(uri, getActivity().getContentResolver(), 1024);
+            if (b == null) {
+                return;
+            }
             File mFile = KoinBridge.INSTANCE.getStorage().saveImage(b, Bitmap.CompressFormat.JPEG, null);
             SelfieDataManager.getInstance().setSelfieSource("Gallery");
             showConfirmFragment(mFile);

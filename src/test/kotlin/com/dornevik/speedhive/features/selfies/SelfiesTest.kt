@@ -94,6 +94,19 @@ class SelfiesTest : LocalServerTest() {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPickedFileThatIsNoPhotoLeavesTheCameraToPickAgain() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val activity = Robolectric.buildActivity(SelfieActivity::class.java, SelfieActivity.newIntent(app, SelfieData(null as Classification?))).setup().get()
+        idle()
+        val empty = File(activity.cacheDir, "empty.jpg").apply { createNewFile() }
+        activity.findViewById<View>(R.id.find_picture).performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(empty)))
+        idle()
+        assertTrue(activity.findViewById<View>(R.id.find_picture).isShown)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPickedPhotoShowsUnderTheOverlayAndIsSharedWithIt() {
         val event = Event().apply { name = "Winter Cup Genk"; startDate = Date() }
         val session = Gson().fromJson("""{"name":"Final"}""", Session::class.java).apply { startTime = Date() }
