@@ -43,10 +43,6 @@ class DiagnosticsHandlerImpl(
     private var lastSendDiagnostics: TR2DiagnosticLog? = null
 
     override fun prepareToSendAdvDiagnostics(userId: String?) {
-        // Cleared on every call, so the first discovery after this call is compared with no
-        // earlier log.
-        lastSendDiagnostics = null
-
         // The flow exposes a current value, so this takes the current discovery if one exists, or
         // else waits for the first one, and then stops.
         tR2BluetoothService.tr2GenericDiscoveredFlow
