@@ -15,17 +15,21 @@ class TtsEngineProviderImpl : TtsEngineProvider {
         // throws.
         val callback = TextToSpeech.OnInitListener { status ->
             when (status) {
-                TextToSpeech.SUCCESS -> continuation.resume(tts!!)
-                TextToSpeech.ERROR -> continuation.resumeWithException(IllegalStateException("error while creating TTS"))
+                TextToSpeech.SUCCESS -> continuation.resume(tts!!) { tts?.shutdown() }
+                TextToSpeech.ERROR -> {
+                    tts?.shutdown()
+                    continuation.resumeWithException(IllegalStateException("error while creating TTS"))
+                }
                 else -> Timber.w("unknown status: $status")
             }
         }
 
         tts = TextToSpeech(context, callback)
 
-        // Cancellation only logs; the created engine is not shut down here.
+        // Cancellation logs and shuts down the created engine.
         continuation.invokeOnCancellation {
             Timber.w("creating TTS canceled")
+            tts?.shutdown()
         }
     }
 }
