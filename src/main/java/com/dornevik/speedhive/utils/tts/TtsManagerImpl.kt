@@ -15,8 +15,10 @@ import com.dornevik.speedhive.persistence.Prefs
 import com.dornevik.speedhive.services.tts.TtsService
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -43,6 +45,8 @@ class TtsManagerImpl(
     private var _onStopCallback: (() -> Unit)? = null
     private var audioFeedbackEnabled = false
     private var textToSpeech: TextToSpeech? = null
+    private var startJob: Job? = null
+    private var stopJob: Job? = null
     private val mutex = Mutex()
     private val excHandler: CoroutineExceptionHandler =
         object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
@@ -129,16 +133,30 @@ class TtsManagerImpl(
     }
 
     private fun start() {
-        _ttsState.value = TtsState.Active
-        startService()
-        // The StateFlow conflates, so while one utterance blocks, only the newest text is kept. A
-        // message equal to the current value is never emitted again.
-        _textToSpeak
-            .onStart { if (audioFeedbackEnabled) emit("Spoken Lap Times On") }
-            .filterNotNull()
-            .onEach { text -> internalSpeak(text) }
-            .catch { e -> Timber.e(e) }
-            .launchIn(scope)
+        if (startJob?.isActive == true && _ttsState.value != TtsState.Failed) return
+        startJob?.cancel()
+        val pendingStop = stopJob
+        startJob = scope.launch {
+            pendingStop?.join()
+            _ttsState.value = TtsState.Active
+            startService()
+            // The StateFlow conflates, so while one utterance blocks, only the newest text is kept. A
+            // message equal to the current value is never emitted again.
+            _textToSpeak
+                .onStart { if (audioFeedbackEnabled) emit("Spoken Lap Times On") }
+                .filterNotNull()
+                .onEach { text ->
+                    try {
+                        internalSpeak(text)
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (t: Throwable) {
+                        Timber.e(t)
+                    }
+                }
+                .catch { e -> Timber.e(e) }
+                .launchIn(this)
+        }
     }
 
     override fun speak(message: String, checkEnabled: Boolean) {
@@ -164,7 +182,7 @@ class TtsManagerImpl(
         // Only the children are cancelled, so the scope stays usable for a later start().
         // Cancelling the collector first keeps queued text from being spoken after the farewell.
         scope.coroutineContext.cancelChildren()
-        scope.launch {
+        stopJob = scope.launch {
             // This is spoken only while the state is still Active. When paused, no farewell is
             // heard.
             if (audioFeedbackEnabled) internalSpeak("Spoken Lap Times Off")

@@ -9,6 +9,7 @@ import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.os.Looper
 import android.os.SystemClock
+import android.speech.tts.TextToSpeech
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -58,6 +59,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowTextToSpeech
 
 /**
  * Live timing against a local stand-in of its servers (REST and the SignalR hub), reached through
@@ -215,6 +217,34 @@ class LiveTimingJobsTest {
         val texts = visibleTexts(root)
         assertEquals(1, texts.count { it == "Track is green" })
         assertTrue(texts.indexOf("Yellow flag") < texts.indexOf("Track is green"))
+    }
+
+    /** What the speech engine has said once the main looper has run, the engine (made for the first text) having started. */
+    private fun spokenTexts(): List<String> {
+        shadowOf(Looper.getMainLooper()).idle()
+        val engine = ShadowTextToSpeech.getLastTextToSpeechInstance() ?: return emptyList()
+        shadowOf(engine).onInitListener.onInit(TextToSpeech.SUCCESS)
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(engine).spokenTextList
+    }
+
+    @Test
+    fun spokenLapTimesGoOnWhenTheLapTimesStartAgain() {
+        val tts = GlobalContext.get().get<TtsManager>()
+        tts.setEnabled(true, false)
+        // The lap times come back to the front: their dashboard sets speech up again.
+        tts.init(NotificationParams.empty())
+        tts.speak("1 minute 2")
+        assertEquals(listOf("1 minute 2"), spokenTexts())
+    }
+
+    @Test
+    fun anAnnouncementIsSpokenOnceWhenSpeechIsTurnedOnTwice() {
+        val tts = GlobalContext.get().get<TtsManager>()
+        tts.setEnabled(true, false)
+        tts.setEnabled(true, false)
+        tts.speak("Yellow flag")
+        assertEquals(listOf("Yellow flag"), spokenTexts())
     }
 
     @Test
