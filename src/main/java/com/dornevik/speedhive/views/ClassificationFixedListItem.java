@@ -44,9 +44,11 @@ public class ClassificationFixedListItem extends LinearLayout {
      */
     public void setClassification(Classification classification, boolean isBestLap, boolean isClassCompetition) {
 
-        // This only ever hides the indicator; nothing here makes it visible again.
+        // The indicator is shown for the best lap and hidden otherwise.
         if (!isBestLap)
             mBestLapIndicator.setVisibility(INVISIBLE);
+        else
+            mBestLapIndicator.setVisibility(VISIBLE);
 
         String text = "";
         String status = classification.status;
