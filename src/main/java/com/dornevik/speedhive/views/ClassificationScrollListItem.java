@@ -1,6 +1,7 @@
 package com.dornevik.speedhive.views;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
@@ -18,6 +19,8 @@ public class ClassificationScrollListItem extends LinearLayout {
     private TextView mNameText;
     private TextView mColumn4Text;
     private TextView mColumn5Text;
+    private ColorStateList mDefaultColumn4TextColors;
+    private ColorStateList mDefaultColumn5TextColors;
 
     public ClassificationScrollListItem(Context context) {
         super(context);
@@ -40,6 +43,8 @@ public class ClassificationScrollListItem extends LinearLayout {
         mNameText = findViewById(R.id.name_text);
         mColumn4Text = findViewById(R.id.column4_text);
         mColumn5Text = findViewById(R.id.column5_text);
+        mDefaultColumn4TextColors = mColumn4Text.getTextColors();
+        mDefaultColumn5TextColors = mColumn5Text.getTextColors();
     }
 
     public void setClassification(int nameColumnWidth, String startNumber, String name, String column4Text, String column5Text, boolean isDriverBestLap, boolean isClassCompetition) {
@@ -52,14 +57,18 @@ public class ClassificationScrollListItem extends LinearLayout {
         mNameText.setText(name);
 
         mColumn4Text.setText(column4Text);
+        mColumn4Text.setTypeface(null, Typeface.NORMAL);
+        mColumn4Text.setTextColor(mDefaultColumn4TextColors);
         // A null column5Text hides the fifth column, and the best-lap highlight then moves to
         // column 4.
         if (column5Text != null) {
+            mColumn5Text.setVisibility(VISIBLE);
             mColumn5Text.setText(column5Text);
 
             // The typeface is reset to normal before the bold check so that a row can drop a bold
             // style set by an earlier call.
             mColumn5Text.setTypeface(null, Typeface.NORMAL);
+            mColumn5Text.setTextColor(mDefaultColumn5TextColors);
             if (isDriverBestLap) {
                 mColumn5Text.setTextColor(getResources().getColor(R.color.lap_time_best_overall));
                 mColumn5Text.setTypeface(null, Typeface.BOLD);
@@ -67,7 +76,6 @@ public class ClassificationScrollListItem extends LinearLayout {
         } else {
             mColumn5Text.setVisibility(GONE);
 
-            mColumn4Text.setTypeface(null, Typeface.NORMAL);
             // With no fifth column, column 4 is highlighted only in a class competition.
             if (isDriverBestLap && isClassCompetition) {
                 mColumn4Text.setTextColor(getResources().getColor(R.color.lap_time_best_overall));
