@@ -52,6 +52,7 @@ public class ErrorView extends RelativeLayout {
      * Replaces the default no-data icon with the given drawable resource.
      */
     public void setImage(int id) {
+        Glide.with(getContext()).clear(mImageView);
         mImageView.setImageResource(id);
     }
 
