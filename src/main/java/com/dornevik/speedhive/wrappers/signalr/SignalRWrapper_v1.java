@@ -358,6 +358,10 @@ public class SignalRWrapper_v1 {
             return;
         }
 
+        if (isSubscribed()) {
+            unsubscribeEvents();
+        }
+
         for (final String eventName : mRequest.eventNames) {
             debugSignalR("SignalRWrapper_v1.subscribeEvent - " + mConnection.getConnectionId() + " - " + eventName);
             logMessage("SignalRWrapper_v1.subscribeEvents", eventName);
