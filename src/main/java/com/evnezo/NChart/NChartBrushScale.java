@@ -83,7 +83,7 @@ public class NChartBrushScale
             // index 2. With only [a, b], 25 gives null.
             int brushIndex = values.length;
             for (int i = 0; i < brushIndex; i++) {
-                if (number_.doubleValue() <= values[i].doubleValue())
+                if (values[i] != null && number_.doubleValue() <= values[i].doubleValue())
                 {
                     brushIndex = i;
                     break;
