@@ -105,7 +105,8 @@ public class NChartPoint {
         if (states!=null) {
             // The chart's time index, truncated to int, selects the state; without a chart it is
             // 0. An index past the end falls back to 0, e.g. time index 4 with 3 states gives 0.
-            int stateIndex = series.get().series3D.chart() == null ? 0 : (int)series.get().series3D.chart().timeIndex();
+            NChartSeries currentSeries = getSeries();
+            int stateIndex = (currentSeries == null || currentSeries.series3D.chart() == null) ? 0 : (int)currentSeries.series3D.chart().timeIndex();
             /* Protection from index out of bounds exception*/
             if (stateIndex < states.length)
                 return stateIndex;
@@ -119,7 +120,8 @@ public class NChartPoint {
         /* If chart has states array, all is easy - we just get right state*/
         if (states != null) {
             // Same selection as getCurrentStateIndex, but an empty states array yields null.
-            int stateIndex = series.get().series3D.chart() == null ? 0 : (int)series.get().series3D.chart().timeIndex();
+            NChartSeries currentSeries = getSeries();
+            int stateIndex = (currentSeries == null || currentSeries.series3D.chart() == null) ? 0 : (int)currentSeries.series3D.chart().timeIndex();
 
             /* Protection from index out of bounds exception*/
             if (stateIndex < states.length)
