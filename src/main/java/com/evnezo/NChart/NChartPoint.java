@@ -146,7 +146,8 @@ public class NChartPoint {
         // The previous tooltip is detached from the chart before it is replaced.
         if (this.tooltip != null) this.tooltip.setChart(null);
         this.tooltip = tooltip;
-        if (tooltip != null && getSeries() != null) this.tooltip.setChart(getSeries().getChart());
+        NChartSeries currentSeries = getSeries();
+        if (tooltip != null && currentSeries != null) this.tooltip.setChart(currentSeries.getChart());
         // The native point is updated even when no series is set yet; null removes the native
         // tooltip.
         point3D.setTooltip(tooltip != null ? tooltip.getTooltip3D() : null);
@@ -162,7 +163,8 @@ public class NChartPoint {
         // Same order as setTooltip.
         if (this.label != null) this.label.setChart(null);
         this.label = label;
-        if (label != null && getSeries() != null) this.label.setChart(getSeries().getChart());
+        NChartSeries currentSeries = getSeries();
+        if (label != null && currentSeries != null) this.label.setChart(currentSeries.getChart());
         point3D.setLabel(label != null ? label.getTooltip3D() : null);
     }
 

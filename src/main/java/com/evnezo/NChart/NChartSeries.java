@@ -169,8 +169,9 @@ public abstract class NChartSeries extends NChartObject {
             }
 
         // Without a live data source the points become null.
-        if (_dataSource != null&&_dataSource.get() != null)
-            points = _dataSource.get().points(this);
+        NChartSeriesDataSource source = getDataSource();
+        if (source != null)
+            points = source.points(this);
         else
             points = null;
         if (points != null) {
@@ -191,8 +192,9 @@ public abstract class NChartSeries extends NChartObject {
     /** extend points from data source **/
     void extendPointsFromDataSource() {
         NChartPoint[] extraPoints = null;
-        if (_dataSource != null && _dataSource.get() != null)
-            extraPoints = _dataSource.get().extraPoints(this);
+        NChartSeriesDataSource source = getDataSource();
+        if (source != null)
+            extraPoints = source.extraPoints(this);
 
         // If either array is null, points is left unchanged.
         if (extraPoints != null && points != null) {
@@ -239,10 +241,11 @@ public abstract class NChartSeries extends NChartObject {
     }
 
     NString nameFromDataSource() {
-        if (_dataSource != null && _dataSource.get() != null) {
+        NChartSeriesDataSource source = getDataSource();
+        if (source != null) {
             // Name and image are cached for getName and getImage; both become null without a live
             // data source.
-            this.name = _dataSource.get().name(this);
+            this.name = source.name(this);
             return NString.stringWithJString(this.name);
         }
         this.name = null;
@@ -250,8 +253,9 @@ public abstract class NChartSeries extends NChartObject {
     }
 
     NBitmap imageFromDataSource() {
-        if (_dataSource != null && _dataSource.get() != null) {
-            this.image = _dataSource.get().image(this);
+        NChartSeriesDataSource source = getDataSource();
+        if (source != null) {
+            this.image = source.image(this);
             return NChartTypesConverter.convertBitmap(this.image);
         }
         this.image = null;

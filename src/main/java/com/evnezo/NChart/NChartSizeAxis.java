@@ -31,16 +31,18 @@ public class NChartSizeAxis extends NChartAxis {
      */
     NNumber minValueFromDataSource() {
         Number res = null;
-        if (dataSource != null && dataSource.get() != null)
-            res = dataSource.get().minValue(this);
+        NChartSizeAxisDataSource source = dataSource != null ? dataSource.get() : null;
+        if (source != null)
+            res = source.minValue(this);
 
         return res != null ? NNumber.numberWithDouble(res.doubleValue()) : null;
     }
 
     NNumber maxValueFromDataSource() {
         Number res = null;
-        if (dataSource != null && dataSource.get() != null)
-            res = dataSource.get().maxValue(this);
+        NChartSizeAxisDataSource source = dataSource != null ? dataSource.get() : null;
+        if (source != null)
+            res = source.maxValue(this);
 
         return res != null ? NNumber.numberWithDouble(res.doubleValue()) : null;
     }
@@ -48,16 +50,18 @@ public class NChartSizeAxis extends NChartAxis {
     float minSizeFromDataSource() {
         // Without a live data source the size is 0, which cannot be told apart from a returned 0.
         float res = 0;
-        if (dataSource != null && dataSource.get() != null) {
-            res = dataSource.get().minSize(this);
+        NChartSizeAxisDataSource source = dataSource != null ? dataSource.get() : null;
+        if (source != null) {
+            res = source.minSize(this);
         }
         return res;
     }
 
     float maxSizeFromDataSource() {
         float res = 0;
-        if (dataSource != null && dataSource.get() != null) {
-            res = dataSource.get().maxSize(this);
+        NChartSizeAxisDataSource source = dataSource != null ? dataSource.get() : null;
+        if (source != null) {
+            res = source.maxSize(this);
         }
         return res;
     }

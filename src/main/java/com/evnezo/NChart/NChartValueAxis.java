@@ -91,8 +91,9 @@ public class NChartValueAxis extends NChartAxis {
      * delegate as null.
      */
     void tickTapped(Chart3DValueAxis axis, NString xval, double yval) {
-        if (this.delegate != null && this.delegate.get() != null) {
-            this.delegate.get().tickTapped(
+        NChartValueAxisDelegate delegate = getDelegate();
+        if (delegate != null) {
+            delegate.tickTapped(
                     xval!=null ? xval.jString() : null,
                     yval,
                     this);
@@ -475,12 +476,13 @@ public class NChartValueAxis extends NChartAxis {
      * is used. Returns null when there is no source, it was collected, or it returned null.
      */
     NNumber getMinFromDataSource() {
-        if (dataSource != null && dataSource.get() != null) {
+        NChartValueAxisDataSource source = getDataSource();
+        if (source != null) {
             if (!valueAxis3D.hasDates()) {
-                Number res = dataSource.get().min(this);
+                Number res = source.min(this);
                 return res == null ? null : NNumber.numberWithDouble(res.doubleValue());
             } else {
-                Date res = dataSource.get().minDate(this);
+                Date res = source.minDate(this);
                 return res == null ? null : NNumber.numberWithInt64(res.getTime());
             }
         }
@@ -488,12 +490,13 @@ public class NChartValueAxis extends NChartAxis {
     }
 
     NNumber getMaxFromDataSource() {
-        if (dataSource != null && dataSource.get() != null) {
+        NChartValueAxisDataSource source = getDataSource();
+        if (source != null) {
             if (!valueAxis3D.hasDates()) {
-                Number res = dataSource.get().max(this);
+                Number res = source.max(this);
                 return res == null ? null : NNumber.numberWithDouble(res.doubleValue());
             } else {
-                Date res = dataSource.get().maxDate(this);
+                Date res = source.maxDate(this);
                 return res == null ? null : NNumber.numberWithInt64(res.getTime());
             }
         }
@@ -504,12 +507,13 @@ public class NChartValueAxis extends NChartAxis {
      * Both the date step and the numeric step are sent as doubles.
      */
     NNumber getStepFromDataSource() {
-        if (dataSource != null && dataSource.get() != null) {
+        NChartValueAxisDataSource source = getDataSource();
+        if (source != null) {
             Number res;
             if (valueAxis3D.hasDates()) {
-                res = dataSource.get().dateStep(this);
+                res = source.dateStep(this);
             } else {
-                res = dataSource.get().step(this);
+                res = source.step(this);
             }
             return res == null ? null : NNumber.numberWithDouble(res.doubleValue());
         }
@@ -534,24 +538,27 @@ public class NChartValueAxis extends NChartAxis {
 
     NArray getTicksFromDataSource() {
         String[] ticks = null;
-        if (dataSource != null && dataSource.get() != null) {
-            ticks = dataSource.get().ticks(this);
+        NChartValueAxisDataSource source = getDataSource();
+        if (source != null) {
+            ticks = source.ticks(this);
         }
         return convertTicks(ticks);
     }
 
     NArray getExtraTicksFromDataSource() {
         String[] extraTicks = null;
-        if (dataSource != null && dataSource.get() != null) {
-            extraTicks = dataSource.get().extraTicks(this);
+        NChartValueAxisDataSource source = getDataSource();
+        if (source != null) {
+            extraTicks = source.extraTicks(this);
         }
         return convertTicks(extraTicks);
     }
 
     NString getNameFromDataSource() {
         String name = null;
-        if (dataSource != null && dataSource.get() != null) {
-            name = dataSource.get().name(this);
+        NChartValueAxisDataSource source = getDataSource();
+        if (source != null) {
+            name = source.name(this);
         }
         if (name == null)
             return null;
@@ -560,9 +567,10 @@ public class NChartValueAxis extends NChartAxis {
 
     NNumber getLengthFromDataSource() {
         Number length = null;
-        if (dataSource != null && dataSource.get() != null) {
+        NChartValueAxisDataSource source = getDataSource();
+        if (source != null) {
             // The length is narrowed to float, so a double length loses precision.
-            length = dataSource.get().length(this);
+            length = source.length(this);
         }
         if (length == null)
             return null;
@@ -575,8 +583,9 @@ public class NChartValueAxis extends NChartAxis {
      */
     NString getDoubleToString(double number) {
         String str = null;
-        if (dataSource != null && dataSource.get() != null) {
-            str = dataSource.get().doubleToString(number, this);
+        NChartValueAxisDataSource source = getDataSource();
+        if (source != null) {
+            str = source.doubleToString(number, this);
         }
         return NString.stringWithJString(str);
     }
@@ -586,8 +595,9 @@ public class NChartValueAxis extends NChartAxis {
         // fraction.
         Date javaDate = new Date((long) date.diffTimeIntervalSince1970());
         String str = null;
-        if (dataSource != null && dataSource.get() != null) {
-            str = dataSource.get().dateToString(javaDate, timeInterval, this);
+        NChartValueAxisDataSource source = getDataSource();
+        if (source != null) {
+            str = source.dateToString(javaDate, timeInterval, this);
         }
         return NString.stringWithJString(str);
     }
