@@ -45,7 +45,8 @@ public class NChartView extends NGLView {
 	@Override
 	public void cleanup() {
 		// The chart is released before the base view tears down its GL state.
-		m_chart.cleanup();
+		if (m_chart != null)
+			m_chart.cleanup();
 		super.cleanup();
 	}    
     
