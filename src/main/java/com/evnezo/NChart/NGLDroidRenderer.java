@@ -89,7 +89,9 @@ class NGLDroidRenderer implements GLSurfaceView.Renderer {
 			view.get().requestRender();
 
 			try {
-                locker.wait();
+				while (needScreenshot) {
+					locker.wait();
+				}
 			} catch (InterruptedException e) {
 			}
 		}
