@@ -105,7 +105,8 @@ public class NChartPoint {
         if (states!=null) {
             // The chart's time index, truncated to int, selects the state; without a chart it is
             // 0. An index past the end falls back to 0, e.g. time index 4 with 3 states gives 0.
-            int stateIndex = series.get().series3D.chart() == null ? 0 : (int)series.get().series3D.chart().timeIndex();
+            NChartSeries currentSeries = getSeries();
+            int stateIndex = (currentSeries == null || currentSeries.series3D.chart() == null) ? 0 : (int)currentSeries.series3D.chart().timeIndex();
             /* Protection from index out of bounds exception*/
             if (stateIndex < states.length)
                 return stateIndex;
@@ -119,7 +120,8 @@ public class NChartPoint {
         /* If chart has states array, all is easy - we just get right state*/
         if (states != null) {
             // Same selection as getCurrentStateIndex, but an empty states array yields null.
-            int stateIndex = series.get().series3D.chart() == null ? 0 : (int)series.get().series3D.chart().timeIndex();
+            NChartSeries currentSeries = getSeries();
+            int stateIndex = (currentSeries == null || currentSeries.series3D.chart() == null) ? 0 : (int)currentSeries.series3D.chart().timeIndex();
 
             /* Protection from index out of bounds exception*/
             if (stateIndex < states.length)
@@ -144,7 +146,8 @@ public class NChartPoint {
         // The previous tooltip is detached from the chart before it is replaced.
         if (this.tooltip != null) this.tooltip.setChart(null);
         this.tooltip = tooltip;
-        if (tooltip != null && getSeries() != null) this.tooltip.setChart(getSeries().getChart());
+        NChartSeries currentSeries = getSeries();
+        if (tooltip != null && currentSeries != null) this.tooltip.setChart(currentSeries.getChart());
         // The native point is updated even when no series is set yet; null removes the native
         // tooltip.
         point3D.setTooltip(tooltip != null ? tooltip.getTooltip3D() : null);
@@ -160,7 +163,8 @@ public class NChartPoint {
         // Same order as setTooltip.
         if (this.label != null) this.label.setChart(null);
         this.label = label;
-        if (label != null && getSeries() != null) this.label.setChart(getSeries().getChart());
+        NChartSeries currentSeries = getSeries();
+        if (label != null && currentSeries != null) this.label.setChart(currentSeries.getChart());
         point3D.setLabel(label != null ? label.getTooltip3D() : null);
     }
 

@@ -1,11 +1,15 @@
 package com.dornevik.speedhive.services.signalr
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.os.Looper
 import android.os.SystemClock
+import android.speech.tts.TextToSpeech
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -33,7 +37,10 @@ import com.dornevik.speedhive.features.profile.visibleTexts
 import com.dornevik.speedhive.helpers.UserPreferencesHelper
 import com.dornevik.speedhive.models.livetiming.Event
 import com.dornevik.speedhive.models.livetiming.Session
+import com.dornevik.speedhive.services.tts.TtsService
 import com.dornevik.speedhive.utils.KoinBridge
+import com.dornevik.speedhive.utils.tts.NotificationParams
+import com.dornevik.speedhive.utils.tts.TtsManager
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import java.util.concurrent.CopyOnWriteArrayList
@@ -52,6 +59,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowTextToSpeech
 
 /**
  * Live timing against a local stand-in of its servers (REST and the SignalR hub), reached through
@@ -211,6 +219,45 @@ class LiveTimingJobsTest {
         assertTrue(texts.indexOf("Yellow flag") < texts.indexOf("Track is green"))
     }
 
+    /** What the speech engine has said once the main looper has run, the engine (made for the first text) having started. */
+    private fun spokenTexts(): List<String> {
+        shadowOf(Looper.getMainLooper()).idle()
+        val engine = ShadowTextToSpeech.getLastTextToSpeechInstance() ?: return emptyList()
+        shadowOf(engine).onInitListener.onInit(TextToSpeech.SUCCESS)
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(engine).spokenTextList
+    }
+
+    @Test
+    fun spokenLapTimesGoOnWhenTheLapTimesStartAgain() {
+        val tts = GlobalContext.get().get<TtsManager>()
+        tts.setEnabled(true, false)
+        // The lap times come back to the front: their dashboard sets speech up again.
+        tts.init(NotificationParams.empty())
+        tts.speak("1 minute 2")
+        assertEquals(listOf("1 minute 2"), spokenTexts())
+    }
+
+    @Test
+    fun anAnnouncementIsSpokenOnceWhenSpeechIsTurnedOnTwice() {
+        val tts = GlobalContext.get().get<TtsManager>()
+        tts.setEnabled(true, false)
+        tts.setEnabled(true, false)
+        tts.speak("Yellow flag")
+        assertEquals(listOf("Yellow flag"), spokenTexts())
+    }
+
+    @Test
+    fun theSpeechNotificationStaysGoneOnceItsServiceHasEnded() {
+        val tts = GlobalContext.get().get<TtsManager>()
+        tts.setEnabled(true, false)
+        Robolectric.buildService(TtsService::class.java).create().destroy()
+        tts.updateParams(NotificationParams("Speedhive", "Race 2"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val notifications = shadowOf(ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java)).allNotifications
+        assertTrue(notifications.none { it.extras.getString(Notification.EXTRA_TEXT) == "Race 2" })
+    }
+
     @Test
     fun theLeaderboardOfASessionWithoutARunTypeListsItsRiders() {
         val api = "/lt-api.example/api/events/e5/sessions/s5"
@@ -222,6 +269,27 @@ class LiveTimingJobsTest {
         val leaderboard = Robolectric.buildActivity(LiveClassificationActivity::class.java,
             LiveClassificationActivity.newIntent(ApplicationProvider.getApplicationContext(), session)).setup().get()
         waitFor("the leaderboard") { "Ann Driver" in visibleTexts(leaderboard.window.decorView) }
+    }
+
+    @Test
+    fun aSessionWithoutAFlagLoadsWithoutACrash() {
+        val crashes = CopyOnWriteArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val api = "/lt-api.example/api/events/e7/sessions/s7"
+            // The timing system has not set the session's flag.
+            server.answers["$api/data"] = """{"id":"s7","eId":"e7","l":[{"id":"c7","no":"7","nam":"Ann Driver","pos":"1","lbpos":1,"mkr":"0"}]}"""
+            server.answers["$api/stats"] = "{}"
+            server.answers["$api/announcements"] = """{"rows":[]}"""
+            val service = LiveClassificationService.getInstance()
+            service.subscribe("e7", "s7")
+            waitFor("the session") { service.currentSession?.id == "s7" }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(crashes.toString(), crashes.isEmpty())
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 
     /** Icons that stand side by side are drawn differently. */
@@ -254,6 +322,22 @@ class LiveTimingJobsTest {
         waitFor("the pushed session", repeat = { server.push("sessionAddedOrUpdated", """{"id":"s9","eId":"e2","f":"0"}""") }) {
             modified.any { it.id == "s9" }
         }
+        service.disconnect()
+    }
+
+    @Test
+    fun liveClassificationGetsEachAnnouncementOnceAfterTheHubReconnects() {
+        val said = CopyOnWriteArrayList<String>()
+        val service = GlobalContext.get().get<LiveTimingSignalRService>()
+        service.subscribeLiveClassification("s6", null, null, { said += it.text!! }, null, null)
+        waitFor("the session group join") { "joinGroup(session-s6)" in server.hubCalls }
+
+        // The hub drops the connection with an error; the repository connects again after 5 s.
+        server.closeNewest("restarting")
+        waitFor("the second join", seconds = 20) { server.hubCalls.count { it == "joinGroup(session-s6)" } == 2 }
+        var n = 0
+        waitFor("the pushed announcements", repeat = { server.push("announcementsUpdated", """{"text":"A${++n}"}""") }) { said.size >= 4 }
+        assertEquals(said.distinct(), said.toList())
         service.disconnect()
     }
 
