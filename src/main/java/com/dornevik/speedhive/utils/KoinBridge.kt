@@ -19,31 +19,30 @@ import com.dornevik.speedhive.services.api.UsersAndProductsApi
 import com.dornevik.speedhive.services.signalr.LiveTimingSignalRService
 import com.dornevik.speedhive.utils.tts.TtsManager
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import org.koin.core.component.get
 
 /**
  * Static access to dependencies for code that has no injection. Each one is resolved from Koin's
- * root scope on first use (Koin must be started by then) and then kept for the life of the
- * process.
+ * root scope on each use (Koin must be started by then); all are singles there.
  */
 object KoinBridge : KoinComponent {
-    val storage: Storage by inject()
-    val prefs: Prefs by inject()
-    val okHttpHelper: OkHttpHelper by inject()
-    val analytics: Analytics by inject()
-    val appSupportRepository: AppSupportRepository by inject()
-    val eventResultsApi: EventResultsApi by inject()
-    val searchV2Repository: SearchV2Repository by inject()
-    val liveTimingApi: LiveTimingApi by inject()
-    val usersAndProductsApi: UsersAndProductsApi by inject()
-    val adsHelper: AdsHelper by inject()
-    val speedhiveConfig: SpeedhiveConfig by inject()
-    val liveTimingSignalRService: LiveTimingSignalRService by inject()
-    val remoteConfigManager: RemoteConfigManager by inject()
-    val countryHelper: CountryHelper by inject()
-    val authenticationManager: AuthenticationManager by inject()
-    val ttsManager: TtsManager by inject()
-    val featureManager: FeatureManager by inject()
-    val rootNavigator: RootNavigator by inject()
-    val ptHelper: ParcelableTransactionHelper by inject()
+    val storage: Storage get() = get()
+    val prefs: Prefs get() = get()
+    val okHttpHelper: OkHttpHelper get() = get()
+    val analytics: Analytics get() = get()
+    val appSupportRepository: AppSupportRepository get() = get()
+    val eventResultsApi: EventResultsApi get() = get()
+    val searchV2Repository: SearchV2Repository get() = get()
+    val liveTimingApi: LiveTimingApi get() = get()
+    val usersAndProductsApi: UsersAndProductsApi get() = get()
+    val adsHelper: AdsHelper get() = get()
+    val speedhiveConfig: SpeedhiveConfig get() = get()
+    val liveTimingSignalRService: LiveTimingSignalRService get() = get()
+    val remoteConfigManager: RemoteConfigManager get() = get()
+    val countryHelper: CountryHelper get() = get()
+    val authenticationManager: AuthenticationManager get() = get()
+    val ttsManager: TtsManager get() = get()
+    val featureManager: FeatureManager get() = get()
+    val rootNavigator: RootNavigator get() = get()
+    val ptHelper: ParcelableTransactionHelper get() = get()
 }
