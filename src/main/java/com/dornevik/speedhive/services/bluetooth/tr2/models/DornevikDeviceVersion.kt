@@ -1,8 +1,6 @@
 package com.dornevik.speedhive.services.bluetooth.tr2.models
 
 data class DornevikDeviceVersion(val major: Int, val minor: Int) {
-    private val strVersion = "$major.$minor"
-
     /**
      * Compares major and minor as separate integers against the threshold, e.g. 2.3 against 2.0.
      */
