@@ -11,15 +11,15 @@ internal object ComposableSingletonsTr2ProductScreenKt {
     @JvmField
     val lambda3: @Composable RowScope.() -> Unit = Tr2ProductScreenLambda3
     @JvmField
-    val lambda4: @Composable RowScope.() -> Unit = Tr2ProductScreenLambda4
+    val batteryIcon: @Composable RowScope.() -> Unit = Tr2ProductScreenBatteryIcon
     @JvmField
-    val lambda5: @Composable ()->Unit = Tr2ProductScreenLambda5
+    val loadingCard: @Composable ()->Unit = Tr2ProductScreenLoadingCard
     @JvmField
-    val lambda6: @Composable RowScope.() -> Unit = Tr2ProductScreenLambda6
+    val errorIcon: @Composable RowScope.() -> Unit = Tr2ProductScreenErrorIcon
     @JvmField
-    val lambda7: @Composable ()->Unit = Tr2ProductScreenLambda7
+    val syncButton: @Composable ()->Unit = Tr2ProductScreenSyncButton
     @JvmField
-    val lambda8: @Composable ()->Unit = Tr2ProductScreenLambda8
+    val errorCard: @Composable ()->Unit = Tr2ProductScreenErrorCard
     @JvmField
-    val lambda9: @Composable ()->Unit = Tr2ProductScreenLambda9
+    val longNameDetails: @Composable ()->Unit = Tr2ProductScreenLongNameDetails
 }

@@ -8,7 +8,7 @@ import com.dornevik.speedhive.R
 /**
  * Payment-failed dialog body: a single line asking for another payment method.
  */
-internal val Tr2ProductScreenOrderDialogsLambda2: @Composable ColumnScope.() -> Unit =
+internal val PaymentFailedMessage: @Composable ColumnScope.() -> Unit =
     {
         DialogContentText(
             text = stringResource(id = R.string.the_payment_has_failed_please_choose_different_payment_method),

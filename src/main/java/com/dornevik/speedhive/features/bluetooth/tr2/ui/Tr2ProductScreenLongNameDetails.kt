@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
  * Zero padding. The name is much longer than nameOverride so long titles get exercised. Battery
  * has a null remote while visible is true, and subscription visible is false.
  */
-internal val Tr2ProductScreenLambda9: @Composable () -> Unit = {
+internal val Tr2ProductScreenLongNameDetails: @Composable () -> Unit = {
     Tr2DetailsBlock(
         paddingValues = PaddingValues(0.dp),
         details = Tr2DetailsUiState(

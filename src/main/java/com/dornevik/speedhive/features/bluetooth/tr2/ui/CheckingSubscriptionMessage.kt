@@ -13,7 +13,7 @@ import com.dornevik.speedhive.R
  * Subscription-check dialog body: the checking message, then "please wait" 20 dp below. Neither
  * text sets an explicit style.
  */
-internal val Tr2ProductScreenOrderDialogsLambda3: @Composable ColumnScope.() -> Unit = {
+internal val CheckingSubscriptionMessage: @Composable ColumnScope.() -> Unit = {
     DialogContentText(
         text = stringResource(id = R.string.we_are_checking_for_the_new_subscription),
     )

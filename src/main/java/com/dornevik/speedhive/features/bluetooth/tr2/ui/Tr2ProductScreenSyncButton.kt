@@ -6,8 +6,8 @@ import com.dornevik.speedhive.R
 import com.dornevik.speedhive.ui.widgets.SpBtnLE
 
 /**
- * Single action button asking to sync the subscription; exposed as lambda7 for Lambda8.
+ * Single action button asking to sync the subscription; exposed as syncButton for Tr2ProductScreenErrorCard.
  */
-internal val Tr2ProductScreenLambda7: @Composable () -> Unit = {
+internal val Tr2ProductScreenSyncButton: @Composable () -> Unit = {
     SpBtnLE(text = stringResource(id = R.string.please_sync_subscription))
 }

@@ -13,7 +13,7 @@ import com.dornevik.speedhive.R
  * Orange error outline at 40 dp. A null contentDescription means accessibility services skip it,
  * so the card's text has to carry the meaning.
  */
-internal val Tr2ProductScreenLambda6: @Composable RowScope.() -> Unit = {
+internal val Tr2ProductScreenErrorIcon: @Composable RowScope.() -> Unit = {
     Image(
         painter = painterResource(id = R.drawable.ic_error_orange_outline),
         contentDescription = null,

@@ -14,7 +14,7 @@ import com.dornevik.speedhive.R
  * Waiting-for-payment dialog body: the main message, then a notice 32 dp below. Only the notice
  * sets a style (h6); the other dialog texts pass none.
  */
-internal val Tr2ProductScreenOrderDialogsLambda1: @Composable ColumnScope.() -> Unit = {
+internal val WaitingForPaymentMessage: @Composable ColumnScope.() -> Unit = {
     DialogContentText(
         text = stringResource(id = R.string.waiting_for_the_payment),
     )

@@ -3,11 +3,11 @@ package com.dornevik.speedhive.features.bluetooth.tr2.ui
 import androidx.compose.runtime.Composable
 
 /**
- * Loader variant of the card: placeholder texts, lambda4 battery icon, spinner shown.
+ * Loader variant of the card: placeholder texts, batteryIcon as its icon, spinner shown.
  */
-internal val Tr2ProductScreenLambda5: @Composable () -> Unit = {
+internal val Tr2ProductScreenLoadingCard: @Composable () -> Unit = {
     CardSection(
-        icon = ComposableSingletonsTr2ProductScreenKt.lambda4,
+        icon = ComposableSingletonsTr2ProductScreenKt.batteryIcon,
         headerText = "hint",
         bodyText = "Primary text",
         showLoader = true,
