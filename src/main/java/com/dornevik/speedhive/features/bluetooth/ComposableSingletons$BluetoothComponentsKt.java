@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the shared preview lambda; INSTANCE exists so callers can reach it through
- * getLambda$2102496543$app_prodRelease.
+ * getChipPreviews.
  */
 public final class ComposableSingletons$BluetoothComponentsKt {
     public static final ComposableSingletons$BluetoothComponentsKt INSTANCE = new ComposableSingletons$BluetoothComponentsKt();
@@ -33,11 +33,11 @@ public final class ComposableSingletons$BluetoothComponentsKt {
      * The key 2102496543 gives this lambda its composition group identity and must equal the key
      * passed to traceEventStart.
      */
-    private static Function2 lambda$2102496543 = ComposableLambdaKt.composableLambdaInstance(2102496543, false,
-            (Function2) (composer, changed) -> lambda_2102496543$lambda$0((Composer) composer, (Integer) changed));
+    private static Function2 chipPreviews = ComposableLambdaKt.composableLambdaInstance(2102496543, false,
+            (Function2) (composer, changed) -> chipPreviewsContent((Composer) composer, (Integer) changed));
 
     // Preview column showing a BluetoothChip for every BluetoothState, each with a no-op click handler
-    private static final Unit lambda_2102496543$lambda$0(Composer composer, int changed) {
+    private static final Unit chipPreviewsContent(Composer composer, int changed) {
         // The body runs unless the low two bits of changed equal 2 with bit 0 clear; otherwise
         // skipToGroupEnd keeps the earlier output.
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
@@ -161,7 +161,7 @@ public final class ComposableSingletons$BluetoothComponentsKt {
     /**
      * Returns the one shared instance, so every caller gets the same lambda object.
      */
-    public final Function2 getLambda$2102496543$app_prodRelease() {
-        return lambda$2102496543;
+    public final Function2 getChipPreviews() {
+        return chipPreviews;
     }
 }
