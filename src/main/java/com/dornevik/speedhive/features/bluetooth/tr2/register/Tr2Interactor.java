@@ -23,5 +23,5 @@ public interface Tr2Interactor {
      * Suspending call whose outcome arrives as a kotlin Result through the continuation. The
      * offset is in minutes, so UTC+2 is 120 and UTC-5 is -300.
      */
-    Object syncRtClock_0E7RQCE(String serialNumber, int timeZoneOffsetInMinutes, Continuation<? super Result> continuation);
+    Object syncRtClock(String serialNumber, int timeZoneOffsetInMinutes, Continuation<? super Result> continuation);
 }
