@@ -1,10 +1,7 @@
 package com.dornevik.speedhive.features.bluetooth.tr2.product
 
 import com.dornevik.speedhive.R
-import com.dornevik.speedhive.models.products.accounts.ErrorModel
-import com.dornevik.speedhive.models.products.chips.ChipProductsModel
 import com.dornevik.speedhive.models.products.chips.RenameChipModel
-import com.dornevik.speedhive.services.bluetooth.tr2.models.TR2GenericDiscoveredDevice
 import com.dornevik.speedhive.utils.ResultCode
 
 import timber.log.Timber
@@ -22,21 +19,20 @@ internal suspend fun Tr2ProductDetailsVmImpl.renameTransponder(newName: String) 
                 model.name = newName
                 usersAndProductsApi.renameChip(model)
             }
-        // Blocks until the first response arrives; a response that is not an ErrorModel fails the
-        // cast.
-        val result = call.blockingFirst() as ErrorModel
+        // Blocks until the first response arrives.
+        val result = call.blockingFirst()
         // An unsuccessful response also goes to onFailure, so local state changes only after the
         // server accepts.
         require(result.success)
     }.fold(
         onSuccess = {
             activityResultState.value = ResultCode.RELOAD_PROFILE
-            (tr2DiscoveredDevice.value as TR2GenericDiscoveredDevice?)?.deviceDetails?.run {
+            tr2DiscoveredDevice.value?.deviceDetails?.run {
                 // Cached models and UI state are patched in place so the new name shows without
                 // refetching.
                 productLabel = newName
             }
-            (chipProductModel.value as ChipProductsModel?)?.chip?.run {
+            chipProductModel.value?.chip?.run {
                 customName = newName
             }
             val currentUiState = deviceDetailsUiState.value

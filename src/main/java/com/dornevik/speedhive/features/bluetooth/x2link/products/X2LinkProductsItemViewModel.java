@@ -25,22 +25,22 @@ public class X2LinkProductsItemViewModel extends BaseItemViewModel<X2ProductsMod
     }
 
     public int getImage() {
-        return ((X2ProductsModel) viewModel).image;
+        return viewModel.image;
     }
 
     public String getTitle() {
-        return ((X2ProductsModel) viewModel).title;
+        return viewModel.title;
     }
 
     public String getSubtitle() {
-        return ((X2ProductsModel) viewModel).subtitle;
+        return viewModel.subtitle;
     }
 
     /**
      * Only the ISSUES state draws the subtitle in the accent colour.
      */
     public int getSubtitleColor() {
-        switch (((X2ProductsModel) viewModel).connectionState) {
+        switch (viewModel.connectionState) {
             case ISSUES:
                 return ContextCompat.getColor(appContext, R.color.app_accent);
             default:
@@ -53,7 +53,7 @@ public class X2LinkProductsItemViewModel extends BaseItemViewModel<X2ProductsMod
      * character are returned unchanged.
      */
     public String getConnectionState() {
-        String st = ((X2ProductsModel) viewModel).connectionState.name();
+        String st = viewModel.connectionState.name();
         // extract the first character, upper it and add it to the remained string in lower letters
         if (st.length() > 1)
             st = st.substring(0, 1).toUpperCase() + st.substring(1).toLowerCase();
@@ -65,7 +65,7 @@ public class X2LinkProductsItemViewModel extends BaseItemViewModel<X2ProductsMod
      * LOADING and CONNECTED have their own colours. Every other state is shown in dark red.
      */
     public int getConnectionStateColor() {
-        switch (((X2ProductsModel) viewModel).connectionState) {
+        switch (viewModel.connectionState) {
             case LOADING:
                 return ContextCompat.getColor(appContext, R.color.secondary_text);
             case CONNECTED:

@@ -43,7 +43,7 @@ public class X2LinkProductsViewModel extends BaseRecyclerViewViewModel {
         super(component, state);
 
         // Expects a Parcels-wrapped X2LinkDiscoveredDevice, whose mac is used on connect.
-        inputModel = (X2LinkDiscoveredDevice) Parcels.unwrap(wrappedInput);
+        inputModel = Parcels.unwrap(wrappedInput);
         this.adapter = adapter;
     }
 
