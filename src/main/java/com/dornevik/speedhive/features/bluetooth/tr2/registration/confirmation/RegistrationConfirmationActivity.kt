@@ -50,13 +50,12 @@ class RegistrationConfirmationActivity : BaseMvvmActivity() {
             for (i in 0 until toolbar.childCount) {
                 val view = toolbar.getChildAt(i)
                 if (view is TextView) {
-                    val tv = view
-                    tv.gravity = Gravity.CENTER
-                    val params = tv.layoutParams
+                    view.gravity = Gravity.CENTER
+                    val params = view.layoutParams
                     // Gravity alone centers the text only inside the view's own width; stretching
                     // the view to the toolbar's width centers it across the bar.
                     params.width = ViewGroup.LayoutParams.MATCH_PARENT
-                    tv.layoutParams = params
+                    view.layoutParams = params
                     // Only the first TextView child is changed; any later ones keep their layout.
                     break
                 }
