@@ -37,6 +37,8 @@ import kotlinx.coroutines.flow.onStart
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.coroutineContext
 
+private const val EXPIRATION_CHECK_INTERVAL_MS = 1000L
+
 class BluetoothDiscoveryViewModelRef(
     private val dispatcherProvider: DispatcherProvider,
     private val productRepository: IProductRepository,
@@ -96,7 +98,7 @@ class BluetoothDiscoveryViewModelRef(
         // This prunes expired devices and republishes the list once per second until the coroutine
         // is cancelled. delay is also where cancellation takes effect.
         while (coroutineContext.isActive) {
-            delay(1000)
+            delay(EXPIRATION_CHECK_INTERVAL_MS)
             checkForExpirations()
         }
     }

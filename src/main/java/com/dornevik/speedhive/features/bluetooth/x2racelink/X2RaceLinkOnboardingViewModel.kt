@@ -50,6 +50,8 @@ import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.*
 import timber.log.Timber
 
+private const val HINT_RESET_DELAY_MS = 30000L
+
 /**
  * Onboarding for an X2 Racelink device, over BLE or NFC. A serialNumber of -1 means no serial is
  * known. isNfcOnly means the NFC tag is only checked against serialNumber and no BLE connection is
@@ -362,7 +364,7 @@ class X2RaceLinkOnboardingViewModel(
             // If no tag is read within 30 seconds, this clears the learned hint so the intro
             // screen shows again, then resets the flow. A tag read or the end of the scan job
             // cancels this job first.
-            delay(30_000)
+            delay(HINT_RESET_DELAY_MS)
             updateHintOption(false)
             onCancel()
         }

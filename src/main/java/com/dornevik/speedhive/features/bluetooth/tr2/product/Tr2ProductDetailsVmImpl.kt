@@ -84,6 +84,8 @@ import kotlin.collections.contains
 import kotlin.io.readBytes
 import kotlin.text.equals
 
+private const val SUBSCRIPTION_ORDER_STATUS_POLLING_MILLIS = 3000L
+
 open class Tr2ProductDetailsVmImpl(
     private val expirationDateHelper: ExpirationDateWrapper,
     internal val tr2BluetoothService: TR2BluetoothService,
@@ -477,7 +479,7 @@ open class Tr2ProductDetailsVmImpl(
                 do {
                     orderStatus = usersAndProductsApi.getOrderStatus(orderId).blockingFirst()
                     Timber.d("polling, last status ${orderStatus.status}")
-                    delay(3000L)
+                    delay(SUBSCRIPTION_ORDER_STATUS_POLLING_MILLIS)
                 } while (orderStatus?.status == OrderStatus.CREATED)
 
                 when (orderStatus?.status) {

@@ -26,6 +26,9 @@ import com.dornevik.speedhive.utils.extensions.onThrottledClick
 import kotlinx.coroutines.flow.filter
 import org.koin.android.ext.android.inject
 
+private const val TR2DP_LAST_STEP = 1
+private const val TR2DP_START_STEP = 0
+
 class RegisterTransponderFragment : BaseMvvmFragment(), RegisterTransponderViewModel.Tr2DpWizardHandler {
     companion object {
 
@@ -48,7 +51,7 @@ class RegisterTransponderFragment : BaseMvvmFragment(), RegisterTransponderViewM
     )
     private var binding: FragmentTr2RegisterTransponderBinding? = null
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
-    private var currentTr2DpStep: Int = 0
+    private var currentTr2DpStep: Int = TR2DP_START_STEP
 
     private val tR2BluetoothService by inject<TR2BluetoothService>()
     private val dispatchers by inject<DispatcherProvider>()
@@ -92,7 +95,7 @@ class RegisterTransponderFragment : BaseMvvmFragment(), RegisterTransponderViewM
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     // Resets the step whenever the sheet is dismissed, so the next opening starts
                     // from the first screen.
-                    currentTr2DpStep = 0
+                    currentTr2DpStep = TR2DP_START_STEP
                 }
             }
 
@@ -153,14 +156,14 @@ class RegisterTransponderFragment : BaseMvvmFragment(), RegisterTransponderViewM
     }
 
     override fun startWizard() {
-        currentTr2DpStep = 0
+        currentTr2DpStep = TR2DP_START_STEP
         updateBottomSheet()
         // Expands only after the step content has been inflated.
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     override fun showScreenRegister() {
-        currentTr2DpStep = 1
+        currentTr2DpStep = TR2DP_LAST_STEP
         updateBottomSheet()
     }
 
@@ -173,11 +176,11 @@ class RegisterTransponderFragment : BaseMvvmFragment(), RegisterTransponderViewM
         // The step index selects both the analytics event and the layout. Step 0 hides the
         // register button and step 1 shows it. Any other value gives false.
         val onNextPage = when (currentTr2DpStep) {
-            0 -> {
+            TR2DP_START_STEP -> {
                 analytics.track(activityName, "TR2DP Stay Within 2 Meters Overlay")
                 false
             }
-            1 -> {
+            TR2DP_LAST_STEP -> {
                 analytics.track(activityName, "TR2DP Ignition Off Overlay")
                 true
             }
