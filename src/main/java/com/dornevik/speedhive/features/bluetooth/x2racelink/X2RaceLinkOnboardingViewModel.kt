@@ -252,7 +252,7 @@ class X2RaceLinkOnboardingViewModel(
     }
 
     internal fun readyForRegistration(device: X2RacelinkDiscoveredDevice) {
-        val transponderType = appSupportRepository.getCachedChips()
+        val imageUrl = appSupportRepository.getCachedChips()
             .find {
                 it.chipType == device.typeId
             }?.imageThumbnailUrl()
@@ -265,7 +265,7 @@ class X2RaceLinkOnboardingViewModel(
             ConfirmRegistrationDto(
                 deviceNr = device.advData.transponderNumber.toString(),
                 subscription = device.subscription,
-                imageUrl = transponderType,
+                imageUrl = imageUrl,
                 userName = profile?.fullName.orEmpty(),
                 avatarUrl =
                 config.getImageUrl(ImageType.Avatar) + userReturnModel.userId,

@@ -310,10 +310,10 @@ class X2RaceLinkProductViewModel(
 
     internal fun showDialog(
         productDetailsDialog: ProductDetailsDialog,
-        showProductDetails: Boolean = true
+        show: Boolean = true
     ) {
         _dialogUiStateFlow.update { state ->
-            state.copy(showProductDetails, productDetailsDialog)
+            state.copy(show, productDetailsDialog)
         }
     }
 
@@ -368,7 +368,7 @@ class X2RaceLinkProductViewModel(
         _licenseUiStateFlow.update {
             // Shown as unlimited either for an unlimited license or for a Go-version device type,
             // whatever the end date.
-            val revocationListState = when {
+            val isUnlimited = when {
                 licenseData?.isUnlimited() == true -> true
                 typeId?.isX2RacelinkGoVersion == true -> true
                 else -> false
@@ -376,7 +376,7 @@ class X2RaceLinkProductViewModel(
             it.copy(
                 endDate = dates.endDateFormatted,
                 isSubEnded = dates.isEnded,
-                shouldHide = revocationListState,
+                shouldHide = isUnlimited,
                 subShouldBeSynced = shouldSyncLicenseState.value
             )
         }
@@ -526,7 +526,7 @@ class X2RaceLinkProductViewModel(
                 // Averages the three lowest SNR values and truncates. For example, [40, 12, 30,
                 // 25] sorts to [12, 25, 30, 40], keeps [12, 25, 30], averages 22.33 and yields 22.
                 // An empty list averages to NaN, which toInt turns into 0.
-                val gpsUi = it
+                val bars = it
                     .snrValues
                     .sorted()
                     .take(3)
@@ -534,7 +534,7 @@ class X2RaceLinkProductViewModel(
                     .toInt()
 
                 _gpsStateFlow.update { state ->
-                    state?.copy(gpsUi) ?: GpsSignalUiState(gpsUi)
+                    state?.copy(bars) ?: GpsSignalUiState(bars)
                 }
             }.launchIn(scope)
     }
@@ -706,14 +706,14 @@ class X2RaceLinkProductViewModel(
             runCatching {
                 usersAndProductsApi.getUserProfile(prefs.userCreds?.getUserId()).blockingGet().postalAddress
                     ?.countryName
-            }.onSuccess { csa ->
-                val intent = if (!csa.isNullOrEmpty()) {
+            }.onSuccess { countryName ->
+                val intent = if (!countryName.isNullOrEmpty()) {
                     // If the user's country is known,
                     // proceed to subscription plans.
                     ChooseYourSubscriptionActivity.newIntent(
                         context,
                         serialNumber.toString(),
-                        csa,
+                        countryName,
                         chipProductModel.value?.dornevikDevice
                     )
                 } else {
