@@ -9,13 +9,13 @@ import timber.log.Timber
 internal suspend fun Tr2ProductDetailsVmImpl.renameTransponder(newName: String) {
     runCatching {
         // Throws if tr2Number is null or not numeric; runCatching routes that to onFailure.
-        val renameTR2ChipModel = requireNotNull(tr2Number.value).toInt().toLong()
+        val chipNumber = requireNotNull(tr2Number.value).toInt().toLong()
         // An empty name removes the custom name instead of renaming
         val call =
-            if (newName.isEmpty()) usersAndProductsApi.deleteChipName(renameTR2ChipModel)
+            if (newName.isEmpty()) usersAndProductsApi.deleteChipName(chipNumber)
             else {
                 val model = RenameChipModel()
-                model.chipNumber = renameTR2ChipModel
+                model.chipNumber = chipNumber
                 model.name = newName
                 usersAndProductsApi.renameChip(model)
             }

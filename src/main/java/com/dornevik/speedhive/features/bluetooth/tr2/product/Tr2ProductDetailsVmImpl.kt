@@ -387,7 +387,7 @@ open class Tr2ProductDetailsVmImpl(
         }
     }
 
-    override fun createRenewalIntent(context: Context, callback: (Intent) -> Unit) {
+    override fun createRenewalIntent(context: Context, onIntentCreated: (Intent) -> Unit) {
         // On failure nothing is logged and the callback is not called. On success the callback
         // runs on the io dispatcher.
         viewModelScope.launch(dispatchers.io) {
@@ -418,7 +418,7 @@ open class Tr2ProductDetailsVmImpl(
                         tr2ChipType.toDornevikDevice()
                     )
                 }
-                callback(intent)
+                onIntentCreated(intent)
             }
         }
     }
