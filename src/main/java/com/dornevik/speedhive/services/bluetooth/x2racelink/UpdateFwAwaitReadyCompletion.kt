@@ -2,7 +2,7 @@ package com.dornevik.speedhive.services.bluetooth.x2racelink
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class UpdateFwAwait1Completion(private val receiver: X2DtoReceiver<*>) {
+class UpdateFwAwaitReadyCompletion(private val receiver: X2DtoReceiver<*>) {
     /**
      * Resets the shared value to null so a later wait can't match this Ready.
      */

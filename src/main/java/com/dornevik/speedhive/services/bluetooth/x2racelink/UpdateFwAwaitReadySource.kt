@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Narrows the receiver's untyped flow to FwResponse.Ready values, like filterIsInstance does.
  */
-class UpdateFwAwait1Source(private val source: Flow<Any?>) : Flow<FwResponse.Ready> {
-    override suspend fun collect(collector: FlowCollector<FwResponse.Ready>) = source.collect(UpdateFwAwait1Filter(collector))
+class UpdateFwAwaitReadySource(private val source: Flow<Any?>) : Flow<FwResponse.Ready> {
+    override suspend fun collect(collector: FlowCollector<FwResponse.Ready>) = source.collect(UpdateFwAwaitReadyFilter(collector))
 }
