@@ -204,7 +204,7 @@ public class DiscoveryService {
                     DornevikDevice productId = DornevikDevice.from(ByteBufferUtils.getUnsignedByte(ByteBuffer.wrap(manufacturerData).order(ByteOrder.LITTLE_ENDIAN), 0));
 
                     if (productId != null) {
-                        TR2GenericDiscoveredDevice device = new TR2GenericDiscoveredDevice(BleClient_2Kt.toRawScanResult(scanResult), productId, null);
+                        TR2GenericDiscoveredDevice device = new TR2GenericDiscoveredDevice(BleClientImplKt.toRawScanResult(scanResult), productId, null);
 
                         device.setMyDevice(currentlyOwnedTransponders.contains(device.getAdvertisementData().transponderNumber));
 
