@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.awaitClose
 /**
  * Reified T gives Gson the runtime class to decode into.
  */
-internal suspend inline fun <reified T> ProducerScope<T>.LiveClassificationFlow2(
+internal suspend inline fun <reified T> ProducerScope<T>.LiveClassificationFlow(
     connection: HubConnection,
     target: String,
     repository: LTSignalRepository,
