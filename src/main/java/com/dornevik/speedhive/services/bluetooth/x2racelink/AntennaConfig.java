@@ -25,7 +25,7 @@ public enum AntennaConfig {
         return named;
     }
 
-    public final byte getValue_w2LRezQ() {
+    public final byte getValue() {
         return value;
     }
 

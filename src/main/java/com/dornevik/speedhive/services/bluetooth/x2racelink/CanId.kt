@@ -1,7 +1,7 @@
 package com.dornevik.speedhive.services.bluetooth.x2racelink
 
 data class CanId(
-    @get:JvmName("getValue_Mh2AYeg")
+    @get:JvmName("getValue")
     var value: UShort,
     val enabled: Boolean
 ) {

@@ -8,22 +8,22 @@ class CanRepeatInterval(
     /**
      * CAN repeat interval 0
      */
-    @get:JvmName("getCanRepeatId0_w2LRezQ")
+    @get:JvmName("getCanRepeatId0")
     val canRepeatId0: UByte,
     /**
      * CAN repeat interval 1
      */
-    @get:JvmName("getCanRepeatId1_w2LRezQ")
+    @get:JvmName("getCanRepeatId1")
     val canRepeatId1: UByte,
     /**
      * CAN repeat interval 2
      */
-    @get:JvmName("getCanRepeatId2_w2LRezQ")
+    @get:JvmName("getCanRepeatId2")
     val canRepeatId2: UByte,
     /**
      * CAN repeat interval 3
      */
-    @get:JvmName("getCanRepeatId3_w2LRezQ")
+    @get:JvmName("getCanRepeatId3")
     val canRepeatId3: UByte
 ) : X2RacelinkDto(value) {
     override fun toString(): String {

@@ -36,7 +36,7 @@ public enum CanTimingValue {
         return textRes;
     }
 
-    public final int getValue_pVg5ArA() {
+    public final int getValue() {
         return value;
     }
 

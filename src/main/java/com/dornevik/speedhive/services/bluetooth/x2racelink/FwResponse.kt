@@ -60,7 +60,7 @@ sealed class FwResponse(
                     bs = byteArray,
                     type = X2RacelinkType.values().find {
                         // An unrecognised type byte becomes Unknown instead of failing the parse.
-                        it.getValue_w2LRezQ().toUByte() == ValueInterpreter.getIntValue(byteArray, FORMAT_UINT8, 1).toUByte()
+                        it.value.toUByte() == ValueInterpreter.getIntValue(byteArray, FORMAT_UINT8, 1).toUByte()
                     } ?: X2RacelinkType.Unknown,
                     fwVersionMinor = ValueInterpreter.getIntValue(byteArray, FORMAT_UINT16, 2),
                     fwVersionMajor = ValueInterpreter.getIntValue(byteArray, FORMAT_UINT16, 4),

@@ -159,7 +159,7 @@ fun <T : X2RacelinkDto> mapResponse(kClass: KClass<out X2RacelinkDto>, byteArray
                 timingRegister = ValueInterpreter.getIntValue(byteArray, 20, 0).toUInt().let {
                     // An unknown register value maps to Undefined instead of throwing, unlike the
                     // antenna lookups.
-                    CanTimingValue.values().firstOrNull { entry -> entry.getValue_pVg5ArA().toUInt() == it }
+                    CanTimingValue.values().firstOrNull { entry -> entry.value.toUInt() == it }
                         ?: CanTimingValue.Undefined
                 }
             )
@@ -256,10 +256,10 @@ private fun ByteArray.toAntennaConfig(index: Int): AntennaConfig {
 }
 
 private fun antennaConfigFromValue(it: UByte) = AntennaConfig.entries.firstOrNull { entry ->
-    entry.getValue_w2LRezQ().toUByte() == it
+    entry.value.toUByte() == it
 } ?: throw IllegalArgumentException("failed to match antenna status")
 
-private fun AntennaConfig.toByteArray() = getValue_w2LRezQ().toByteArray()
+private fun AntennaConfig.toByteArray() = value.toByteArray()
 
 /**
  * The model must be an instance of kClass, or the cast throws ClassCastException. Field order
@@ -306,7 +306,7 @@ fun <T : X2RacelinkDto> createPayload(
 
         kClass == CanTiming::class -> {
             model as CanTiming
-            model.timingRegister.getValue_pVg5ArA().toByteArray(ByteOrder.LITTLE_ENDIAN)
+            model.timingRegister.value.toByteArray(ByteOrder.LITTLE_ENDIAN)
         }
 
         kClass == CanBroadcastIds::class -> {

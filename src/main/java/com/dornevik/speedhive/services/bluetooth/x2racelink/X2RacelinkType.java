@@ -31,7 +31,7 @@ public enum X2RacelinkType {
         return named;
     }
 
-    public final byte getValue_w2LRezQ() {
+    public final byte getValue() {
         return value;
     }
 

@@ -37,12 +37,12 @@ public final class X2RacelinkSettingsSerializer implements JsonSerializer<Settin
             JsonObject filter0 = new JsonObject();
             // The mask keeps the short's bits as a non-negative int, e.g. a stored short of -1 is
             // written as 65535 and -32768 as 32768.
-            filter0.addProperty("id", filterSettings.getFilter0Id_Mh2AYeg() & 0xFFFF); // Create an unsigned integer from the signed short
-            filter0.addProperty("mask", filterSettings.getFilter0Mask_Mh2AYeg() & 0xFFFF); // Create an unsigned integer from the signed short
+            filter0.addProperty("id", filterSettings.getFilter0Id() & 0xFFFF); // Create an unsigned integer from the signed short
+            filter0.addProperty("mask", filterSettings.getFilter0Mask() & 0xFFFF); // Create an unsigned integer from the signed short
             canFilters.add("can_filter_0", filter0);
             JsonObject filter1 = new JsonObject();
-            filter1.addProperty("id", filterSettings.getFilter1Id_Mh2AYeg() & 0xFFFF); // Create an unsigned integer from the signed short
-            filter1.addProperty("mask", filterSettings.getFilter1Mask_Mh2AYeg() & 0xFFFF); // Create an unsigned integer from the signed short
+            filter1.addProperty("id", filterSettings.getFilter1Id() & 0xFFFF); // Create an unsigned integer from the signed short
+            filter1.addProperty("mask", filterSettings.getFilter1Mask() & 0xFFFF); // Create an unsigned integer from the signed short
             canFilters.add("can_filter_1", filter1);
         }
         jsonObject.add("can_filters", canFilters);
@@ -92,10 +92,10 @@ public final class X2RacelinkSettingsSerializer implements JsonSerializer<Settin
         CanRepeatInterval srcRepeatIntervals = src.getCanRepeatIntervals();
         if (srcRepeatIntervals != null) {
             // The byte mask gives 0 to 255, e.g. a byte of -1 is written as 255 and -128 as 128.
-            canRepeatIntervals.add(srcRepeatIntervals.getCanRepeatId0_w2LRezQ() & 0xFF); // Create an unsigned integer from the signed byte
-            canRepeatIntervals.add(srcRepeatIntervals.getCanRepeatId1_w2LRezQ() & 0xFF); // Create an unsigned integer from the signed byte
-            canRepeatIntervals.add(srcRepeatIntervals.getCanRepeatId2_w2LRezQ() & 0xFF); // Create an unsigned integer from the signed byte
-            canRepeatIntervals.add(srcRepeatIntervals.getCanRepeatId3_w2LRezQ() & 0xFF); // Create an unsigned integer from the signed byte
+            canRepeatIntervals.add(srcRepeatIntervals.getCanRepeatId0() & 0xFF); // Create an unsigned integer from the signed byte
+            canRepeatIntervals.add(srcRepeatIntervals.getCanRepeatId1() & 0xFF); // Create an unsigned integer from the signed byte
+            canRepeatIntervals.add(srcRepeatIntervals.getCanRepeatId2() & 0xFF); // Create an unsigned integer from the signed byte
+            canRepeatIntervals.add(srcRepeatIntervals.getCanRepeatId3() & 0xFF); // Create an unsigned integer from the signed byte
         }
         jsonObject.add("can_repeat_intervals", canRepeatIntervals);
 
@@ -137,7 +137,7 @@ public final class X2RacelinkSettingsSerializer implements JsonSerializer<Settin
     private JsonElement canIdToJson(CanId id) {
         JsonObject canIdJson = new JsonObject();
         canIdJson.addProperty("enabled", id.getEnabled());
-        canIdJson.addProperty("id", id.getValue_Mh2AYeg() & 0xFFFF); // Create an unsigned integer from the signed short
+        canIdJson.addProperty("id", id.getValue() & 0xFFFF); // Create an unsigned integer from the signed short
         return canIdJson;
     }
 }
