@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
  * Write error callback that disposes the given subscription; the error itself is not used.
  */
 internal class DisposeOnWriteError(private val disposable: Disposable) : (Throwable) -> Unit {
-  override fun invoke(it: Throwable) {
+  override fun invoke(e: Throwable) {
     disposable.dispose()
   }
 }

@@ -5,12 +5,12 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import timber.log.Timber
 
-internal suspend fun scanRetryPredicate(it: Throwable, retryCount: Long): Boolean {
-  Timber.e(it)
-  Timber.w("retrying $it, $retryCount")
+internal suspend fun scanRetryPredicate(e: Throwable, retryCount: Long): Boolean {
+  Timber.e(e)
+  Timber.w("retrying $e, $retryCount")
   // Only a CancellationException wrapping a BleScanException is retried; every other error stops.
-  if (it is CancellationException) {
-    val scanException = it.cause as? BleScanException ?: return false
+  if (e is CancellationException) {
+    val scanException = e.cause as? BleScanException ?: return false
     val currentTime = System.currentTimeMillis()
     // A suggested time 3000 ms ahead waits 3000 ms, and no suggestion waits 5000 ms. A time
     // already past gives a non-positive value, and delay returns at once.

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards each scan result as a DiscoveredDevice; a null result is passed on as null.
  */
-class ScansFlowMapCollector<T>(private val thisUnsafeFlow: FlowCollector<DiscoveredDevice?>): FlowCollector<BleScanResult?> {
-  override suspend fun emit(it: BleScanResult?) {
-    thisUnsafeFlow.emit(it?.toDiscoveredDevice())
+class ScansFlowMapCollector<T>(private val collector: FlowCollector<DiscoveredDevice?>): FlowCollector<BleScanResult?> {
+  override suspend fun emit(value: BleScanResult?) {
+    collector.emit(value?.toDiscoveredDevice())
   }
 }

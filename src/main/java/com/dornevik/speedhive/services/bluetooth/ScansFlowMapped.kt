@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Nothing is collected upstream until this flow is collected, and each result is converted as it
  * is emitted.
  */
-class ScansFlowMapped(private val thisUnsafeTransform: Flow<BleScanResult?>): Flow<DiscoveredDevice?> {
+class ScansFlowMapped(private val source: Flow<BleScanResult?>): Flow<DiscoveredDevice?> {
   override suspend fun collect(collector: FlowCollector<DiscoveredDevice?>) {
-    thisUnsafeTransform.collect(ScansFlowMapCollector<BleScanResult?>(collector))
+    source.collect(ScansFlowMapCollector<BleScanResult?>(collector))
   }
 }
