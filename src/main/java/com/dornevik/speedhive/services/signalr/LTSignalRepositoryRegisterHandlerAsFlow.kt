@@ -9,11 +9,11 @@ import kotlinx.coroutines.channels.awaitClose
  * Decodes every hub message for this target into T and emits it, suspending until the producer
  * closes.
  */
-suspend inline fun <reified T> HubConnection.registerHandlerAsFlow(target: String, repository: LTSignalRepository, option: ProducerScope<T>) {
+suspend inline fun <reified T> HubConnection.registerHandlerAsFlow(target: String, repository: LTSignalRepository, scope: ProducerScope<T>) {
 
-    this.on(target, { element -> option.trySend(repository.gson.fromJson(element, T::class.java)) }, JsonElement::class.java)
+    this.on(target, { element -> scope.trySend(repository.gson.fromJson(element, T::class.java)) }, JsonElement::class.java)
         .also { subscription ->
-            option.awaitClose {
+            scope.awaitClose {
                 subscription.unsubscribe()
             }
         }

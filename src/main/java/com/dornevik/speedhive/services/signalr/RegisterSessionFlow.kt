@@ -7,11 +7,11 @@ import com.dornevik.speedhive.models.livetiming.Session
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
-suspend fun HubConnection.registerSessionFlow(target: String, option: ProducerScope<Session>, repo: LTSignalRepository) {
+suspend fun HubConnection.registerSessionFlow(target: String, scope: ProducerScope<Session>, repo: LTSignalRepository) {
 
-    this.on(target, SessionForwarder(option, repo), JsonElement::class.java)
+    this.on(target, SessionForwarder(scope, repo), JsonElement::class.java)
         .also { subscription ->
-            option.awaitClose {
+            scope.awaitClose {
                 subscription.unsubscribe()
             }
         }

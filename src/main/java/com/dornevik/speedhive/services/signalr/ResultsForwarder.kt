@@ -7,13 +7,13 @@ import com.dornevik.speedhive.models.livetiming.Results
 import kotlinx.coroutines.channels.ProducerScope
 
 class ResultsForwarder(
-    private val option: ProducerScope<Results>,
+    private val scope: ProducerScope<Results>,
     private val repository: LTSignalRepository
 ) : Action1<JsonElement> {
     /**
      * Decodes with the repository's Gson and sends without suspending; refused results are lost.
      */
     override fun invoke(message: JsonElement?) {
-        option.trySend(repository.gson.fromJson(message, Results::class.java))
+        scope.trySend(repository.gson.fromJson(message, Results::class.java))
     }
 }

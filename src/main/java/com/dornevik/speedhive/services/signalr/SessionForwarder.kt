@@ -7,13 +7,13 @@ import com.dornevik.speedhive.models.livetiming.Session
 import kotlinx.coroutines.channels.ProducerScope
 
 class SessionForwarder(
-    private val option: ProducerScope<Session>,
+    private val scope: ProducerScope<Session>,
     private val repository: LTSignalRepository
 ) : Action1<JsonElement> {
     /**
      * trySend never blocks the hub callback; a session the channel refuses is dropped.
      */
     override fun invoke(message: JsonElement?) {
-        option.trySend(repository.gson.fromJson(message, Session::class.java))
+        scope.trySend(repository.gson.fromJson(message, Session::class.java))
     }
 }
