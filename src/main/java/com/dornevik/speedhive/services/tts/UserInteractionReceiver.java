@@ -24,7 +24,7 @@ public final class UserInteractionReceiver extends BroadcastReceiver implements 
      * created.
      */
     private final Lazy ttsManager = LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(),
-            new UserInteractionReceiver$special$$inlined$inject$default$1(this, null, null));
+            new TtsManagerInjector(this, null, null));
 
     @Override 
     public Koin getKoin() {
