@@ -25,11 +25,8 @@ public final class TtsManagerInjector implements Function0<TtsManager> {
 
     @Override 
     public final TtsManager invoke() {
-        KoinComponent receiver = this.koinComponent;
-        Qualifier qualifier = this.qualifier;
-        Function0 emptyParametersHolder = this.parameters;
         // The lookup goes through the root scope, so every caller gets whatever the root scope
         // holds for TtsManager.
-        return (TtsManager) receiver.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(TtsManager.class), qualifier, emptyParametersHolder);
+        return (TtsManager) koinComponent.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(TtsManager.class), qualifier, parameters);
     }
 }
