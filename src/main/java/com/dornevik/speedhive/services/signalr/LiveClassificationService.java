@@ -6,7 +6,6 @@ import com.dornevik.speedhive.features.live.classification.settings.LiveSetting;
 import com.dornevik.speedhive.helpers.DateHelper;
 import com.dornevik.speedhive.managers.tracking.AnalyticsManager;
 import com.dornevik.speedhive.models.livetiming.Announcement;
-import com.dornevik.speedhive.models.livetiming.Announcements;
 import com.dornevik.speedhive.models.livetiming.Enums;
 import com.dornevik.speedhive.models.livetiming.Event;
 import com.dornevik.speedhive.models.livetiming.Result;
@@ -173,8 +172,7 @@ public class LiveClassificationService {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        result -> {
-                            Announcements loadedAnnouncements = (Announcements) result;
+                        loadedAnnouncements -> {
                             if (loadedAnnouncements != null) {
                                 // The loaded list replaces what is held (each fresh start loads
                                 // again); the same instance is kept, since the callbacks hold it.
@@ -191,7 +189,7 @@ public class LiveClassificationService {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        result -> processStatistics((Statistics) result),
+                        result -> processStatistics(result),
                         throwable -> processStatistics(null)
                 );
         //Load the current session.
@@ -199,7 +197,7 @@ public class LiveClassificationService {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        result -> onNextSession((Session) result),
+                        result -> onNextSession(result),
                         throwable -> onErrorSession(throwable),
                         () -> onCompleteSession(eventId, sessionId)
                 );

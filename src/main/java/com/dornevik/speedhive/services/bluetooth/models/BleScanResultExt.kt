@@ -35,7 +35,7 @@ fun BleScanResult.toDiscoveredDevice(): DiscoveredDevice? {
         requireNotNull(record)
         // X2 payloads come from the re-parsed raw advertisement, and only its first manufacturer
         // entry is used.
-        val advApp = requireNotNull(record.manufacturerSpecificData.valueAt(0)) as ByteArray
+        val advApp = requireNotNull(record.manufacturerSpecificData.valueAt(0))
         val advDecrypted = X2RacelinkAdvertisementData(advApp)
         X2RacelinkDiscoveredDevice(macAddress, bleDeviceName, advDecrypted, deviceType = device)
       }
