@@ -69,7 +69,7 @@ fun ScanResult.toRawScanResult(): BleScanResult = BleScanResult(
     scanRecord.bytes,
     scanRecord.serviceUuids?.toList(),
     // manufacturer id 1737 (0x06C9)
-    scanRecord.getManufacturerSpecificData(1737)
+    scanRecord.getManufacturerSpecificData(MANUFACTURER_ID)
 )
 
 /**
