@@ -5,6 +5,9 @@ import com.dornevik.speedhive.utils.nordicutils.hasBitCleared
 import com.dornevik.speedhive.utils.nordicutils.hasBitSet
 import com.dornevik.speedhive.utils.nordicutils.toByteArray
 import com.polidea.rxandroidble2.helpers.ValueInterpreter
+import com.polidea.rxandroidble2.helpers.ValueInterpreter.FORMAT_UINT16
+import com.polidea.rxandroidble2.helpers.ValueInterpreter.FORMAT_UINT32
+import com.polidea.rxandroidble2.helpers.ValueInterpreter.FORMAT_UINT8
 import java.nio.ByteOrder
 import kotlin.reflect.KClass
 
@@ -32,7 +35,7 @@ fun <T : X2RacelinkDto> mapResponse(kClass: KClass<out X2RacelinkDto>, byteArray
             // 20, 18 and 17 are the BluetoothGattCharacteristic FORMAT_UINT32, FORMAT_UINT16 and
             // FORMAT_UINT8 constants. ValueInterpreter reads them little-endian at the given
             // offset.
-            val settings = ValueInterpreter.getIntValue(byteArray, 20, 0)
+            val settings = ValueInterpreter.getIntValue(byteArray, FORMAT_UINT32, 0)
             SettingsFlags(
                 bs = byteArray,
                 flags = settings
@@ -43,11 +46,11 @@ fun <T : X2RacelinkDto> mapResponse(kClass: KClass<out X2RacelinkDto>, byteArray
             // Layout: byte 0 holds the hardware flags (bits 0-3: GPS, accelerometer, CAN
             // peripheral, external flash), bytes 4-5 the battery capacity, byte 6 the battery and
             // byte 7 the antennas.
-            val boardTemp = ValueInterpreter.getIntValue(byteArray, 18, 4)
+            val boardTemp = ValueInterpreter.getIntValue(byteArray, FORMAT_UINT16, 4)
 
             // Byte 6 uses the same battery packing as the advertisement: bits 0-6 are the
             // percentage and bit 7 means charging.
-            val war = ValueInterpreter.getIntValue(byteArray, 17, 6)
+            val war = ValueInterpreter.getIntValue(byteArray, FORMAT_UINT8, 6)
             val batteryPercentage = war and 0x7f
             val isCharging = war.hasBitSet(7)
 
@@ -57,7 +60,7 @@ fun <T : X2RacelinkDto> mapResponse(kClass: KClass<out X2RacelinkDto>, byteArray
             val isOverCurrent = errorFlag.hasBitSet(2)
             val isDriverError = errorFlag.hasBitSet(3)
 
-            val antenna = ValueInterpreter.getIntValue(byteArray, 17, 7)
+            val antenna = ValueInterpreter.getIntValue(byteArray, FORMAT_UINT8, 7)
             // Bits 0-1 hold the RF antenna and bits 2-3 the GPS antenna. For example, 0x06 gives
             // rf 2 and gps 1. A value with no matching AntennaConfig throws.
             val rfAntenna = antenna and 3
@@ -129,34 +132,34 @@ fun <T : X2RacelinkDto> mapResponse(kClass: KClass<out X2RacelinkDto>, byteArray
             // them in the same order, so the settings round-trip.
             CanFilterSettings(
                 value = byteArray,
-                filter0Id = ValueInterpreter.getIntValue(byteArray, 18, 0).toUShort(),
-                filter0Mask = ValueInterpreter.getIntValue(byteArray, 18, 2).toUShort(),
-                filter1Id = ValueInterpreter.getIntValue(byteArray, 18, 4).toUShort(),
-                filter1Mask = ValueInterpreter.getIntValue(byteArray, 18, 6).toUShort()
+                filter0Id = ValueInterpreter.getIntValue(byteArray, FORMAT_UINT16, 0).toUShort(),
+                filter0Mask = ValueInterpreter.getIntValue(byteArray, FORMAT_UINT16, 2).toUShort(),
+                filter1Id = ValueInterpreter.getIntValue(byteArray, FORMAT_UINT16, 4).toUShort(),
+                filter1Mask = ValueInterpreter.getIntValue(byteArray, FORMAT_UINT16, 6).toUShort()
             )
         }
 
         kClass == LinkLostTimeout::class -> {
             LinkLostTimeout(
                 byteArray,
-                ValueInterpreter.getIntValue(byteArray, 20, 0)
+                ValueInterpreter.getIntValue(byteArray, FORMAT_UINT32, 0)
             )
         }
 
         kClass == CanRepeatInterval::class -> {
             CanRepeatInterval(
                 value = byteArray,
-                ValueInterpreter.getIntValue(byteArray, 17, 0).toUByte(),
-                ValueInterpreter.getIntValue(byteArray, 17, 1).toUByte(),
-                ValueInterpreter.getIntValue(byteArray, 17, 2).toUByte(),
-                ValueInterpreter.getIntValue(byteArray, 17, 3).toUByte(),
+                ValueInterpreter.getIntValue(byteArray, FORMAT_UINT8, 0).toUByte(),
+                ValueInterpreter.getIntValue(byteArray, FORMAT_UINT8, 1).toUByte(),
+                ValueInterpreter.getIntValue(byteArray, FORMAT_UINT8, 2).toUByte(),
+                ValueInterpreter.getIntValue(byteArray, FORMAT_UINT8, 3).toUByte(),
             )
         }
 
         kClass == CanTiming::class -> {
             CanTiming(
                 value = byteArray,
-                timingRegister = ValueInterpreter.getIntValue(byteArray, 20, 0).toUInt().let {
+                timingRegister = ValueInterpreter.getIntValue(byteArray, FORMAT_UINT32, 0).toUInt().let {
                     // An unknown register value maps to Undefined instead of throwing, unlike the
                     // antenna lookups.
                     CanTimingValue.values().firstOrNull { entry -> entry.value.toUInt() == it }
@@ -204,8 +207,8 @@ fun <T : X2RacelinkDto> mapResponse(kClass: KClass<out X2RacelinkDto>, byteArray
         kClass == FccParams::class -> {
             // Byte 0 holds the flags (bit 1 means fixed channel mode, bit 3 compliant mode) and
             // byte 1 the channel, as FccParams.payload writes them.
-            val flags = ValueInterpreter.getIntValue(byteArray, 17, 0)
-            val canMask = ValueInterpreter.getIntValue(byteArray, 17, 1)
+            val flags = ValueInterpreter.getIntValue(byteArray, FORMAT_UINT8, 0)
+            val canMask = ValueInterpreter.getIntValue(byteArray, FORMAT_UINT8, 1)
             FccParams(
                 byteArray = byteArray,
                 fixedChannelMode = flags.hasBitSet(1),
@@ -228,7 +231,7 @@ fun ByteArray.toCanId(index: Int): CanId {
     // bit 7 of the high byte is cleared while the id is enabled
     val isRemote = this[index + 1].hasBitCleared(7)
     return CanId(
-        value = (ValueInterpreter.getIntValue(this, 18, index) and 0b11111111111).toUShort(),
+        value = (ValueInterpreter.getIntValue(this, FORMAT_UINT16, index) and 0b11111111111).toUShort(),
         enabled = isRemote
     )
 }
@@ -250,7 +253,7 @@ fun SettingsFlags.toByteArray() =
  * order.
  */
 private fun ByteArray.toAntennaConfig(index: Int): AntennaConfig {
-    return ValueInterpreter.getIntValue(this, 17, index).toUByte().let {
+    return ValueInterpreter.getIntValue(this, FORMAT_UINT8, index).toUByte().let {
         antennaConfigFromValue(it)
     }
 }
