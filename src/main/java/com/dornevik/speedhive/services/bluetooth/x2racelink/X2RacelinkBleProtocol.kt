@@ -46,19 +46,19 @@ fun <T : X2RacelinkDto> mapResponse(kClass: KClass<out X2RacelinkDto>, byteArray
             // Layout: byte 0 holds the hardware flags (bits 0-3: GPS, accelerometer, CAN
             // peripheral, external flash), bytes 4-5 the battery capacity, byte 6 the battery and
             // byte 7 the antennas.
-            val boardTemp = ValueInterpreter.getIntValue(byteArray, FORMAT_UINT16, 4)
+            val batteryCapacity = ValueInterpreter.getIntValue(byteArray, FORMAT_UINT16, 4)
 
             // Byte 6 uses the same battery packing as the advertisement: bits 0-6 are the
             // percentage and bit 7 means charging.
-            val war = ValueInterpreter.getIntValue(byteArray, FORMAT_UINT8, 6)
-            val batteryPercentage = war and 0x7f
-            val isCharging = war.hasBitSet(7)
+            val battery = ValueInterpreter.getIntValue(byteArray, FORMAT_UINT8, 6)
+            val batteryPercentage = battery and 0x7f
+            val isCharging = battery.hasBitSet(7)
 
-            val errorFlag = byteArray[0]
-            val isHeaterOn = errorFlag.hasBitSet(0)
-            val isOverHeated = errorFlag.hasBitSet(1)
-            val isOverCurrent = errorFlag.hasBitSet(2)
-            val isDriverError = errorFlag.hasBitSet(3)
+            val hardwareFlags = byteArray[0]
+            val hasGps = hardwareFlags.hasBitSet(0)
+            val hasAcc = hardwareFlags.hasBitSet(1)
+            val hasCanPeriph = hardwareFlags.hasBitSet(2)
+            val hasExternalFlash = hardwareFlags.hasBitSet(3)
 
             val antenna = ValueInterpreter.getIntValue(byteArray, FORMAT_UINT8, 7)
             // Bits 0-1 hold the RF antenna and bits 2-3 the GPS antenna. For example, 0x06 gives
@@ -71,11 +71,11 @@ fun <T : X2RacelinkDto> mapResponse(kClass: KClass<out X2RacelinkDto>, byteArray
 
             HardwareStatus(
                 byteArray = byteArray,
-                batteryCapacity = boardTemp,
-                hasGps = isHeaterOn,
-                hasAcc = isOverHeated,
-                hasCanPeriph = isOverCurrent,
-                hasExternalFlash = isDriverError,
+                batteryCapacity = batteryCapacity,
+                hasGps = hasGps,
+                hasAcc = hasAcc,
+                hasCanPeriph = hasCanPeriph,
+                hasExternalFlash = hasExternalFlash,
                 batteryLevel = batteryPercentage,
                 batteryIsCharging = isCharging,
                 rfAntenna = rfAntennaConfiguration,
@@ -208,12 +208,12 @@ fun <T : X2RacelinkDto> mapResponse(kClass: KClass<out X2RacelinkDto>, byteArray
             // Byte 0 holds the flags (bit 1 means fixed channel mode, bit 3 compliant mode) and
             // byte 1 the channel, as FccParams.payload writes them.
             val flags = ValueInterpreter.getIntValue(byteArray, FORMAT_UINT8, 0)
-            val canMask = ValueInterpreter.getIntValue(byteArray, FORMAT_UINT8, 1)
+            val channel = ValueInterpreter.getIntValue(byteArray, FORMAT_UINT8, 1)
             FccParams(
                 byteArray = byteArray,
                 fixedChannelMode = flags.hasBitSet(1),
                 compliantMode = flags.hasBitSet(3),
-                channel = canMask.toUByte()
+                channel = channel.toUByte()
             )
         }
 
@@ -229,10 +229,10 @@ fun <T : X2RacelinkDto> mapResponse(kClass: KClass<out X2RacelinkDto>, byteArray
  */
 fun ByteArray.toCanId(index: Int): CanId {
     // bit 7 of the high byte is cleared while the id is enabled
-    val isRemote = this[index + 1].hasBitCleared(7)
+    val isEnabled = this[index + 1].hasBitCleared(7)
     return CanId(
         value = (ValueInterpreter.getIntValue(this, FORMAT_UINT16, index) and 0b11111111111).toUShort(),
-        enabled = isRemote
+        enabled = isEnabled
     )
 }
 
