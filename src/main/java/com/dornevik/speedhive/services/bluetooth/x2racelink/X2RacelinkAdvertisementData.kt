@@ -17,7 +17,7 @@ class X2RacelinkAdvertisementData(val bytes: ByteArray) : AdvertisementData(byte
     init {
         // Byte 5 packs two values: bits 0-6 are the percentage (0-127) and bit 7 is the charging
         // flag. For example, 0xD5 gives 85 and true.
-        val bit = ValueInterpreter.getIntValue(bytes, BluetoothGattCharacteristic.FORMAT_UINT8, 5)
+        val bit = ValueInterpreter.getIntValue(bytes, BluetoothGattCharacteristic.FORMAT_UINT8, FIELD_BATTERY_STATUS_POS)
         this.batteryPercentage = bit and 0x7f
         this.batteryIsCharging = bit.hasBitSet(7)
     }

@@ -37,7 +37,7 @@ class TR2AdvertisementData(val bytes: ByteArray) : AdvertisementData(bytes) {
         licenseActive = typeAndBrokenHits.hasBitSet(4)
 
         // The lower 7 bits of byte 5 hold hours remaining, 0..127.
-        batteryHoursRemaining = ValueInterpreter.getIntValue(bytes, ValueInterpreter.FORMAT_UINT8, 5) and 0x7F
+        batteryHoursRemaining = ValueInterpreter.getIntValue(bytes, ValueInterpreter.FORMAT_UINT8, FIELD_BATTERY_STATUS_POS) and 0x7F
 
         batteryInfo = TR2BatteryInfo(batteryHoursRemaining, transponderSportsType)
 
