@@ -71,9 +71,9 @@ public class X2CanResponseParser {
                 // Status is payload byte 0 and vendor is a 2-byte short at bytes 1–2, read in the
                 // buffer's byte order. These are absolute reads, so the buffer position is not
                 // moved.
-                ByteBuffer rebootPayloadBuffer = x2CanResponse.getPayloadDataBuffer();
-                byte status = rebootPayloadBuffer.get(0);
-                short vendor = rebootPayloadBuffer.getShort(1);
+                ByteBuffer statusPayloadBuffer = x2CanResponse.getPayloadDataBuffer();
+                byte status = statusPayloadBuffer.get(0);
+                short vendor = statusPayloadBuffer.getShort(1);
 
                 X2DataService.getInstance().display.setStatus(status);
                 X2DataService.getInstance().display.setVendor(vendor);
