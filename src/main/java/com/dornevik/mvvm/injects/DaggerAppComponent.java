@@ -22,7 +22,7 @@ public abstract class DaggerAppComponent {
 
         public Builder appContextModule(AppContextModule appContextModule) {
             // Rejects null right away, so the error points at this caller rather than at build().
-            this.appContextModule = (AppContextModule) Preconditions.checkNotNull(appContextModule);
+            this.appContextModule = Preconditions.checkNotNull(appContextModule);
             return this;
         }
 
