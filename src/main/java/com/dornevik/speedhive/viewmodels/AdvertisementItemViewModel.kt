@@ -8,7 +8,7 @@ class AdvertisementItemViewModel(activityComponent: ActivityComponent
     /**
      * Throws if viewModel does not hold an Advertisement, for example before setItem.
      */
-    val advertisement: Advertisement get() = viewModel as Advertisement
+    val advertisement: Advertisement get() = viewModel
 
     override fun setItem(item: Advertisement) {
         viewModel = item

@@ -11,7 +11,6 @@ class HeightSpacingItemViewModel(activityComponent: ActivityComponent) : BaseIte
     }
 
     fun getValue(): Float {
-        // The cast throws if the stored item is not a HeightSpacing.
-        return (viewModel as HeightSpacing).value
+        return viewModel.value
     }
 }
