@@ -3,6 +3,7 @@ package com.dornevik.speedhive.viewmodels;
 import com.dornevik.mvvm.injects.ActivityComponent;
 import com.dornevik.mvvm.viewmodels.RecyclerViewViewModel;
 import com.dornevik.mvvm.viewmodels.ViewModel;
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.managers.tracking.AnalyticsManager;
 
 /**
@@ -29,8 +30,7 @@ public abstract class BaseRecyclerViewViewModel extends RecyclerViewViewModel {
      */
     public void setRefreshing(boolean value) {
         _refreshing = value;
-        // binding id of "refreshing"
-        this.notifyPropertyChanged(106);
+        this.notifyPropertyChanged(BR.refreshing);
     }
 
     /**

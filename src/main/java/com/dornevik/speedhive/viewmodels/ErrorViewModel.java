@@ -2,6 +2,7 @@ package com.dornevik.speedhive.viewmodels;
 
 import com.dornevik.mvvm.injects.ActivityComponent;
 import com.dornevik.mvvm.viewmodels.ViewModel;
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 import io.reactivex.subjects.PublishSubject;
@@ -87,38 +88,36 @@ public class ErrorViewModel extends ViewModel {
         return _errorButtonText;
     }
 
-    // The numbers passed to notifyPropertyChanged are the generated binding ids of the properties.
-
     private void setErrorImageResourceId(int value) {
         _errorImageResourceId = value;
-        this.notifyPropertyChanged(45);
+        this.notifyPropertyChanged(BR.errorImageResourceId);
     }
 
     private void setErrorText(String value) {
         _errorText = value;
-        this.notifyPropertyChanged(46);
+        this.notifyPropertyChanged(BR.errorText);
     }
 
     private void setShowError(boolean value) {
         _showError = value;
-        this.notifyPropertyChanged(124);
-        this.notifyPropertyChanged(117);
+        this.notifyPropertyChanged(BR.showError);
+        this.notifyPropertyChanged(BR.show);
     }
 
     private void setShowErrorButton(boolean value) {
         _showErrorButton = value;
-        this.notifyPropertyChanged(125);
+        this.notifyPropertyChanged(BR.showErrorButton);
     }
 
     private void setErrorButtonText(String value) {
         _errorButtonText = value;
-        this.notifyPropertyChanged(44);
+        this.notifyPropertyChanged(BR.errorButtonText);
     }
 
     private void setShowLoadingIndicator(boolean value) {
         _showLoadingIndicator = value;
-        this.notifyPropertyChanged(131);
-        this.notifyPropertyChanged(117);
+        this.notifyPropertyChanged(BR.showLoadingIndicator);
+        this.notifyPropertyChanged(BR.show);
     }
 
     /**
