@@ -28,9 +28,9 @@ public final class SearchResultV2 extends ArrayList<SearchResultV2Item> {
     }
 
     /**
-     * remove_2 and removeAt both remove by index. Only remove(Object) removes by value.
+     * remove(int) and removeAt both remove by index. Only remove(Object) removes by value.
      */
-    public final SearchResultV2Item remove_2(int i) {
+    public final SearchResultV2Item remove(int i) {
         return removeAt(i);
     }
 
