@@ -1,7 +1,7 @@
 package com.dornevik.speedhive.utils;
 
 public interface DiagnosticsHandler {
-    void collectAndSendDiagnostics(String str);
+    void collectAndSendDiagnostics(String userId);
 
-    void prepareToSendAdvDiagnostics(String str);
+    void prepareToSendAdvDiagnostics(String userId);
 }

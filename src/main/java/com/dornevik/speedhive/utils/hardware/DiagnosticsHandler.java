@@ -8,10 +8,10 @@ public interface DiagnosticsHandler {
     /**
      * Prepares the advertising diagnostics so they can be sent later.
      */
-    void prepareToSendAdvDiagnostics(String logTag);
+    void prepareToSendAdvDiagnostics(String userId);
 
     /**
      * Collects the diagnostics data and sends it.
      */
-    void collectAndSendDiagnostics(String logTag);
+    void collectAndSendDiagnostics(String userId);
 }
