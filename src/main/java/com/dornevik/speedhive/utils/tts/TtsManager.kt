@@ -11,15 +11,15 @@ interface TtsManager {
     val ttsEnabled: StateFlow<Boolean>
     val ntfcParamsState: StateFlow<NotificationParams>
 
-    fun init(params: NotificationParams, onReady: (() -> Unit)? = null)
+    fun init(params: NotificationParams, onStop: (() -> Unit)? = null)
 
     fun updateParams(params: NotificationParams)
 
-    fun setEnabled(enabled: Boolean? = null, userAction: Boolean = true)
+    fun setEnabled(enabled: Boolean? = null, audioFeedbackEnabled: Boolean = true)
 
     fun setPaused(paused: Boolean)
 
-    fun speak(phrase: String, noisy: Boolean = false)
+    fun speak(phrase: String, checkEnabled: Boolean = false)
 
     fun autoDisable(lifecycle: Lifecycle)
 }
