@@ -23,7 +23,7 @@ class DiagnosticsHelper {
             TR2DataService.transponderInfoResponse?.let { transponderInfoResponse ->
                 val transponderId = transponderInfoResponse.transponderNumber
                 // Without a logged-in user id this returns silently and no request is made.
-                val userroid = UserPreferencesHelper.getUserLoginCredentials(appContext)?.user?.userId
+                val userId = UserPreferencesHelper.getUserLoginCredentials(appContext)?.user?.userId
                         ?: return
                 // Server time is fetched first so the log is stamped with the server clock. The
                 // TR2 log gets seconds (1_700_000_123_456 ms becomes 1_700_000_123), while
@@ -39,7 +39,7 @@ class DiagnosticsHelper {
 
                             // create diagnostic package
                             val diagnosticsData = Diagnostics(
-                                    userroid,
+                                    userId,
                                     arrayListOf(
                                             DiagnosticLog(serverTime?.millis ?: Date().time, diagnosticLog)
                                     )
