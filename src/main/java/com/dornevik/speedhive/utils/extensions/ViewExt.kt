@@ -224,8 +224,8 @@ fun HorizontalScrollView.onScrollFlow(): Flow<Int> = callbackFlow {
     // The second argument is the new horizontal position, so this adds the change since the last
     // event. Moving from 100 to 140 adds 40. The total starts at 0 when collection begins,
     // whatever the current offset.
-    val listener = View.OnScrollChangeListener { _, horizontalDelta, _, oldX, _ ->
-        scrollX += horizontalDelta - oldX
+    val listener = View.OnScrollChangeListener { _, newX, _, oldX, _ ->
+        scrollX += newX - oldX
         trySend(scrollX)
     }
     setOnScrollChangeListener(listener)
