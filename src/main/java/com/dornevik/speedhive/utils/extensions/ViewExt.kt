@@ -254,7 +254,7 @@ fun View.setupInsets(type: Int = WindowInsetsCompat.Type.systemBars()) {
 fun Window.setPaddingsAndColor(color: Int) {
     // From API 35 the status bar color setting has no effect, so the decor view is painted and
     // padded clear of the system bars instead.
-    if (Build.VERSION.SDK_INT >= 35) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
         decorView.setOnApplyWindowInsetsListener { view, insets ->
             val statusBarInsets = insets.getInsets(WindowInsets.Type.statusBars())
             val navigationBarInsets = insets.getInsets(WindowInsets.Type.navigationBars())
