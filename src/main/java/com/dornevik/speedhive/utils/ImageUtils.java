@@ -84,8 +84,7 @@ public class ImageUtils {
             int width = Math.round(ratio * realImage.getWidth());
             int height = Math.round(ratio * realImage.getHeight());
 
-            Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width, height, true);
-            return newBitmap;
+            return Bitmap.createScaledBitmap(realImage, width, height, true);
         }
 
         return realImage;
