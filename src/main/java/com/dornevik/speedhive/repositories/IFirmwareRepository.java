@@ -13,5 +13,5 @@ public interface IFirmwareRepository {
     /**
      * Emits the firmware as a File, so callers read it from storage rather than from memory.
      */
-    Observable<File> getTr2Firmware(String version);
+    Observable<File> getTr2Firmware(String fileUrl);
 }
