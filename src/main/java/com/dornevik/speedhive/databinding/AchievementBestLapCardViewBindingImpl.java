@@ -15,6 +15,7 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 import com.dornevik.speedhive.features.profile.achievements.cards.AchievementBestLapCardViewModel;
 import com.dornevik.speedhive.generated.callback.OnClickListener;
@@ -125,7 +126,7 @@ public class AchievementBestLapCardViewBindingImpl extends AchievementBestLapCar
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // viewModel
-    if (161 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((AchievementBestLapCardViewModel) variable);
     }
     else {
@@ -144,7 +145,7 @@ public class AchievementBestLapCardViewBindingImpl extends AchievementBestLapCar
       // 0x1 is in every property mask, so a new model makes every bound value be read again.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(161);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -164,7 +165,7 @@ public class AchievementBestLapCardViewBindingImpl extends AchievementBestLapCar
    */
   private boolean onChangeViewModel(AchievementBestLapCardViewModel ViewModel, int fieldId) {
     // _all
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

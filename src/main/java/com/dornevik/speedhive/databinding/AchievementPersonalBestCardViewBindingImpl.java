@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -114,7 +115,7 @@ public class AchievementPersonalBestCardViewBindingImpl extends AchievementPerso
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.profile.achievements.cards.AchievementPersonalBestCardViewModel) variable);
         }
         else {
@@ -133,7 +134,7 @@ public class AchievementPersonalBestCardViewBindingImpl extends AchievementPerso
             // but not the listeners.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -147,7 +148,7 @@ public class AchievementPersonalBestCardViewBindingImpl extends AchievementPerso
     }
     private boolean onChangeViewModel(com.dornevik.speedhive.features.profile.achievements.cards.AchievementPersonalBestCardViewModel ViewModel, int fieldId) {
         // Field id 0 means every property changed, so it sets the same bit as a model swap.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -151,7 +152,7 @@ public class AchievementPodiumCardViewBindingImpl extends AchievementPodiumCardV
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.profile.achievements.cards.AchievementPodiumCardViewModel) variable);
         }
         else {
@@ -171,7 +172,7 @@ public class AchievementPodiumCardViewBindingImpl extends AchievementPodiumCardV
             // depend on flag 14 alone and are left as they are.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -190,7 +191,7 @@ public class AchievementPodiumCardViewBindingImpl extends AchievementPodiumCardV
      */
     private boolean onChangeViewModel(com.dornevik.speedhive.features.profile.achievements.cards.AchievementPodiumCardViewModel ViewModel, int fieldId) {
         // all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

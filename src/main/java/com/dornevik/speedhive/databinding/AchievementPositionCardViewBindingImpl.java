@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -111,7 +112,7 @@ public class AchievementPositionCardViewBindingImpl extends AchievementPositionC
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.profile.achievements.cards.AchievementPositionCardViewModel) variable);
         }
         else {
@@ -131,7 +132,7 @@ public class AchievementPositionCardViewBindingImpl extends AchievementPositionC
             // properties.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -147,7 +148,7 @@ public class AchievementPositionCardViewBindingImpl extends AchievementPositionC
     private boolean onChangeViewModel(com.dornevik.speedhive.features.profile.achievements.cards.AchievementPositionCardViewModel ViewModel, int fieldId) {
         // Field id 0 means every property changed, so it sets the same flag as replacing the view
         // model.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -136,7 +137,7 @@ public class AchievementStatsCardViewBindingImpl extends AchievementStatsCardVie
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.profile.achievements.cards.AchievementStatsCardViewModel) variable);
         }
         else {
@@ -154,7 +155,7 @@ public class AchievementStatsCardViewBindingImpl extends AchievementStatsCardVie
             // Bit 0 is in every read mask, so a new view model rereads all properties.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -173,7 +174,7 @@ public class AchievementStatsCardViewBindingImpl extends AchievementStatsCardVie
      */
     private boolean onChangeViewModel(com.dornevik.speedhive.features.profile.achievements.cards.AchievementStatsCardViewModel ViewModel, int fieldId) {
         // viewModel
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

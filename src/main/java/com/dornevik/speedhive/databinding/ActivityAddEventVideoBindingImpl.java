@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 public class ActivityAddEventVideoBindingImpl extends ActivityAddEventVideoBinding implements com.dornevik.speedhive.generated.callback.OnClickListener.Listener {
@@ -117,7 +118,7 @@ public class ActivityAddEventVideoBindingImpl extends ActivityAddEventVideoBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.results.videos.AddEventVideoViewModel) variable);
         }
         else {
@@ -133,7 +134,7 @@ public class ActivityAddEventVideoBindingImpl extends ActivityAddEventVideoBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -157,7 +158,7 @@ public class ActivityAddEventVideoBindingImpl extends ActivityAddEventVideoBindi
     }
     private boolean onChangeViewModel(com.dornevik.speedhive.features.results.videos.AddEventVideoViewModel ViewModel, int fieldId) {
         // viewModel
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -181,7 +182,7 @@ public class ActivityAddEventVideoBindingImpl extends ActivityAddEventVideoBindi
     }
     private boolean onChangeGenericErrorView(com.dornevik.speedhive.databinding.GenericErrorViewBinding GenericErrorView, int fieldId) {
         // genericErrorView
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // No mask in executeBindings tests bit 1. It only requests a rebind, and
                     // executeBindingsOn(genericErrorView) runs on every pass anyway.

@@ -16,6 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 import com.dornevik.speedhive.features.base.BindingAdapters;
 import com.dornevik.speedhive.features.profile.videos.AddVideoViewModel;
@@ -132,7 +133,7 @@ public class ActivityAddVideoBindingImpl extends ActivityAddVideoBinding impleme
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 161: viewModel
-    if (161 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((AddVideoViewModel) variable);
     }
     else {
@@ -150,7 +151,7 @@ public class ActivityAddVideoBindingImpl extends ActivityAddVideoBinding impleme
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(161);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -172,7 +173,7 @@ public class ActivityAddVideoBindingImpl extends ActivityAddVideoBinding impleme
   }
   private boolean onChangeViewModel(AddVideoViewModel ViewModel, int fieldId) {
     // 0: all properties
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
@@ -195,7 +196,7 @@ public class ActivityAddVideoBindingImpl extends ActivityAddVideoBinding impleme
     return false;
   }
   private boolean onChangeGenericErrorView(GenericErrorViewBinding GenericErrorView, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -95,7 +96,7 @@ public class ActivityLiveClassificationBindingImpl extends ActivityLiveClassific
         // variable.
         boolean variableSet = true;
         // 161: viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.live.classification.LiveClassificationViewModel) variable);
         }
         else {
@@ -113,7 +114,7 @@ public class ActivityLiveClassificationBindingImpl extends ActivityLiveClassific
             // 0x1 is in every view mask, so a new or null model refreshes all views.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -128,7 +129,7 @@ public class ActivityLiveClassificationBindingImpl extends ActivityLiveClassific
     private boolean onChangeViewModel(com.dornevik.speedhive.features.live.classification.LiveClassificationViewModel ViewModel, int fieldId) {
         // Field id 0 means every property changed. It maps to 0x1, which refreshes all views just
         // as a new model does.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             // all properties
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -93,7 +94,7 @@ public class ActivityLiveClassificationBindingLandImpl extends ActivityLiveClass
         // Unknown variable ids return false.
         boolean variableSet = true;
         // 161: viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.live.classification.LiveClassificationViewModel) variable);
         }
         else {
@@ -111,7 +112,7 @@ public class ActivityLiveClassificationBindingLandImpl extends ActivityLiveClass
             // 0x1 appears in every view mask, so a model change refreshes all views.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -125,7 +126,7 @@ public class ActivityLiveClassificationBindingLandImpl extends ActivityLiveClass
     }
     private boolean onChangeViewModel(com.dornevik.speedhive.features.live.classification.LiveClassificationViewModel ViewModel, int fieldId) {
         // Field id 0 means all properties changed, and it is treated like a new model.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             // all properties
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

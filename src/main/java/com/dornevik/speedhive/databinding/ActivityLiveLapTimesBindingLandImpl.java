@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 import com.dornevik.speedhive.features.base.BindingAdapters;
 import com.dornevik.speedhive.features.live.laptimes.LiveLapTimesActivityViewModel;
@@ -88,7 +89,7 @@ public class ActivityLiveLapTimesBindingLandImpl extends ActivityLiveLapTimesBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 161: viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((LiveLapTimesActivityViewModel) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class ActivityLiveLapTimesBindingLandImpl extends ActivityLiveLapTimesBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -116,7 +117,7 @@ public class ActivityLiveLapTimesBindingLandImpl extends ActivityLiveLapTimesBin
         return false;
     }
     private boolean onChangeViewModel(LiveLapTimesActivityViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             // all properties
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

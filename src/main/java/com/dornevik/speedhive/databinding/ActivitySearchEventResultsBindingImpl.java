@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
+
 /**
  * Binding slots: 0 is the root, 1 to 3 are views referenced by binding expressions, 4 is the
  * included error view's binding, and 5 to 12 are views with plain ids.
@@ -101,7 +103,7 @@ public class ActivitySearchEventResultsBindingImpl extends ActivitySearchEventRe
         boolean variableSet = true;
         // 161 is the variable id handled for viewModel; the same id is passed to
         // notifyPropertyChanged. Any other id returns false.
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.results.search.SearchEventResultsViewModel) variable);
         }
         else {
@@ -118,7 +120,7 @@ public class ActivitySearchEventResultsBindingImpl extends ActivitySearchEventRe
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -139,7 +141,7 @@ public class ActivitySearchEventResultsBindingImpl extends ActivitySearchEventRe
         return false;
     }
     private boolean onChangeGenericErrorView(com.dornevik.speedhive.databinding.GenericErrorViewBinding GenericErrorView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -150,7 +152,7 @@ public class ActivitySearchEventResultsBindingImpl extends ActivitySearchEventRe
     private boolean onChangeViewModel(com.dornevik.speedhive.features.results.search.SearchEventResultsViewModel ViewModel, int fieldId) {
         // fieldId 0 means the whole model changed (flag 0x2). 87 means only its query text
         // listener changed (flag 0x4).
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

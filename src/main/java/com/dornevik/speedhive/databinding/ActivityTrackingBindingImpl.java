@@ -96,7 +96,7 @@ public class ActivityTrackingBindingImpl extends ActivityTrackingBinding  {
         boolean variableSet = true;
         // Only variable id 161 (viewModel) is accepted. Any other id returns false and leaves the model
         // unchanged.
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.live.classification.tracking.TrackingViewModel) variable);
         }
         else {

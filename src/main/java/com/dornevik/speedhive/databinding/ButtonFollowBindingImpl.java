@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.features.base.BindingAdapters;
 import com.dornevik.speedhive.features.results.profile.FollowButtonViewModel;
 
@@ -76,7 +77,7 @@ public class ButtonFollowBindingImpl extends ButtonFollowBinding implements com.
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 161: the viewModel variable id
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((FollowButtonViewModel) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class ButtonFollowBindingImpl extends ButtonFollowBinding implements com.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -104,7 +105,7 @@ public class ButtonFollowBindingImpl extends ButtonFollowBinding implements com.
         return false;
     }
     private boolean onChangeViewModel(FollowButtonViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
+
 /**
  * Binds an AboutViewModel to the about screen and routes four click sources to it.
  */
@@ -131,7 +133,7 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding implements co
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 161: viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.menu.about.AboutViewModel) variable);
         }
         else {
@@ -151,7 +153,7 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding implements co
             mDirtyFlags |= 0x1L;
         }
         // 161 is the viewModel variable id, the same one setVariable checks.
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -165,7 +167,7 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding implements co
     }
     private boolean onChangeViewModel(com.dornevik.speedhive.features.menu.about.AboutViewModel ViewModel, int fieldId) {
         // 0: all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
+
 public class FragmentAchievementsBindingImpl extends FragmentAchievementsBinding  {
 
     @Nullable
@@ -73,7 +75,7 @@ public class FragmentAchievementsBindingImpl extends FragmentAchievementsBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 161: viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.profile.achievements.AchievementsViewModel) variable);
         }
         else {
@@ -88,7 +90,7 @@ public class FragmentAchievementsBindingImpl extends FragmentAchievementsBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -111,7 +113,7 @@ public class FragmentAchievementsBindingImpl extends FragmentAchievementsBinding
     }
     private boolean onChangeViewModel(com.dornevik.speedhive.features.profile.achievements.AchievementsViewModel ViewModel, int fieldId) {
         // 0: all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -121,7 +123,7 @@ public class FragmentAchievementsBindingImpl extends FragmentAchievementsBinding
     }
     private boolean onChangeGenericErrorView(com.dornevik.speedhive.databinding.GenericErrorViewBinding GenericErrorView, int fieldId) {
         // 0: all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // No mask in executeBindings tests 0x2. The pass it triggers only reaches
                     // executeBindingsOn.

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 public class FragmentAchievementsDetailsBindingImpl extends FragmentAchievementsDetailsBinding  {
@@ -78,7 +79,7 @@ public class FragmentAchievementsDetailsBindingImpl extends FragmentAchievements
         boolean variableSet = true;
         // Only variable id 161, the view model, is accepted. Any other id returns false and sets
         // nothing.
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.profile.achievements.details.AchievementsDetailsViewModel) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class FragmentAchievementsDetailsBindingImpl extends FragmentAchievements
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -119,7 +120,7 @@ public class FragmentAchievementsDetailsBindingImpl extends FragmentAchievements
     private boolean onChangeViewModel(com.dornevik.speedhive.features.profile.achievements.details.AchievementsDetailsViewModel ViewModel, int fieldId) {
         // Only field id 0, a whole-object change, marks the view model dirty. Other property ids
         // are ignored because no single property is bound here.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -128,7 +129,7 @@ public class FragmentAchievementsDetailsBindingImpl extends FragmentAchievements
         return false;
     }
     private boolean onChangeGenericErrorView(com.dornevik.speedhive.databinding.GenericErrorViewBinding GenericErrorView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 public class FragmentChooseYourSubscriptionBindingImpl extends FragmentChooseYourSubscriptionBinding implements com.dornevik.speedhive.generated.callback.OnClickListener.Listener {
@@ -84,7 +85,7 @@ public class FragmentChooseYourSubscriptionBindingImpl extends FragmentChooseYou
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 161, the view model, is handled. Other ids return false untouched.
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.bluetooth.tr2.license.subscription.ChooseYourSubscriptionViewModel) variable);
         }
         else {
@@ -101,7 +102,7 @@ public class FragmentChooseYourSubscriptionBindingImpl extends FragmentChooseYou
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -124,7 +125,7 @@ public class FragmentChooseYourSubscriptionBindingImpl extends FragmentChooseYou
     private boolean onChangeViewModel(com.dornevik.speedhive.features.bluetooth.tr2.license.subscription.ChooseYourSubscriptionViewModel ViewModel, int fieldId) {
         // Field id 0 means the whole view model changed (0x1). Id 41 is its
         // enableBuySelectedSubscription property (0x4). All other ids are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -139,7 +140,7 @@ public class FragmentChooseYourSubscriptionBindingImpl extends FragmentChooseYou
         return false;
     }
     private boolean onChangeGenericErrorView(com.dornevik.speedhive.databinding.GenericErrorViewBinding GenericErrorView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 public class FragmentEventVideosBindingImpl extends FragmentEventVideosBinding  {
@@ -77,7 +78,7 @@ public class FragmentEventVideosBindingImpl extends FragmentEventVideosBinding  
         boolean variableSet = true;
         // 161 is the same id that setViewModel passes to notifyPropertyChanged. Any other id
         // returns false.
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.results.videos.EventVideosViewModel) variable);
         }
         else {
@@ -95,7 +96,7 @@ public class FragmentEventVideosBindingImpl extends FragmentEventVideosBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -118,7 +119,7 @@ public class FragmentEventVideosBindingImpl extends FragmentEventVideosBinding  
     private boolean onChangeViewModel(com.dornevik.speedhive.features.results.videos.EventVideosViewModel ViewModel, int fieldId) {
         // Only fieldId 0, a change to the whole object, marks the view model dirty. Other property
         // ids are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -127,7 +128,7 @@ public class FragmentEventVideosBindingImpl extends FragmentEventVideosBinding  
         return false;
     }
     private boolean onChangeGenericErrorView(com.dornevik.speedhive.databinding.GenericErrorViewBinding GenericErrorView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 // executeBindings never tests 0x2. The include rebinds itself through
                 // executeBindingsOn.

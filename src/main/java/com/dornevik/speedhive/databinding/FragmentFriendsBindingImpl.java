@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
+
 /**
  * Binding for a root ConstraintLayout holding a RecyclerView and an included generic_error_view
  * layout. Only the RecyclerView is driven by the view model.
@@ -75,7 +77,7 @@ public class FragmentFriendsBindingImpl extends FragmentFriendsBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 161 is the only variable id accepted. Any other id returns false and changes nothing.
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.profile.friends.FriendsViewModel) variable);
         }
         else {
@@ -93,7 +95,7 @@ public class FragmentFriendsBindingImpl extends FragmentFriendsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -116,7 +118,7 @@ public class FragmentFriendsBindingImpl extends FragmentFriendsBinding {
     private boolean onChangeViewModel(com.dornevik.speedhive.features.profile.friends.FriendsViewModel ViewModel, int fieldId) {
         // fieldId 0 means the whole object changed. Single-property changes return false and
         // schedule no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -125,7 +127,7 @@ public class FragmentFriendsBindingImpl extends FragmentFriendsBinding {
             return false;
     }
     private boolean onChangeGenericErrorView(com.dornevik.speedhive.databinding.GenericErrorViewBinding GenericErrorView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

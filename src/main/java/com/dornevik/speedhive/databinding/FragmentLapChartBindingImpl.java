@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -83,7 +84,7 @@ public class FragmentLapChartBindingImpl extends FragmentLapChartBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.results.lapchart.LapChartViewModel) variable);
         }
         else {
@@ -101,7 +102,7 @@ public class FragmentLapChartBindingImpl extends FragmentLapChartBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -123,7 +124,7 @@ public class FragmentLapChartBindingImpl extends FragmentLapChartBinding {
         return false;
     }
     private boolean onChangeViewModel(com.dornevik.speedhive.features.results.lapchart.LapChartViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -134,7 +135,7 @@ public class FragmentLapChartBindingImpl extends FragmentLapChartBinding {
     private boolean onChangeGenericErrorView(com.dornevik.speedhive.databinding.GenericErrorViewBinding GenericErrorView, int fieldId) {
         // Only whole-object changes of the included binding (fieldId 0) set bit 0x2. That bit is
         // outside the 0x5 mask.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -119,7 +120,7 @@ public class FragmentLiveEventsBindingImpl extends FragmentLiveEventsBinding imp
         boolean variableSet = true;
         // 161 is the same id setViewModel passes to notifyPropertyChanged. Any other id returns
         // false.
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.live.events.LiveEventsViewModel) variable);
         }
         else {
@@ -139,7 +140,7 @@ public class FragmentLiveEventsBindingImpl extends FragmentLiveEventsBinding imp
             // all reread.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -162,7 +163,7 @@ public class FragmentLiveEventsBindingImpl extends FragmentLiveEventsBinding imp
     }
     private boolean onChangeGenericErrorView(com.dornevik.speedhive.databinding.GenericErrorViewBinding GenericErrorView, int fieldId) {
         // Field id 0 means the whole included binding changed. Other ids are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -173,7 +174,7 @@ public class FragmentLiveEventsBindingImpl extends FragmentLiveEventsBinding imp
     private boolean onChangeViewModel(com.dornevik.speedhive.features.live.events.LiveEventsViewModel ViewModel, int fieldId) {
         // Field id 0 is the whole model. 130 maps to 0x4 (refreshing) and 101 to 0x8 (isLoggedIn),
         // per the flag mapping below.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

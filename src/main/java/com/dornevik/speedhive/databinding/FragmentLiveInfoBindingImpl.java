@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
+
 /**
  * Binding for fragment_live_info. The view model drives only the RecyclerView, and the error view
  * is an included binding.
@@ -77,7 +79,7 @@ public class FragmentLiveInfoBindingImpl extends FragmentLiveInfoBinding {
         boolean variableSet = true;
         // Only id 161 maps to setViewModel; the same id is announced in notifyPropertyChanged.
         // Other ids return false.
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.live.classification.info.LiveInfoViewModel) variable);
         }
         else {
@@ -95,7 +97,7 @@ public class FragmentLiveInfoBindingImpl extends FragmentLiveInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -118,7 +120,7 @@ public class FragmentLiveInfoBindingImpl extends FragmentLiveInfoBinding {
     private boolean onChangeViewModel(com.dornevik.speedhive.features.live.classification.info.LiveInfoViewModel ViewModel, int fieldId) {
         // Only fieldId 0, a whole-object change, marks the view model dirty. Other ids return
         // false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -127,7 +129,7 @@ public class FragmentLiveInfoBindingImpl extends FragmentLiveInfoBinding {
             return false;
     }
     private boolean onChangeGenericErrorView(com.dornevik.speedhive.databinding.GenericErrorViewBinding GenericErrorView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

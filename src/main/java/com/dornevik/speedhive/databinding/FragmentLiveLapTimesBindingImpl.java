@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -123,7 +124,7 @@ public class FragmentLiveLapTimesBindingImpl extends FragmentLiveLapTimesBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 161: viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.live.laptimes.LiveLapTimesViewModel) variable);
         }
         else {
@@ -143,7 +144,7 @@ public class FragmentLiveLapTimesBindingImpl extends FragmentLiveLapTimesBinding
             // all model-driven views rebind.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -166,7 +167,7 @@ public class FragmentLiveLapTimesBindingImpl extends FragmentLiveLapTimesBinding
     private boolean onChangeGenericErrorView(com.dornevik.speedhive.databinding.GenericErrorViewBinding GenericErrorView, int fieldId) {
         // Only field id 0 marks the included view dirty. Other ids return false and trigger no
         // rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -178,7 +179,7 @@ public class FragmentLiveLapTimesBindingImpl extends FragmentLiveLapTimesBinding
         // Property ids map to flags as follows: 8 avatarUrl to 0x4, 104 racerName to 0x8, 25
         // className to 0x10, 73 lapTimesVisibility to 0x20, 39 dynamicViews to 0x40, and 0 marks
         // the whole model (0x2). Unknown ids return false and nothing is rebound.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

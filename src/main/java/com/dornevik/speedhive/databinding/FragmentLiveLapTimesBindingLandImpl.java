@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -97,7 +98,7 @@ public class FragmentLiveLapTimesBindingLandImpl extends FragmentLiveLapTimesBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 161: viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.live.laptimes.LiveLapTimesViewModel) variable);
         }
         else {
@@ -114,7 +115,7 @@ public class FragmentLiveLapTimesBindingLandImpl extends FragmentLiveLapTimesBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -135,7 +136,7 @@ public class FragmentLiveLapTimesBindingLandImpl extends FragmentLiveLapTimesBin
         return false;
     }
     private boolean onChangeGenericErrorView(com.dornevik.speedhive.databinding.GenericErrorViewBinding GenericErrorView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -146,7 +147,7 @@ public class FragmentLiveLapTimesBindingLandImpl extends FragmentLiveLapTimesBin
     private boolean onChangeViewModel(com.dornevik.speedhive.features.live.laptimes.LiveLapTimesViewModel ViewModel, int fieldId) {
         // Only dynamicViews (id 39, flag 0x4) is shown here, so other property changes return
         // false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -170,7 +171,7 @@ public class FragmentLiveLapTimesDashboardBindingImpl extends FragmentLiveLapTim
         boolean variableSet = true;
         // 161 is the only variable id this layout accepts. Any other id returns false and leaves
         // the binding untouched.
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.live.laptimes.LiveLapTimesDashboardViewModel) variable);
         }
         else {
@@ -188,7 +189,7 @@ public class FragmentLiveLapTimesDashboardBindingImpl extends FragmentLiveLapTim
             // Flag 0 is part of every view mask, so a new model re-reads all sixteen properties.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -206,7 +207,7 @@ public class FragmentLiveLapTimesDashboardBindingImpl extends FragmentLiveLapTim
         // A fieldId of 0 means every property changed, so it sets the whole-model flag. Each other
         // id sets a single bit listed in the flag mapping. Unknown ids return false and cause no
         // rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

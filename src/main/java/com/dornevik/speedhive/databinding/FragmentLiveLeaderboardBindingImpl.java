@@ -97,7 +97,7 @@ public class FragmentLiveLeaderboardBindingImpl extends FragmentLiveLeaderboardB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.live.classification.leaderboard.LiveLeaderboardViewModel) variable);
         }
         else {
@@ -115,7 +115,7 @@ public class FragmentLiveLeaderboardBindingImpl extends FragmentLiveLeaderboardB
             mDirtyFlags |= 0x1L;
         }
         // 161 is the same id that setVariable accepts.
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

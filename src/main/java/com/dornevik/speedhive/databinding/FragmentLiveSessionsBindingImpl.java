@@ -84,7 +84,7 @@ public class FragmentLiveSessionsBindingImpl extends FragmentLiveSessionsBinding
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (161 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((com.dornevik.speedhive.features.live.sessions.LiveSessionsViewModel) variable);
     }
     else {
@@ -101,7 +101,7 @@ public class FragmentLiveSessionsBindingImpl extends FragmentLiveSessionsBinding
     synchronized(this) {
           mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(161);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

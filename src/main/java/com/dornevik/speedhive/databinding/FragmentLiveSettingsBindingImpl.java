@@ -114,7 +114,7 @@ public class FragmentLiveSettingsBindingImpl extends FragmentLiveSettingsBinding
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (161 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((com.dornevik.speedhive.features.live.classification.settings.LiveSettingsViewModel) variable);
     }
     else {
@@ -130,7 +130,7 @@ public class FragmentLiveSettingsBindingImpl extends FragmentLiveSettingsBinding
     synchronized(this) {
           mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(161);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

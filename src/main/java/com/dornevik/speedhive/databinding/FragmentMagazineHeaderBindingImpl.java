@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
+
 /**
  * Rebinds only the views whose dirty bits were set since the last pass; the bit meanings are in
  * the flag mapping at the end.
@@ -72,7 +74,7 @@ public class FragmentMagazineHeaderBindingImpl extends FragmentMagazineHeaderBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 161: variable id of viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.live.sessions.MagazineHeaderViewModel) variable);
         }
         else {
@@ -91,7 +93,7 @@ public class FragmentMagazineHeaderBindingImpl extends FragmentMagazineHeaderBin
             // Bit 0 is in all three view masks, so a new model rereads image, title and subtitle.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -110,7 +112,7 @@ public class FragmentMagazineHeaderBindingImpl extends FragmentMagazineHeaderBin
      */
     private boolean onChangeViewModel(com.dornevik.speedhive.features.live.sessions.MagazineHeaderViewModel ViewModel, int fieldId) {
         // 0: all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 public class FragmentMyVideosBindingImpl extends FragmentMyVideosBinding  {
@@ -75,7 +76,7 @@ public class FragmentMyVideosBindingImpl extends FragmentMyVideosBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 161: variable id of viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.profile.videos.MyVideosViewModel) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class FragmentMyVideosBindingImpl extends FragmentMyVideosBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -117,7 +118,7 @@ public class FragmentMyVideosBindingImpl extends FragmentMyVideosBinding  {
      */
     private boolean onChangeViewModel(com.dornevik.speedhive.features.profile.videos.MyVideosViewModel ViewModel, int fieldId) {
         // 0: all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -131,7 +132,7 @@ public class FragmentMyVideosBindingImpl extends FragmentMyVideosBinding  {
      */
     private boolean onChangeGenericErrorView(com.dornevik.speedhive.databinding.GenericErrorViewBinding GenericErrorView, int fieldId) {
         // 0: all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

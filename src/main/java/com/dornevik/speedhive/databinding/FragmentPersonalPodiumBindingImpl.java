@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
+
 /**
  * Binds the model to the recycler. Only a new model or a whole-model notification triggers a
  * rebind.
@@ -57,7 +59,7 @@ public class FragmentPersonalPodiumBindingImpl extends FragmentPersonalPodiumBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 161: variable id of viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.podium.personal.PersonalPodiumViewModel) variable);
         }
         else {
@@ -74,7 +76,7 @@ public class FragmentPersonalPodiumBindingImpl extends FragmentPersonalPodiumBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -92,7 +94,7 @@ public class FragmentPersonalPodiumBindingImpl extends FragmentPersonalPodiumBin
      */
     private boolean onChangeViewModel(com.dornevik.speedhive.features.podium.personal.PersonalPodiumViewModel ViewModel, int fieldId) {
         // 0: all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

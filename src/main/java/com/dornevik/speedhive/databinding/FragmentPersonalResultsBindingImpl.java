@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
+
 /**
  * Binds fragment_personal_results. The view model goes to the list and to the swipe-to-refresh
  * state, and the included error view's bindings run after this binding's own. One Runnable
@@ -88,7 +90,7 @@ public class FragmentPersonalResultsBindingImpl extends FragmentPersonalResultsB
         boolean variableSet = true;
         // 161 is the id this binding accepts for the view model. Any other id returns false, so
         // callers can tell the variable was not taken.
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.results.personal.PersonalResultsViewModel) variable);
         }
         else {
@@ -105,7 +107,7 @@ public class FragmentPersonalResultsBindingImpl extends FragmentPersonalResultsB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -126,7 +128,7 @@ public class FragmentPersonalResultsBindingImpl extends FragmentPersonalResultsB
         return false;
     }
     private boolean onChangeViewModel(com.dornevik.speedhive.features.results.personal.PersonalResultsViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -141,7 +143,7 @@ public class FragmentPersonalResultsBindingImpl extends FragmentPersonalResultsB
         return false;
     }
     private boolean onChangeGenericErrorView(com.dornevik.speedhive.databinding.GenericErrorViewBinding GenericErrorView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
+
 /**
  * Binds the podium view model to the list. The list is itself the root view, so the whole layout
  * is a single binding slot.
@@ -58,7 +60,7 @@ public class FragmentPodiumBindingImpl extends FragmentPodiumBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 161 is the view model id here too. Other ids return false.
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.podium.PodiumViewModel) variable);
         }
         else {
@@ -73,7 +75,7 @@ public class FragmentPodiumBindingImpl extends FragmentPodiumBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -88,7 +90,7 @@ public class FragmentPodiumBindingImpl extends FragmentPodiumBinding  {
     private boolean onChangeViewModel(com.dornevik.speedhive.features.podium.PodiumViewModel ViewModel, int fieldId) {
         // Only a whole-object change (field 0) matters. Single-property notifications return false
         // and leave the list alone.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

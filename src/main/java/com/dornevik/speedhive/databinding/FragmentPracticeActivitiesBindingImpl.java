@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
+
 /**
  * Dirty bits: 0x1 is the view model, 0x2 is the included error view, and 0x4 forces a full
  * refresh.
@@ -76,7 +78,7 @@ public class FragmentPracticeActivitiesBindingImpl extends FragmentPracticeActiv
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.practice.activities.ActivitiesViewModel) variable);
         }
         else {
@@ -91,7 +93,7 @@ public class FragmentPracticeActivitiesBindingImpl extends FragmentPracticeActiv
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -113,7 +115,7 @@ public class FragmentPracticeActivitiesBindingImpl extends FragmentPracticeActiv
         return false;
     }
     private boolean onChangeViewModel(com.dornevik.speedhive.features.practice.activities.ActivitiesViewModel viewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -122,7 +124,7 @@ public class FragmentPracticeActivitiesBindingImpl extends FragmentPracticeActiv
         return false;
     }
     private boolean onChangeGenericErrorView(com.dornevik.speedhive.databinding.GenericErrorViewBinding genericErrorView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 // 0x2 is in no mask in executeBindings; the error view rebinds itself through
                 // executeBindingsOn.

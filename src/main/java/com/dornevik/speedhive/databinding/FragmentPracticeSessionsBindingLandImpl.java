@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
+
 /**
  * Landscape binding for the practice sessions screen. It maps view-model property changes to dirty
  * bits, and those bits decide which views are rewritten on the next bind.
@@ -164,7 +166,7 @@ public class FragmentPracticeSessionsBindingLandImpl extends FragmentPracticeSes
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 161: viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.practice.sessions.SessionsViewModel) variable);
         }
         else {
@@ -184,7 +186,7 @@ public class FragmentPracticeSessionsBindingLandImpl extends FragmentPracticeSes
             // view model leaves the defaults: null text, color 0 and image id 0.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -209,7 +211,7 @@ public class FragmentPracticeSessionsBindingLandImpl extends FragmentPracticeSes
     }
     private boolean onChangeGenericErrorView(com.dornevik.speedhive.databinding.GenericErrorViewBinding GenericErrorView, int fieldId) {
         // Only fieldId 0, a change to the whole object, is tracked here.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -222,7 +224,7 @@ public class FragmentPracticeSessionsBindingLandImpl extends FragmentPracticeSes
         // everything. Every other listed id sets exactly one bit from the flag mapping. For
         // example, 88 gives 0x4 (lapNr) and 43 gives 0x80 (diffBestLap). Unlisted ids return false
         // and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -91,7 +92,7 @@ public class FragmentProfileHeaderBindingImpl extends FragmentProfileHeaderBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.results.profile.ProfileHeaderViewModel) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class FragmentProfileHeaderBindingImpl extends FragmentProfileHeaderBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -121,7 +122,7 @@ public class FragmentProfileHeaderBindingImpl extends FragmentProfileHeaderBindi
         return false;
     }
     private boolean onChangeViewModel(com.dornevik.speedhive.features.results.profile.ProfileHeaderViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
+
 public class FragmentProfileMyNotificationsBindingImpl extends FragmentProfileMyNotificationsBinding {
 
     @Nullable
@@ -64,7 +66,7 @@ public class FragmentProfileMyNotificationsBindingImpl extends FragmentProfileMy
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.profile.notifications.MyNotificationsViewModel) variable);
         }
         else {
@@ -80,7 +82,7 @@ public class FragmentProfileMyNotificationsBindingImpl extends FragmentProfileMy
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -101,7 +103,7 @@ public class FragmentProfileMyNotificationsBindingImpl extends FragmentProfileMy
         return false;
     }
     private boolean onChangeViewModel(com.dornevik.speedhive.features.profile.notifications.MyNotificationsViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -110,7 +112,7 @@ public class FragmentProfileMyNotificationsBindingImpl extends FragmentProfileMy
         return false;
     }
     private boolean onChangeGenericErrorView(com.dornevik.speedhive.databinding.GenericErrorViewBinding GenericErrorView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

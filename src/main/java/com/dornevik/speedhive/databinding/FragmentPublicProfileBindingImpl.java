@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.generated.callback.OnClickListener;
 
 /**
@@ -175,7 +176,7 @@ public class FragmentPublicProfileBindingImpl extends FragmentPublicProfileBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 161: viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.results.profile.PublicProfileViewModel) variable);
         }
         else {
@@ -195,7 +196,7 @@ public class FragmentPublicProfileBindingImpl extends FragmentPublicProfileBindi
             // rebinds the list.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -216,7 +217,7 @@ public class FragmentPublicProfileBindingImpl extends FragmentPublicProfileBindi
         return false;
     }
     private boolean onChangeGenericErrorView(com.dornevik.speedhive.databinding.GenericErrorViewBinding GenericErrorView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -229,7 +230,7 @@ public class FragmentPublicProfileBindingImpl extends FragmentPublicProfileBindi
         // other property id sets one bit. For example, 132 sets 0x4, which together with 0x2 and
         // 0x100 forms the 0x106 mask that reads showProfile. In the same way, 129, 42, 52, 136 and
         // 128 feed the 0x10a, 0x112, 0x122, 0x142 and 0x182 masks.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

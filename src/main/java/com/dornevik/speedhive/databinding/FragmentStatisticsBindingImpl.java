@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 import com.dornevik.speedhive.features.profile.statistics.StatisticsViewModel;
 
@@ -79,7 +80,7 @@ public class FragmentStatisticsBindingImpl extends FragmentStatisticsBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 161 is the generated id of the viewModel variable
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.profile.statistics.StatisticsViewModel) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class FragmentStatisticsBindingImpl extends FragmentStatisticsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         // Schedules a rebind rather than binding now.
         super.requestRebind();
     }
@@ -120,7 +121,7 @@ public class FragmentStatisticsBindingImpl extends FragmentStatisticsBinding {
     }
     private boolean onChangeViewModel(StatisticsViewModel ViewModel, int fieldId) {
         // fieldId 0 means the whole object changed. Changes to single properties are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -129,7 +130,7 @@ public class FragmentStatisticsBindingImpl extends FragmentStatisticsBinding {
         return false;
     }
     private boolean onChangeGenericErrorView(GenericErrorViewBinding GenericErrorView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
+
 /**
  * Binds the TR2 product screen to a TR2ProductViewModel and routes three button clicks back to it.
  * All view-model-driven updates are deferred into mDirtyFlags and applied together in
@@ -154,7 +156,7 @@ public class FragmentTr2ProductBindingImpl extends FragmentTr2ProductBinding imp
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 161: viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.bluetooth.tr2.product.TR2ProductViewModel) variable);
         }
         else {
@@ -177,7 +179,7 @@ public class FragmentTr2ProductBindingImpl extends FragmentTr2ProductBinding imp
         }
         // Flag 0x2 (the whole view model) is included in every view-model mask, so every view that
         // depends on the view model is refreshed.
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

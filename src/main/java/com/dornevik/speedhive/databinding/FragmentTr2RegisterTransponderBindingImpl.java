@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -161,7 +162,7 @@ public class FragmentTr2RegisterTransponderBindingImpl extends FragmentTr2Regist
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.bluetooth.tr2.register.RegisterTransponderViewModel) variable);
         }
         else {
@@ -182,7 +183,7 @@ public class FragmentTr2RegisterTransponderBindingImpl extends FragmentTr2Regist
             // refresh.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -209,7 +210,7 @@ public class FragmentTr2RegisterTransponderBindingImpl extends FragmentTr2Regist
         return false;
     }
     private boolean onChangeGenericErrorView(com.dornevik.speedhive.databinding.GenericErrorViewBinding GenericErrorView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -218,7 +219,7 @@ public class FragmentTr2RegisterTransponderBindingImpl extends FragmentTr2Regist
         return false;
     }
     private boolean onChangeViewModelErrorViewModel(com.dornevik.speedhive.viewmodels.ErrorViewModel ViewModelErrorViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -232,7 +233,7 @@ public class FragmentTr2RegisterTransponderBindingImpl extends FragmentTr2Regist
      * cause no rebind.
      */
     private boolean onChangeViewModel(com.dornevik.speedhive.features.bluetooth.tr2.register.RegisterTransponderViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.features.base.BindingAdapters;
 import com.dornevik.speedhive.features.bluetooth.tr2.registration.confirmation.RegistrationConfirmationViewModel;
 
@@ -103,7 +104,7 @@ public class FragmentTr2RegistrationConfirmedBindingImpl extends FragmentTr2Regi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 161: viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((RegistrationConfirmationViewModel) variable);
         }
         else {
@@ -118,7 +119,7 @@ public class FragmentTr2RegistrationConfirmedBindingImpl extends FragmentTr2Regi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -139,7 +140,7 @@ public class FragmentTr2RegistrationConfirmedBindingImpl extends FragmentTr2Regi
         return false;
     }
     private boolean onChangeGenericErrorView(com.dornevik.speedhive.databinding.GenericErrorViewBinding GenericErrorView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -149,7 +150,7 @@ public class FragmentTr2RegistrationConfirmedBindingImpl extends FragmentTr2Regi
     }
     private boolean onChangeViewModel(RegistrationConfirmationViewModel ViewModel, int fieldId) {
         // The view model only sends whole-object changes, so every property hangs on 0x2.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

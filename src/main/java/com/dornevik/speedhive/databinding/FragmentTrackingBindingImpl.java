@@ -3,6 +3,8 @@ package com.dornevik.speedhive.databinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
+
 /**
  * Keeps the visibility of loadingData, map and marchingAntsDisclaimer in step with
  * viewModel.errorViewModel. Each source has one bit in mDirtyFlags, listed in the flag mapping at
@@ -91,7 +93,7 @@ public class FragmentTrackingBindingImpl extends FragmentTrackingBinding {
         boolean variableSet = true;
         // 161 is the id setViewModel reports. Any other id returns false, so callers can tell the
         // variable was not applied.
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.live.classification.tracking.TrackingViewModel) variable);
         }
         else {
@@ -109,7 +111,7 @@ public class FragmentTrackingBindingImpl extends FragmentTrackingBinding {
             mDirtyFlags |= 0x4L;
         }
         // Tells anyone observing this binding that viewModel has been replaced.
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -135,7 +137,7 @@ public class FragmentTrackingBindingImpl extends FragmentTrackingBinding {
     private boolean onChangeViewModelErrorViewModel(com.dornevik.speedhive.viewmodels.ErrorViewModel ViewModelErrorViewModel, int fieldId) {
         // Ids 124, 131 and 117 set the showError, showLoadingIndicator and show bits. Id 0 marks
         // the whole object as changed.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -162,7 +164,7 @@ public class FragmentTrackingBindingImpl extends FragmentTrackingBinding {
         return false;
     }
     private boolean onChangeGenericErrorView(com.dornevik.speedhive.databinding.GenericErrorViewBinding GenericErrorView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -171,7 +173,7 @@ public class FragmentTrackingBindingImpl extends FragmentTrackingBinding {
         return false;
     }
     private boolean onChangeViewModel(com.dornevik.speedhive.features.live.classification.tracking.TrackingViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -94,7 +95,7 @@ public class FragmentX2linkDiagnosticsBindingImpl extends FragmentX2linkDiagnost
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 161: viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.bluetooth.x2link.diagnostics.X2LinkDiagnosticsViewModel) variable);
         }
         else {
@@ -111,7 +112,7 @@ public class FragmentX2linkDiagnosticsBindingImpl extends FragmentX2linkDiagnost
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -92,7 +93,7 @@ public class FragmentX2linkDiscoveryBindingImpl extends FragmentX2linkDiscoveryB
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 161: viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.bluetooth.discovery.BluetoothDiscoveryViewModel) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class FragmentX2linkDiscoveryBindingImpl extends FragmentX2linkDiscoveryB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
+
 /**
  * Binds the X2 link products layout. The view model drives the recycler view, and every binding
  * pass also runs the included generic error view's pending bindings.
@@ -78,7 +80,7 @@ public class FragmentX2linkProductsBindingImpl extends FragmentX2linkProductsBin
         boolean variableSet = true;
         // Only id 161 (viewModel) is accepted. Any other id returns false so the caller knows this layout has
         // no such variable.
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.bluetooth.x2link.products.X2LinkProductsViewModel) variable);
         }
         else {
@@ -95,7 +97,7 @@ public class FragmentX2linkProductsBindingImpl extends FragmentX2linkProductsBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -120,7 +122,7 @@ public class FragmentX2linkProductsBindingImpl extends FragmentX2linkProductsBin
     private boolean onChangeViewModel(com.dornevik.speedhive.features.bluetooth.x2link.products.X2LinkProductsViewModel ViewModel, int fieldId) {
         // Only field id 0 marks the view model dirty. Other property ids return false and cause no
         // rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -129,7 +131,7 @@ public class FragmentX2linkProductsBindingImpl extends FragmentX2linkProductsBin
         return false;
     }
     private boolean onChangeGenericErrorView(com.dornevik.speedhive.databinding.GenericErrorViewBinding GenericErrorView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

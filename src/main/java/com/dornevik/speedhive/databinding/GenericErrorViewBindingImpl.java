@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.features.base.BindingAdapters;
 import com.dornevik.speedhive.generated.callback.OnClickListener;
 import com.dornevik.speedhive.viewmodels.ErrorViewModel;
@@ -78,7 +79,7 @@ public class GenericErrorViewBindingImpl extends GenericErrorViewBinding impleme
     }
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((ErrorViewModel) variable);
             return true;
         } else {
@@ -95,7 +96,7 @@ public class GenericErrorViewBindingImpl extends GenericErrorViewBinding impleme
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(161);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -113,7 +114,7 @@ public class GenericErrorViewBindingImpl extends GenericErrorViewBinding impleme
      * Unknown ids return false and schedule nothing.
      */
     private boolean onChangeViewModel(ErrorViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
                 return true;

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -91,7 +92,7 @@ public class ItemAchievementsBindingImpl extends ItemAchievementsBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 161: viewModel variable id
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.profile.achievements.AchievementsItemViewModel) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class ItemAchievementsBindingImpl extends ItemAchievementsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -126,7 +127,7 @@ public class ItemAchievementsBindingImpl extends ItemAchievementsBinding {
      * leftEnabled. Returning true requests a rebind. Unknown ids return false and cause no rebind.
      */
     private boolean onChangeViewModel(com.dornevik.speedhive.features.profile.achievements.AchievementsItemViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

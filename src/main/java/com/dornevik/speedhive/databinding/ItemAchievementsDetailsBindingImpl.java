@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
+
 /**
  * This layout has no binding expressions. executeBindings only clears the flags and never reads
  * the view model.
@@ -60,7 +62,7 @@ public class ItemAchievementsDetailsBindingImpl extends ItemAchievementsDetailsB
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 161: viewModel variable id
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.profile.achievements.details.AchievementsDetailsItemViewModel) variable);
         }
         else {
@@ -84,7 +86,7 @@ public class ItemAchievementsDetailsBindingImpl extends ItemAchievementsDetailsB
         return false;
     }
     private boolean onChangeViewModel(com.dornevik.speedhive.features.profile.achievements.details.AchievementsDetailsItemViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

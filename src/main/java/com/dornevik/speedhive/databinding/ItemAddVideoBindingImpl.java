@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
+
 /**
  * Acts as the target of the click callback, so the one listener object routes clicks into
  * _internalCallbackOnClick.
@@ -71,7 +73,7 @@ public class ItemAddVideoBindingImpl extends ItemAddVideoBinding implements com.
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 161: viewModel variable id
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.results.videos.AddVideoItemViewModel) variable);
         }
         else {
@@ -86,7 +88,7 @@ public class ItemAddVideoBindingImpl extends ItemAddVideoBinding implements com.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -101,7 +103,7 @@ public class ItemAddVideoBindingImpl extends ItemAddVideoBinding implements com.
     private boolean onChangeViewModel(com.dornevik.speedhive.features.results.videos.AddVideoItemViewModel ViewModel, int fieldId) {
         // fieldId 0 marks the whole view model. Field 144 marks only the text (flag 0x2). Both
         // bits fall within mask 0x7.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

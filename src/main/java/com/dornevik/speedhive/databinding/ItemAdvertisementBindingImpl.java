@@ -76,7 +76,7 @@ public class ItemAdvertisementBindingImpl extends ItemAdvertisementBinding {
         boolean variableSet = true;
         // 161 is the variable id of viewModel, the same one passed to notifyPropertyChanged. Any
         // other id returns false and changes nothing.
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.viewmodels.AdvertisementItemViewModel) variable);
         }
         else {
@@ -94,7 +94,7 @@ public class ItemAdvertisementBindingImpl extends ItemAdvertisementBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -90,7 +90,7 @@ public class ItemChooseYourSubscriptionBindingImpl extends ItemChooseYourSubscri
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.bluetooth.tr2.license.subscription.ChooseYourSubscriptionItemViewModel) variable);
         }
         else {
@@ -106,7 +106,7 @@ public class ItemChooseYourSubscriptionBindingImpl extends ItemChooseYourSubscri
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

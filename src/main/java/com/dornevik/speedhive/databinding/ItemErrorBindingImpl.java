@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
+
 /**
  * Binds the item_error layout. Clicks on the root are forwarded to the current view model, and the
  * included error view is kept in step.
@@ -84,7 +86,7 @@ public class ItemErrorBindingImpl extends ItemErrorBinding implements com.dornev
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 161 sets the view model. Other ids return false.
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.viewmodels.ErrorItemViewModel) variable);
         }
         else {
@@ -100,7 +102,7 @@ public class ItemErrorBindingImpl extends ItemErrorBinding implements com.dornev
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -123,7 +125,7 @@ public class ItemErrorBindingImpl extends ItemErrorBinding implements com.dornev
     }
     private boolean onChangeViewModel(com.dornevik.speedhive.viewmodels.ErrorItemViewModel ViewModel, int fieldId) {
         // Only field id 0 marks the view model dirty. Other property ids return false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -132,7 +134,7 @@ public class ItemErrorBindingImpl extends ItemErrorBinding implements com.dornev
         return false;
     }
     private boolean onChangeGenericErrorView(com.dornevik.speedhive.databinding.GenericErrorViewBinding GenericErrorView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.features.live.events.LiveEventsErrorItemViewModel;
 
 /**
@@ -76,7 +77,7 @@ public class ItemErrorLiveTimingEventBindingImpl extends ItemErrorLiveTimingEven
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 161: viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((LiveEventsErrorItemViewModel) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class ItemErrorLiveTimingEventBindingImpl extends ItemErrorLiveTimingEven
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -112,7 +113,7 @@ public class ItemErrorLiveTimingEventBindingImpl extends ItemErrorLiveTimingEven
         return false;
     }
     private boolean onChangeViewModel(LiveEventsErrorItemViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -121,7 +122,7 @@ public class ItemErrorLiveTimingEventBindingImpl extends ItemErrorLiveTimingEven
         return false;
     }
     private boolean onChangeGenericErrorView(com.dornevik.speedhive.databinding.GenericErrorViewBinding GenericErrorView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

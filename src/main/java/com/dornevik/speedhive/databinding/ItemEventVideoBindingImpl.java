@@ -99,7 +99,7 @@ public class ItemEventVideoBindingImpl extends ItemEventVideoBinding implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.results.videos.EventVideosItemViewModel) variable);
         }
         else {
@@ -115,7 +115,7 @@ public class ItemEventVideoBindingImpl extends ItemEventVideoBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

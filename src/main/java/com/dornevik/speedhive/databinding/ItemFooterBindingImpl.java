@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
+
 /**
  * Implements the click Listener so that the accent text click comes back here through
  * _internalCallbackOnClick.
@@ -76,7 +78,7 @@ public class ItemFooterBindingImpl extends ItemFooterBinding implements com.dorn
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 161: the viewModel variable id
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.viewmodels.FooterItemViewModel) variable);
         }
         else {
@@ -95,7 +97,7 @@ public class ItemFooterBindingImpl extends ItemFooterBinding implements com.dorn
             mDirtyFlags |= 0x1L;
         }
         // Tells observers of this binding that the viewModel variable changed.
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -111,7 +113,7 @@ public class ItemFooterBindingImpl extends ItemFooterBinding implements com.dorn
     }
     private boolean onChangeViewModel(com.dornevik.speedhive.viewmodels.FooterItemViewModel ViewModel, int fieldId) {
         // 0: all properties changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

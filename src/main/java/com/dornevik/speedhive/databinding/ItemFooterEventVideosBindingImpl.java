@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
+
 /**
  * Implements the click Listener so that clicks on giveFeedback come back here.
  */
@@ -72,7 +74,7 @@ public class ItemFooterEventVideosBindingImpl extends ItemFooterEventVideosBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 161: the viewModel variable id
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.results.videos.EventVideosFooterItemViewModel) variable);
         }
         else {
@@ -89,7 +91,7 @@ public class ItemFooterEventVideosBindingImpl extends ItemFooterEventVideosBindi
             mDirtyFlags |= 0x1L;
         }
         // Tells observers of this binding that the viewModel variable changed.
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -103,7 +105,7 @@ public class ItemFooterEventVideosBindingImpl extends ItemFooterEventVideosBindi
     }
     private boolean onChangeViewModel(com.dornevik.speedhive.features.results.videos.EventVideosFooterItemViewModel ViewModel, int fieldId) {
         // 0: all properties changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
+
 /**
  * It has no click listener, so only the view model's text is bound, even though the view model
  * type also has an accent text.
@@ -64,7 +66,7 @@ public class ItemFooterLargeBindingImpl extends ItemFooterLargeBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 161: the viewModel variable id
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.viewmodels.FooterItemViewModel) variable);
         }
         else {
@@ -80,7 +82,7 @@ public class ItemFooterLargeBindingImpl extends ItemFooterLargeBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -94,7 +96,7 @@ public class ItemFooterLargeBindingImpl extends ItemFooterLargeBinding {
     }
     private boolean onChangeViewModel(com.dornevik.speedhive.viewmodels.FooterItemViewModel ViewModel, int fieldId) {
         // 0: all properties changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

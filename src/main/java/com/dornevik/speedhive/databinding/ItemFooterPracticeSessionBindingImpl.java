@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.features.practice.sessions.SessionsFooterItemViewModel;
 
 /**
@@ -71,7 +72,7 @@ public class ItemFooterPracticeSessionBindingImpl extends ItemFooterPracticeSess
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 161: the viewModel variable id
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SessionsFooterItemViewModel) variable);
         }
         else {
@@ -86,7 +87,7 @@ public class ItemFooterPracticeSessionBindingImpl extends ItemFooterPracticeSess
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -100,7 +101,7 @@ public class ItemFooterPracticeSessionBindingImpl extends ItemFooterPracticeSess
     }
     private boolean onChangeViewModel(SessionsFooterItemViewModel ViewModel, int fieldId) {
         // 0: all properties changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 import com.dornevik.speedhive.features.base.BindingAdapters;
 import com.dornevik.speedhive.features.profile.friends.FriendsItemViewModel;
@@ -108,7 +109,7 @@ public class ItemFriendBindingImpl extends ItemFriendBinding implements OnClickL
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             // The cast throws ClassCastException if the object for id 161 is not a
             // FriendsItemViewModel.
             setViewModel((FriendsItemViewModel) variable);
@@ -130,7 +131,7 @@ public class ItemFriendBindingImpl extends ItemFriendBinding implements OnClickL
             // Bit 0x1 is in every read mask, so a new view model rereads all five properties.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -145,7 +146,7 @@ public class ItemFriendBindingImpl extends ItemFriendBinding implements OnClickL
     private boolean onChangeViewModel(FriendsItemViewModel ViewModel, int fieldId) {
         // Field 0 means the whole object changed, which has the same effect as replacing the view
         // model.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 import com.dornevik.speedhive.features.base.BindingAdapters;
 import com.dornevik.speedhive.features.profile.friends.FriendsSearchItemViewModel;
@@ -106,7 +107,7 @@ public class ItemFriendSearchResultBindingImpl extends ItemFriendSearchResultBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             // Throws ClassCastException if id 161 is given another type.
             setViewModel((FriendsSearchItemViewModel) variable);
         }
@@ -127,7 +128,7 @@ public class ItemFriendSearchResultBindingImpl extends ItemFriendSearchResultBin
             // 0x1 is part of every read mask, so all properties are read again.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -141,7 +142,7 @@ public class ItemFriendSearchResultBindingImpl extends ItemFriendSearchResultBin
     }
     private boolean onChangeViewModel(FriendsSearchItemViewModel ViewModel, int fieldId) {
         // Field 0 is a change of the whole object and is treated like a new view model.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 import com.dornevik.speedhive.viewmodels.HeaderItemViewModel;
 
@@ -76,7 +77,7 @@ public class ItemHeaderBindingImpl extends ItemHeaderBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((HeaderItemViewModel) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class ItemHeaderBindingImpl extends ItemHeaderBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -106,7 +107,7 @@ public class ItemHeaderBindingImpl extends ItemHeaderBinding  {
     }
     private boolean onChangeViewModel(HeaderItemViewModel ViewModel, int fieldId) {
         // Field 0 is a change of the whole object, so it is treated like a new view model.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

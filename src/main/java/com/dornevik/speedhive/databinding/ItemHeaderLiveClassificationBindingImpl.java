@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -75,7 +76,7 @@ public class ItemHeaderLiveClassificationBindingImpl extends ItemHeaderLiveClass
         boolean variableSet = true;
         // 161 is the viewModel variable id. Any other id is rejected with false so the caller can
         // tell it was not applied.
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.live.classification.leaderboard.HeaderItemViewModel) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class ItemHeaderLiveClassificationBindingImpl extends ItemHeaderLiveClass
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -106,7 +107,7 @@ public class ItemHeaderLiveClassificationBindingImpl extends ItemHeaderLiveClass
     }
     private boolean onChangeViewModel(com.dornevik.speedhive.features.live.classification.leaderboard.HeaderItemViewModel ViewModel, int fieldId) {
         // fieldId 0 means every property changed. 58 sets the viewModel.header flag.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

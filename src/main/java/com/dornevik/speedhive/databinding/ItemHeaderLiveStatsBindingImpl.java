@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.viewmodels.HeaderItemViewModel;
 
 /**
@@ -66,7 +67,7 @@ public class ItemHeaderLiveStatsBindingImpl extends ItemHeaderLiveStatsBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (161 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((HeaderItemViewModel) variable);
     }
     else {
@@ -83,7 +84,7 @@ public class ItemHeaderLiveStatsBindingImpl extends ItemHeaderLiveStatsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(161);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -98,7 +99,7 @@ public class ItemHeaderLiveStatsBindingImpl extends ItemHeaderLiveStatsBinding {
 
   private boolean onChangeViewModel(HeaderItemViewModel ViewModel, int fieldId) {
     // fieldId 0 means all properties changed. 148 sets the viewModel.title flag.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }

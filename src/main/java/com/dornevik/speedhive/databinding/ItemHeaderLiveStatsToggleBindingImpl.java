@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.features.live.classification.info.HeaderToggleItemViewModel;
 
 /**
@@ -89,7 +90,7 @@ public class ItemHeaderLiveStatsToggleBindingImpl extends ItemHeaderLiveStatsTog
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (161 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((HeaderToggleItemViewModel) variable);
     }
     else {
@@ -106,7 +107,7 @@ public class ItemHeaderLiveStatsToggleBindingImpl extends ItemHeaderLiveStatsTog
       mDirtyFlags |= 0x1L;
     }
     // 161 is the viewModel variable id, shared with the other header bindings.
-    notifyPropertyChanged(161);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -122,7 +123,7 @@ public class ItemHeaderLiveStatsToggleBindingImpl extends ItemHeaderLiveStatsTog
   private boolean onChangeViewModel(HeaderToggleItemViewModel ViewModel, int fieldId) {
     // fieldId 0 means all properties changed. 148 sets the title flag (0x2) and 21 sets the
     // checked flag (0x4).
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }

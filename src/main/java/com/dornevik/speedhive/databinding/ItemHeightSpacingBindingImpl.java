@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.viewmodels.HeightSpacingItemViewModel;
 
 /**
@@ -69,7 +70,7 @@ public class ItemHeightSpacingBindingImpl extends ItemHeightSpacingBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (161 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((HeightSpacingItemViewModel) variable);
     }
     else {
@@ -85,7 +86,7 @@ public class ItemHeightSpacingBindingImpl extends ItemHeightSpacingBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(161);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -100,7 +101,7 @@ public class ItemHeightSpacingBindingImpl extends ItemHeightSpacingBinding {
 
   private boolean onChangeViewModel(HeightSpacingItemViewModel ViewModel, int fieldId) {
     // fieldId 0 means all properties changed. 158 sets the viewModel.value flag (0x2).
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -105,7 +106,7 @@ public class ItemLapChartBindingImpl extends ItemLapChartBinding implements com.
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.results.lapchart.LapChartItemViewModel) variable);
         }
         else {
@@ -125,7 +126,7 @@ public class ItemLapChartBindingImpl extends ItemLapChartBinding implements com.
             mDirtyFlags |= 0x1L;
         }
         // Tells observers of this binding that the viewModel variable changed.
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -140,7 +141,7 @@ public class ItemLapChartBindingImpl extends ItemLapChartBinding implements com.
     }
     private boolean onChangeViewModel(com.dornevik.speedhive.features.results.lapchart.LapChartItemViewModel ViewModel, int fieldId) {
         // whole view model
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

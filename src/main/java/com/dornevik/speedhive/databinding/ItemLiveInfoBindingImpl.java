@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
+
 /**
  * Binds the time and announcement of a LiveInfoItemViewModel to two text views. There is no click
  * handling.
@@ -72,7 +74,7 @@ public class ItemLiveInfoBindingImpl extends ItemLiveInfoBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.live.classification.info.LiveInfoItemViewModel) variable);
         }
         else {
@@ -90,7 +92,7 @@ public class ItemLiveInfoBindingImpl extends ItemLiveInfoBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -104,7 +106,7 @@ public class ItemLiveInfoBindingImpl extends ItemLiveInfoBinding  {
     }
     private boolean onChangeViewModel(com.dornevik.speedhive.features.live.classification.info.LiveInfoItemViewModel ViewModel, int fieldId) {
         // whole view model
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
+
 /**
  * Keeps each row view in step with its view model. A dirty bit per property means only the views
  * tied to a changed property are rewritten.
@@ -95,7 +97,7 @@ public class ItemLiveLapTimesBindingImpl extends ItemLiveLapTimesBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 161: viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.live.laptimes.LiveLapTimesItemViewModel) variable);
         }
         else {
@@ -113,7 +115,7 @@ public class ItemLiveLapTimesBindingImpl extends ItemLiveLapTimesBinding {
             // Bit 0 is in every mask, so a new model refreshes every view.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -132,7 +134,7 @@ public class ItemLiveLapTimesBindingImpl extends ItemLiveLapTimesBinding {
      */
     private boolean onChangeViewModel(com.dornevik.speedhive.features.live.laptimes.LiveLapTimesItemViewModel ViewModel, int fieldId) {
         // whole view model
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -100,7 +101,7 @@ public class ItemLiveLeaderboardBindingImpl extends ItemLiveLeaderboardBinding i
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.live.classification.leaderboard.LiveLeaderboardItemViewModel) variable);
         }
         else {
@@ -121,7 +122,7 @@ public class ItemLiveLeaderboardBindingImpl extends ItemLiveLeaderboardBinding i
             mDirtyFlags |= 0x1L;
         }
         // 161 is the same variable id that setVariable accepts.
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -140,7 +141,7 @@ public class ItemLiveLeaderboardBindingImpl extends ItemLiveLeaderboardBinding i
      */
     private boolean onChangeViewModel(com.dornevik.speedhive.features.live.classification.leaderboard.LiveLeaderboardItemViewModel ViewModel, int fieldId) {
         // whole view model
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

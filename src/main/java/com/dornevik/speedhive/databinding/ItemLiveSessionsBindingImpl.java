@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -94,7 +95,7 @@ public class ItemLiveSessionsBindingImpl extends ItemLiveSessionsBinding impleme
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.live.sessions.LiveSessionsItemViewModel) variable);
         }
         else {
@@ -112,7 +113,7 @@ public class ItemLiveSessionsBindingImpl extends ItemLiveSessionsBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -130,7 +131,7 @@ public class ItemLiveSessionsBindingImpl extends ItemLiveSessionsBinding impleme
      */
     private boolean onChangeViewModel(com.dornevik.speedhive.features.live.sessions.LiveSessionsItemViewModel ViewModel, int fieldId) {
         // whole view model
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

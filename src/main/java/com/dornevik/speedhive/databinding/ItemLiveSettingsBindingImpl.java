@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -81,7 +82,7 @@ public class ItemLiveSettingsBindingImpl extends ItemLiveSettingsBinding impleme
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 161 is the only variable id accepted. Any other id is left unset and false is returned.
-    if (161 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((com.dornevik.speedhive.features.live.classification.settings.LiveSettingsItemViewModel) variable);
     }
     else {
@@ -100,7 +101,7 @@ public class ItemLiveSettingsBindingImpl extends ItemLiveSettingsBinding impleme
       // Bit 0x1 is in both 0xb and 0xd, so a new model rebinds both the name and the check mark.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(161);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -115,7 +116,7 @@ public class ItemLiveSettingsBindingImpl extends ItemLiveSettingsBinding impleme
   private boolean onChangeViewModel(com.dornevik.speedhive.features.live.classification.settings.LiveSettingsItemViewModel ViewModel, int fieldId) {
     // Field id 0 marks the whole model dirty. Ids 85 and 115 set the bits that the flag mapping
     // lists as name and selected. Any other id is reported as not handled.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
+
 public class ItemLiveStatsBindingImpl extends ItemLiveStatsBinding {
 
   @Nullable
@@ -64,7 +66,7 @@ public class ItemLiveStatsBindingImpl extends ItemLiveStatsBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Only variable id 161 is accepted. Every other id returns false.
-    if (161 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((com.dornevik.speedhive.features.live.classification.info.LiveStatsItemViewModel) variable);
     }
     else {
@@ -81,7 +83,7 @@ public class ItemLiveStatsBindingImpl extends ItemLiveStatsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(161);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -96,7 +98,7 @@ public class ItemLiveStatsBindingImpl extends ItemLiveStatsBinding {
   private boolean onChangeViewModel(com.dornevik.speedhive.features.live.classification.info.LiveStatsItemViewModel ViewModel, int fieldId) {
     // Field id 0 dirties both texts. Id 76 sets the bit mapped to left, and id 107 sets the bit
     // mapped to right. Other ids are reported as not handled.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -85,7 +86,7 @@ public class ItemMyVideoBindingImpl extends ItemMyVideoBinding implements com.do
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Only variable id 161 is accepted. Every other id returns false.
-    if (161 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((com.dornevik.speedhive.features.profile.videos.MyVideosItemViewModel) variable);
     }
     else {
@@ -102,7 +103,7 @@ public class ItemMyVideoBindingImpl extends ItemMyVideoBinding implements com.do
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(161);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -117,7 +118,7 @@ public class ItemMyVideoBindingImpl extends ItemMyVideoBinding implements com.do
   private boolean onChangeViewModel(com.dornevik.speedhive.features.profile.videos.MyVideosItemViewModel ViewModel, int fieldId) {
     // Field id 0 dirties everything. Id 160 sets the bit mapped to videoUrl, and id 123 sets the
     // bit mapped to showEditVideo. Other ids are reported as not handled.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }

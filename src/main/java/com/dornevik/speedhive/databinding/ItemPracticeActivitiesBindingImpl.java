@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -80,7 +81,7 @@ public class ItemPracticeActivitiesBindingImpl extends ItemPracticeActivitiesBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.practice.activities.ActivitiesItemViewModel) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class ItemPracticeActivitiesBindingImpl extends ItemPracticeActivitiesBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -112,7 +113,7 @@ public class ItemPracticeActivitiesBindingImpl extends ItemPracticeActivitiesBin
     private boolean onChangeViewModel(com.dornevik.speedhive.features.practice.activities.ActivitiesItemViewModel ViewModel, int fieldId) {
         // Field id 0 means all properties changed and is treated like a new view model. Ids 104,
         // 191 and 41 map to name, trackName and date.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.features.practice.sessions.SessionsItemViewModel;
 
 /**
@@ -95,7 +96,7 @@ public class ItemPracticeSessionsBindingImpl extends ItemPracticeSessionsBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SessionsItemViewModel) variable);
         }
         else {
@@ -114,7 +115,7 @@ public class ItemPracticeSessionsBindingImpl extends ItemPracticeSessionsBinding
             // Bit 0x1 is in every read mask, so a new model re-reads every property.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -130,7 +131,7 @@ public class ItemPracticeSessionsBindingImpl extends ItemPracticeSessionsBinding
     }
     private boolean onChangeViewModel(SessionsItemViewModel ViewModel, int fieldId) {
         // all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 import com.dornevik.speedhive.generated.callback.OnClickListener;
 
@@ -84,7 +85,7 @@ public class ItemProfileNotificationSettingBindingImpl extends ItemProfileNotifi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 161: viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.profile.notifications.MyNotificationsItemViewModel) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class ItemProfileNotificationSettingBindingImpl extends ItemProfileNotifi
             // read again.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -118,7 +119,7 @@ public class ItemProfileNotificationSettingBindingImpl extends ItemProfileNotifi
     private boolean onChangeViewModel(com.dornevik.speedhive.features.profile.notifications.MyNotificationsItemViewModel ViewModel, int fieldId) {
         // fieldId 0 means every property changed, so it sets the same flag as a new model. Ids 85,
         // 115 and 26 set the name, selected and controlEnabled bits.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

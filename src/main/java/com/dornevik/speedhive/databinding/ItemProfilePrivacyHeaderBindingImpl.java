@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 import com.dornevik.speedhive.generated.callback.OnClickListener;
 
@@ -70,7 +71,7 @@ public class ItemProfilePrivacyHeaderBindingImpl extends ItemProfilePrivacyHeade
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 161: viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.profile.privacy.ProfilePrivacyHeaderItemViewModel) variable);
         }
         else {
@@ -86,7 +87,7 @@ public class ItemProfilePrivacyHeaderBindingImpl extends ItemProfilePrivacyHeade
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -101,7 +102,7 @@ public class ItemProfilePrivacyHeaderBindingImpl extends ItemProfilePrivacyHeade
     private boolean onChangeViewModel(com.dornevik.speedhive.features.profile.privacy.ProfilePrivacyHeaderItemViewModel ViewModel, int fieldId) {
         // fieldId 0 means every property changed and marks the whole model dirty. Id 148 marks
         // only the title.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 import com.dornevik.speedhive.generated.callback.OnClickListener;
 
@@ -78,7 +79,7 @@ public class ItemProfilePrivacySettingBindingImpl extends ItemProfilePrivacySett
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 161: viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.profile.privacy.ProfilePrivacyItemViewModel) variable);
         }
         else {
@@ -95,7 +96,7 @@ public class ItemProfilePrivacySettingBindingImpl extends ItemProfilePrivacySett
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -110,7 +111,7 @@ public class ItemProfilePrivacySettingBindingImpl extends ItemProfilePrivacySett
     private boolean onChangeViewModel(com.dornevik.speedhive.features.profile.privacy.ProfilePrivacyItemViewModel ViewModel, int fieldId) {
         // fieldId 0 marks the whole model dirty. Id 85 marks only the name and id 115 only the
         // selected state.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -80,7 +81,7 @@ public class ItemRecentSearchQueryBindingImpl extends ItemRecentSearchQueryBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.results.search.RecentSearchQueryItemViewModel) variable);
         }
         else {
@@ -99,7 +100,7 @@ public class ItemRecentSearchQueryBindingImpl extends ItemRecentSearchQueryBindi
             mDirtyFlags |= 0x1L;
         }
         // 161 is the viewModel variable id, the same one setVariable checks.
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -113,7 +114,7 @@ public class ItemRecentSearchQueryBindingImpl extends ItemRecentSearchQueryBindi
     }
     private boolean onChangeViewModel(com.dornevik.speedhive.features.results.search.RecentSearchQueryItemViewModel ViewModel, int fieldId) {
         // all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

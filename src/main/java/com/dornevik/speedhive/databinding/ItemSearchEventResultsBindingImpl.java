@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -87,7 +88,7 @@ public class ItemSearchEventResultsBindingImpl extends ItemSearchEventResultsBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.results.search.SearchEventResultsItemViewModel) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class ItemSearchEventResultsBindingImpl extends ItemSearchEventResultsBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -119,7 +120,7 @@ public class ItemSearchEventResultsBindingImpl extends ItemSearchEventResultsBin
     }
     private boolean onChangeViewModel(com.dornevik.speedhive.features.results.search.SearchEventResultsItemViewModel ViewModel, int fieldId) {
         // all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -67,7 +68,7 @@ public class ItemSeparatorBindingImpl extends ItemSeparatorBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.viewmodels.SeparatorItemViewModel) variable);
         }
         else {
@@ -93,7 +94,7 @@ public class ItemSeparatorBindingImpl extends ItemSeparatorBinding  {
         return false;
     }
     private boolean onChangeViewModel(com.dornevik.speedhive.viewmodels.SeparatorItemViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -83,7 +84,7 @@ public class ItemStatisticsBindingImpl extends ItemStatisticsBinding implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.profile.statistics.StatisticsItemViewModel) variable);
         }
         else {
@@ -101,7 +102,7 @@ public class ItemStatisticsBindingImpl extends ItemStatisticsBinding implements 
             mDirtyFlags |= 0x1L;
         }
         // 161 is the same id that setVariable maps to this setter.
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -116,7 +117,7 @@ public class ItemStatisticsBindingImpl extends ItemStatisticsBinding implements 
     private boolean onChangeViewModel(com.dornevik.speedhive.features.profile.statistics.StatisticsItemViewModel ViewModel, int fieldId) {
         // fieldId 0 means every property changed. It sets the model bit, which every text
         // binding's mask includes.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -94,7 +95,7 @@ public class ItemStatisticsHeaderBindingImpl extends ItemStatisticsHeaderBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.profile.statistics.StatisticsHeaderViewModel) variable);
         }
         else {
@@ -112,7 +113,7 @@ public class ItemStatisticsHeaderBindingImpl extends ItemStatisticsHeaderBinding
             mDirtyFlags |= 0x1L;
         }
         // 161 is the same id that setVariable maps to this setter.
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -127,7 +128,7 @@ public class ItemStatisticsHeaderBindingImpl extends ItemStatisticsHeaderBinding
     private boolean onChangeViewModel(com.dornevik.speedhive.features.profile.statistics.StatisticsHeaderViewModel ViewModel, int fieldId) {
         // fieldId 0 means every property changed. It sets the model bit, which all four binding
         // masks include.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -84,7 +85,7 @@ public class ItemTimelineBindingImpl extends ItemTimelineBinding implements com.
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 161: viewModel variable id
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.timeline.TimelineItemViewModel) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class ItemTimelineBindingImpl extends ItemTimelineBinding implements com.
             // 0x1 is in both text masks below, so a new model refreshes name and subName.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -118,7 +119,7 @@ public class ItemTimelineBindingImpl extends ItemTimelineBinding implements com.
     }
     private boolean onChangeViewModel(com.dornevik.speedhive.features.timeline.TimelineItemViewModel ViewModel, int fieldId) {
         // 0: all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

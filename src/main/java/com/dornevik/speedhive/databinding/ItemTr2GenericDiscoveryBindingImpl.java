@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 import com.dornevik.speedhive.features.bluetooth.discovery.TR2GenericDiscoveryItemViewModel;
 
@@ -96,7 +97,7 @@ public class ItemTr2GenericDiscoveryBindingImpl extends ItemTr2GenericDiscoveryB
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((TR2GenericDiscoveryItemViewModel) variable);
         }
         else {
@@ -114,7 +115,7 @@ public class ItemTr2GenericDiscoveryBindingImpl extends ItemTr2GenericDiscoveryB
             // Bit 0x1 is in every read mask, so a new model re-reads every property.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -128,7 +129,7 @@ public class ItemTr2GenericDiscoveryBindingImpl extends ItemTr2GenericDiscoveryB
     }
     private boolean onChangeViewModel(TR2GenericDiscoveryItemViewModel ViewModel, int fieldId) {
         // all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -72,7 +73,7 @@ public class ItemTr2ProductBindingImpl extends ItemTr2ProductBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 161: viewModel variable id
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.bluetooth.tr2.product.TR2ProductItemViewModel) variable);
         }
         else {
@@ -89,7 +90,7 @@ public class ItemTr2ProductBindingImpl extends ItemTr2ProductBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -103,7 +104,7 @@ public class ItemTr2ProductBindingImpl extends ItemTr2ProductBinding  {
     }
     private boolean onChangeViewModel(com.dornevik.speedhive.features.bluetooth.tr2.product.TR2ProductItemViewModel ViewModel, int fieldId) {
         // 0: all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -67,7 +68,7 @@ public class ItemTr2RegisterTransponderBindingImpl extends ItemTr2RegisterTransp
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 161: viewModel variable id
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.bluetooth.tr2.register.RegisterTransponderItemViewModel) variable);
         }
         else {
@@ -93,7 +94,7 @@ public class ItemTr2RegisterTransponderBindingImpl extends ItemTr2RegisterTransp
     }
     private boolean onChangeViewModel(com.dornevik.speedhive.features.bluetooth.tr2.register.RegisterTransponderItemViewModel ViewModel, int fieldId) {
         // 0: all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

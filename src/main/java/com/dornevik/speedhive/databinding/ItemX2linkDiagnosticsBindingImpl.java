@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -74,7 +75,7 @@ public class ItemX2linkDiagnosticsBindingImpl extends ItemX2linkDiagnosticsBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.bluetooth.x2link.diagnostics.X2LinkDiagnosticsItemViewModel) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class ItemX2linkDiagnosticsBindingImpl extends ItemX2linkDiagnosticsBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -105,7 +106,7 @@ public class ItemX2linkDiagnosticsBindingImpl extends ItemX2linkDiagnosticsBindi
     private boolean onChangeViewModel(com.dornevik.speedhive.features.bluetooth.x2link.diagnostics.X2LinkDiagnosticsItemViewModel ViewModel, int fieldId) {
         // Field id 0 means the whole view model changed, and its flag 0x1 is in both masks. 86
         // maps to key (0x2) and 199 maps to value (0x4).
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -83,7 +84,7 @@ public class ItemX2linkDiscoveryBindingImpl extends ItemX2linkDiscoveryBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.bluetooth.discovery.X2LinkDiscoveryItemViewModel) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class ItemX2linkDiscoveryBindingImpl extends ItemX2linkDiscoveryBinding i
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -113,7 +114,7 @@ public class ItemX2linkDiscoveryBindingImpl extends ItemX2linkDiscoveryBinding i
     private boolean onChangeViewModel(com.dornevik.speedhive.features.bluetooth.discovery.X2LinkDiscoveryItemViewModel ViewModel, int fieldId) {
         // Field id 0 means the whole view model changed. 75 maps to image (0x2) and 104 maps to
         // name (0x4).
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

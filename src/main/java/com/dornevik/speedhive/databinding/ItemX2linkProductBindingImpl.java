@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -85,7 +86,7 @@ public class ItemX2linkProductBindingImpl extends ItemX2linkProductBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.bluetooth.x2link.products.X2LinkProductsItemViewModel) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class ItemX2linkProductBindingImpl extends ItemX2linkProductBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -116,7 +117,7 @@ public class ItemX2linkProductBindingImpl extends ItemX2linkProductBinding imple
         // Each property has its own bit: 75 image 0x2, 184 title 0x4, 176 subtitle 0x8, 177
         // subtitleColor 0x10, 31 connectionState 0x20, 32 connectionStateColor 0x40. Field id 0
         // sets 0x1, which every mask includes.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -105,7 +106,7 @@ public class PodiumBestLapCardViewBindingImpl extends PodiumBestLapCardViewBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 161: viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.podium.PodiumBestLapCardViewModel) variable);
         }
         else {
@@ -125,7 +126,7 @@ public class PodiumBestLapCardViewBindingImpl extends PodiumBestLapCardViewBindi
             // set flag 7, so listeners are not reapplied.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -143,7 +144,7 @@ public class PodiumBestLapCardViewBindingImpl extends PodiumBestLapCardViewBindi
      */
     private boolean onChangeViewModel(com.dornevik.speedhive.features.podium.PodiumBestLapCardViewModel ViewModel, int fieldId) {
         // whole view model
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -142,7 +143,7 @@ public class PodiumCardViewBindingImpl extends PodiumCardViewBinding implements 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 161 is the generated id of the viewModel variable
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.podium.PodiumCardViewModel) variable);
         }
         else {
@@ -162,7 +163,7 @@ public class PodiumCardViewBindingImpl extends PodiumCardViewBinding implements 
             // 11.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -178,7 +179,7 @@ public class PodiumCardViewBindingImpl extends PodiumCardViewBinding implements 
     private boolean onChangeViewModel(com.dornevik.speedhive.features.podium.PodiumCardViewModel ViewModel, int fieldId) {
         // Field id 0 means every property of the view model changed. It sets the same flag as a
         // whole view-model swap.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
+
 /**
  * Binds the class separator row. Its width follows cardWidth and its text follows className.
  */
@@ -68,7 +70,7 @@ public class PodiumClassSeparatorBindingImpl extends PodiumClassSeparatorBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 161 is the generated id of the viewModel variable
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.podium.PodiumClassSeparatorViewModel) variable);
         }
         else {
@@ -85,7 +87,7 @@ public class PodiumClassSeparatorBindingImpl extends PodiumClassSeparatorBinding
             // With null, the text is cleared and the width becomes 0.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -101,7 +103,7 @@ public class PodiumClassSeparatorBindingImpl extends PodiumClassSeparatorBinding
     private boolean onChangeViewModel(com.dornevik.speedhive.features.podium.PodiumClassSeparatorViewModel ViewModel, int fieldId) {
         // Field id 0 means every property changed. Id 20 is cardWidth and id 25 is className,
         // matching flags 1 and 2.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

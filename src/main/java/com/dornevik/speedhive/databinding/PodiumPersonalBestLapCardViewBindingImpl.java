@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -106,7 +107,7 @@ public class PodiumPersonalBestLapCardViewBindingImpl extends PodiumPersonalBest
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.podium.personal.PersonalBestLapCardViewModel) variable);
         }
         else {
@@ -125,7 +126,7 @@ public class PodiumPersonalBestLapCardViewBindingImpl extends PodiumPersonalBest
             // properties.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -144,7 +145,7 @@ public class PodiumPersonalBestLapCardViewBindingImpl extends PodiumPersonalBest
      */
     private boolean onChangeViewModel(com.dornevik.speedhive.features.podium.personal.PersonalBestLapCardViewModel ViewModel, int fieldId) {
         // _all
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -106,7 +107,7 @@ public class PodiumPersonalPosGainedCardViewBindingImpl extends PodiumPersonalPo
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.podium.personal.PersonalPosGainedCardViewModel) variable);
         }
         else {
@@ -122,7 +123,7 @@ public class PodiumPersonalPosGainedCardViewBindingImpl extends PodiumPersonalPo
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -141,7 +142,7 @@ public class PodiumPersonalPosGainedCardViewBindingImpl extends PodiumPersonalPo
      */
     private boolean onChangeViewModel(com.dornevik.speedhive.features.podium.personal.PersonalPosGainedCardViewModel ViewModel, int fieldId) {
         // _all
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

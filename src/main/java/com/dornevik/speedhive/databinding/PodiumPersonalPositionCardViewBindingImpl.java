@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -105,7 +106,7 @@ public class PodiumPersonalPositionCardViewBindingImpl extends PodiumPersonalPos
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.podium.personal.PersonalPositionCardViewModel) variable);
         }
         else {
@@ -124,7 +125,7 @@ public class PodiumPersonalPositionCardViewBindingImpl extends PodiumPersonalPos
             // width.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -138,7 +139,7 @@ public class PodiumPersonalPositionCardViewBindingImpl extends PodiumPersonalPos
     }
     private boolean onChangeViewModel(com.dornevik.speedhive.features.podium.personal.PersonalPositionCardViewModel ViewModel, int fieldId) {
         // whole view model
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -82,7 +83,7 @@ public class PodiumPersonalSelfieViewBindingImpl extends PodiumPersonalSelfieVie
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.podium.personal.PersonalSelfieViewModel) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class PodiumPersonalSelfieViewBindingImpl extends PodiumPersonalSelfieVie
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -112,7 +113,7 @@ public class PodiumPersonalSelfieViewBindingImpl extends PodiumPersonalSelfieVie
     }
     private boolean onChangeViewModel(com.dornevik.speedhive.features.podium.personal.PersonalSelfieViewModel ViewModel, int fieldId) {
         // whole view model
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -134,7 +135,7 @@ public class PodiumPersonalStatsCardViewBindingImpl extends PodiumPersonalStatsC
         // layout has no such variable.
         boolean variableSet = true;
         // viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.podium.personal.PersonalStatsCardViewModel) variable);
         }
         else {
@@ -153,7 +154,7 @@ public class PodiumPersonalStatsCardViewBindingImpl extends PodiumPersonalStatsC
             // Bit 0x1 is in every read mask, so a new model re-reads all properties.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -174,7 +175,7 @@ public class PodiumPersonalStatsCardViewBindingImpl extends PodiumPersonalStatsC
      */
     private boolean onChangeViewModel(com.dornevik.speedhive.features.podium.personal.PersonalStatsCardViewModel ViewModel, int fieldId) {
         // all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 
 /**
@@ -101,7 +102,7 @@ public class PodiumPositionCardViewBindingImpl extends PodiumPositionCardViewBin
         // 161 is the viewModel id. Other ids return false.
         boolean variableSet = true;
         // viewModel
-        if (161 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dornevik.speedhive.features.podium.PodiumPositionCardViewModel) variable);
         }
         else {
@@ -119,7 +120,7 @@ public class PodiumPositionCardViewBindingImpl extends PodiumPositionCardViewBin
             // 0x1 is in every read mask, so all properties are re-read from the new model.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -137,7 +138,7 @@ public class PodiumPositionCardViewBindingImpl extends PodiumPositionCardViewBin
      */
     private boolean onChangeViewModel(com.dornevik.speedhive.features.podium.PodiumPositionCardViewModel ViewModel, int fieldId) {
         // all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
