@@ -15,8 +15,8 @@ import com.dornevik.speedhive.activities.screens.shared.DialogContentText
 import com.dornevik.speedhive.managers.update.UpdateStatus
 import com.dornevik.speedhive.managers.update.UpdateUiType
 
-object `ComposableSingletons$InAppUpdatesUiComponentsKt` {
-    internal val `lambda$-2069418803`: @Composable RowScope.() -> Unit = {
+object ComposableSingletonsInAppUpdatesUiComponentsKt {
+    internal val laterPrimaryText: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.later), color = MaterialTheme.colors.primary)
     }
 
@@ -24,7 +24,7 @@ object `ComposableSingletons$InAppUpdatesUiComponentsKt` {
      * onPrimary is meant to contrast with a primary-coloured surface, so this label reads
      * correctly only on such a background.
      */
-    internal val `lambda$234135482`: @Composable RowScope.() -> Unit = {
+    internal val updateText: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.update), color = MaterialTheme.colors.onPrimary)
     }
 
@@ -32,29 +32,29 @@ object `ComposableSingletons$InAppUpdatesUiComponentsKt` {
      * Same Later string as the primary-coloured variant, but styled as bold button text rather
      * than recoloured.
      */
-    internal val `lambda$911336742`: @Composable RowScope.() -> Unit = {
+    internal val laterBoldText: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.later), style = MaterialTheme.typography.button.copy(fontWeight = FontWeight.Bold))
     }
 
-    internal val `lambda$-615737895`: @Composable RowScope.() -> Unit = {
+    internal val restartText: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.restart), style = MaterialTheme.typography.button.copy(fontWeight = FontWeight.Bold))
     }
 
     /**
      * The error colour sets dismissal apart from the primary-coloured Later action.
      */
-    internal val `lambda$1385311355`: @Composable RowScope.() -> Unit = {
+    internal val dismissText: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.dismiss), color = MaterialTheme.colors.error)
     }
 
-    internal val `lambda$-994812589`: @Composable ColumnScope.() -> Unit = {
+    internal val updateRequiredMessage: @Composable ColumnScope.() -> Unit = {
         Column {
             DialogContentText(stringResource(R.string.to_continue_to_use_speedhive_you_need_to_update_to_the_latest_app_version))
         }
     }
 
     // Banner in each of its states, stacked for preview
-    internal val `lambda$1368185467`: @Composable () -> Unit = {
+    internal val bannerStatesSample: @Composable () -> Unit = {
         Column {
             // Each state is drawn once so all banner variants can be compared together; the three
             // Available entries differ only in the createUpdateInfo argument.
@@ -69,18 +69,18 @@ object `ComposableSingletons$InAppUpdatesUiComponentsKt` {
     /**
      * Popup UI type, still rendered through UpdateBanner.
      */
-    internal val `lambda$984359492`: @Composable () -> Unit = {
+    internal val popupFiveDaysOldSample: @Composable () -> Unit = {
         UpdateBanner(Modifier.fillMaxWidth(), UpdateStatus.Available(createUpdateInfo(5), UpdateUiType.Popup))
     }
 
-    internal val `lambda$-665777307`: @Composable () -> Unit = {
+    internal val popupFourDaysOldSample: @Composable () -> Unit = {
         UpdateBanner(Modifier.fillMaxWidth(), UpdateStatus.Available(createUpdateInfo(4), UpdateUiType.Popup))
     }
 
     /**
      * Downloaded carries no data, unlike the other states here.
      */
-    internal val `lambda$-1337701472`: @Composable () -> Unit = {
+    internal val downloadedSample: @Composable () -> Unit = {
         UpdateBanner(Modifier.fillMaxWidth(), UpdateStatus.Downloaded)
     }
 }

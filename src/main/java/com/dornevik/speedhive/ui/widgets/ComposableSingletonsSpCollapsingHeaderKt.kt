@@ -25,26 +25,26 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 // Preview content for the collapsing header.
-object `ComposableSingletons$SpCollapsingHeaderKt` {
+object ComposableSingletonsSpCollapsingHeaderKt {
   /**
    * Empty overlay: it ignores headerSize and collapseFraction and draws nothing.
    */
-  internal val `lambda$_647200535`: @Composable() (BoxScope.(headerSize: Float, collapseFraction: Float) -> Unit) = {
+  internal val emptyOverlay: @Composable() (BoxScope.(headerSize: Float, collapseFraction: Float) -> Unit) = {
       headerSize: Float, collapseFraction: Float ->  }
 
   // Track icon that fades with the collapse fraction.
-  internal val `lambda$_1169377376`: @Composable() (BoxScope.(headerSize: Float, collapseFraction: Float) -> Unit) = {
+  internal val trackIconOverlay: @Composable() (BoxScope.(headerSize: Float, collapseFraction: Float) -> Unit) = {
       headerSize: Float, collapseFraction: Float ->
     TrackIcon(TrackStatus.ACTIVE, Modifier.align(Alignment.CenterEnd).padding(14.dp).size(22.dp).alpha(collapseFraction))  }
 
   /**
    * Tinted with onBackground so the arrow contrasts with the background colour.
    */
-  internal val `lambda$_1575871226`: @Composable() (() -> Unit) = {
+  internal val backIcon: @Composable() (() -> Unit) = {
     Icon(Icons.Filled.ArrowBack, "back", tint = MaterialTheme.colors.onBackground)  }
 
   // Headers at expanded, half-collapsed and collapsed state.
-  internal val `lambda$2064461768`: @Composable() (() -> Unit) = {
+  internal val headerStatesSample: @Composable() (() -> Unit) = {
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
       // The proxies hold fixed MutableStateFlow values, so each header shows one static state:
       // here fully expanded at 250dp with fraction 1.
@@ -61,7 +61,7 @@ object `ComposableSingletons$SpCollapsingHeaderKt` {
       SpCollapsingHeader(Modifier, object:ICollapsingHeaderProxy {
   override val sizeDpStateFlow: StateFlow<Dp> = MutableStateFlow(56.dp)
   override val expandedFractionStateFlow: StateFlow<Float> = MutableStateFlow(0f)
-  }, "some title", "Some text", R.drawable.cover_car, topBar, `lambda$_1169377376`)
+  }, "some title", "Some text", R.drawable.cover_car, topBar, trackIconOverlay)
     }
   }
 

@@ -7,23 +7,23 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextAlign
 
 // Preview content for the Speedhive dialogs.
-object `ComposableSingletons$SpeedhiveDialogsKt` {
+object ComposableSingletonsSpeedhiveDialogsKt {
   /**
    * Caps the message at 20 lines; longer text is cut off.
    */
-  internal val `lambda$1757408175`: @Composable() (ColumnScope.() -> Unit) = {
+  internal val messageContent: @Composable() (ColumnScope.() -> Unit) = {
     Text(text = "message", color = MaterialTheme.colors.onPrimary, textAlign = TextAlign.Center, maxLines = 20, style = MaterialTheme.typography.subtitle2)  }
 
   /**
    * The long title shows how a title that may not fit one line is laid out.
    */
-  internal val `lambda$2144048052`: @Composable() (() -> Unit) = {
-    SpeedhiveDialogs.SpeedhiveDialog(confirmText = "primary action", cancelText = "secondary action", content = `lambda$1757408175`, icon = SpeedhiveDialogIcon.Warning, title = "reallly loooong title with second")  }
+  internal val longTitleDialogSample: @Composable() (() -> Unit) = {
+    SpeedhiveDialogs.SpeedhiveDialog(confirmText = "primary action", cancelText = "secondary action", content = messageContent, icon = SpeedhiveDialogIcon.Warning, title = "reallly loooong title with second")  }
 
   /**
    * Embedded newlines show multi-line option rows; every option's action is empty.
    */
-  internal val `lambda$_341480958`: @Composable() (() -> Unit) = {
+  internal val listDialogSample: @Composable() (() -> Unit) = {
     SpeedhiveDialogs.SpeedhiveListDialog(listOf(ChooseOption("first") {}, ChooseOption("second") {}, ChooseOption("third") {}, ChooseOption("long very boring \ntitle with new line") {}, ChooseOption("title with \nseveral \n lines") {}))  }
 
 }

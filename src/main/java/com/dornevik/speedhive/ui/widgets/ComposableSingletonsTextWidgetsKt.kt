@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 // Sample of each text widget, stacked in a column.
-internal val lambda1: @Composable () -> Unit = {
+internal val textWidgetsSample: @Composable () -> Unit = {
     Column {
         SpTitlePrimary("Some Title")
         SpTextSecondary(text = "Secondary Text")
@@ -26,7 +26,7 @@ internal val lambda1: @Composable () -> Unit = {
 }
 
 // Centered multi-line block inside a fixed 400x800 dp column.
-internal val lambda2: @Composable () -> Unit = {
+internal val centeredMultiTextBlockSample: @Composable () -> Unit = {
     Column(Modifier.size(400.dp, 800.dp)) {
         // Modifier.align(CenterHorizontally) only resolves in ColumnScope, so this call must stay
         // inside the Column; the embedded newline puts the first entry on two lines.
