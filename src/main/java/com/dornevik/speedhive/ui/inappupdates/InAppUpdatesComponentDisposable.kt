@@ -4,7 +4,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.lifecycle.LifecycleOwner
 import com.dornevik.speedhive.managers.update.InAppUpdateManager
 
-class `InAppUpdatesUiComponentsKt$ObserveInAppUpdatesComponent$lambda$0$0$$inlined$onDispose$1`(
+class InAppUpdatesComponentDisposable(
     private val lifecycleOwner: LifecycleOwner,
     private val inAppUpdateManager: InAppUpdateManager
 ) : DisposableEffectResult {
