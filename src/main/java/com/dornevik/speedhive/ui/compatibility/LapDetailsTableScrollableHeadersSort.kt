@@ -6,16 +6,15 @@ import com.dornevik.speedhive.models.eventresults.sessions.LapDetail
 import com.dornevik.speedhive.utils.extensions.SortColumn
 import com.dornevik.speedhive.utils.extensions.sort
 
-internal class LapDetailsTableSortFirst(
+internal class LapDetailsTableScrollableHeadersSort(
     private val lapList: List<LapDetail>,
     private val column: SortColumn,
     private val sortInfo: SortInfo,
     private val currentListState: MutableState<List<LapDetail>>
 ) {
-
     fun sortAndUpdate() {
-        // Sorts the lapList given at construction, not the current state value; assigning value
-        // lets Compose readers of the state recompose.
+        // Always starts from the constructor's lapList rather than the state's current list; the
+        // assignment is what Compose observes.
         currentListState.value = lapList.sort(column, sortInfo)
     }
 }

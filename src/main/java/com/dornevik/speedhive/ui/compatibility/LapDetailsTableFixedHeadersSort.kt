@@ -6,15 +6,16 @@ import com.dornevik.speedhive.models.eventresults.sessions.LapDetail
 import com.dornevik.speedhive.utils.extensions.SortColumn
 import com.dornevik.speedhive.utils.extensions.sort
 
-internal class LapDetailsTableSortSecond(
+internal class LapDetailsTableFixedHeadersSort(
     private val lapList: List<LapDetail>,
     private val column: SortColumn,
     private val sortInfo: SortInfo,
     private val currentListState: MutableState<List<LapDetail>>
 ) {
+
     fun sortAndUpdate() {
-        // Always starts from the constructor's lapList rather than the state's current list; the
-        // assignment is what Compose observes.
+        // Sorts the lapList given at construction, not the current state value; assigning value
+        // lets Compose readers of the state recompose.
         currentListState.value = lapList.sort(column, sortInfo)
     }
 }
