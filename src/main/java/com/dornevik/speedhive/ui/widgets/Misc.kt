@@ -149,17 +149,17 @@ fun Battery(
         modifier = modifier.drawWithContent {
             // The content is drawn first, so the fill sits on top of the icon.
             drawContent()
-            val topRight = this.size.height
-            val leftRight = this.size.width
-            val topPosition = topRight.times(0.11f)
-            val left = leftRight.times(0.18f)
+            val iconHeight = this.size.height
+            val iconWidth = this.size.width
+            val bottomInset = iconHeight.times(0.11f)
+            val halfFillWidth = iconWidth.times(0.18f)
 
             // fill grows upwards from the bottom of the battery body
             drawRoundRect(
                 color = color,
-                topLeft = Offset(x = ((leftRight / 2) - left), y = topRight - topPosition),
+                topLeft = Offset(x = ((iconWidth / 2) - halfFillWidth), y = iconHeight - bottomInset),
                 size = Size(
-                    width = left * 2, height = -((topRight - (topRight.times(0.2f)) - topPosition) * (animatedBatteryLevel / 100f))
+                    width = halfFillWidth * 2, height = -((iconHeight - (iconHeight.times(0.2f)) - bottomInset) * (animatedBatteryLevel / 100f))
                 ),
                 cornerRadius = CornerRadius(2f, 2f)
             )
