@@ -206,7 +206,7 @@ object SpeedhiveDialogs {
                     // These colours are used only by the confirm button: black background with
                     // primary-coloured text. The cancel button uses the onPrimary text colour
                     // instead.
-                    val contentColor = ButtonDefaults.buttonColors(
+                    val confirmButtonColors = ButtonDefaults.buttonColors(
                         backgroundColor = Color.Black,
                         contentColor = MaterialTheme.colors.primary
                     )
@@ -219,7 +219,7 @@ object SpeedhiveDialogs {
                                 onDismissRequest.invoke()
                                 onConfirm()
                             },
-                            colors = contentColor
+                            colors = confirmButtonColors
                         ) {
                             // Only the first character is upper-cased, so "close" shows as "Close"
                             // and the rest of the text is kept as given.
