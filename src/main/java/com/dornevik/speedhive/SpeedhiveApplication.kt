@@ -57,7 +57,7 @@ import com.dornevik.speedhive.services.push.NotificationChannelHelper
 import com.dornevik.speedhive.services.push.NotificationSyncService
 import com.dornevik.speedhive.ui.widgets.ChipMessage
 import com.dornevik.speedhive.ui.widgets.FloatingChip
-import com.dornevik.speedhive.ui.widgets.SingInErrorDialog
+import com.dornevik.speedhive.ui.widgets.SignInProgress
 import com.dornevik.speedhive.utils.OkHttpHelper
 import com.dornevik.speedhive.utils.extensions.injectComposableView
 import com.dornevik.speedhive.utils.extensions.removeViewById
@@ -285,7 +285,7 @@ open class SpeedhiveApplication : MvvmApplication(), DefaultLifecycleObserver, I
             when (authState) {
                 is AuthState.InProgress -> {
                     activity.injectComposableView(loadingViewId) {
-                        SingInErrorDialog()
+                        SignInProgress()
                     }
                     failedSignInTimerJob = appScope.scope.launch { showSigninDialogAfterDelay(this@SpeedhiveApplication, activity) }
                 }

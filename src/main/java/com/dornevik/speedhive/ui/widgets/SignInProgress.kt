@@ -9,7 +9,7 @@ import com.dornevik.speedhive.ui.theme.SpeedhiveMaterialTheme
  * (removeLoadingViewOnSignin).
  */
 @Composable
-fun SingInErrorDialog() {
+fun SignInProgress() {
     SpeedhiveMaterialTheme {
         BlockingCircularProgress()
     }
