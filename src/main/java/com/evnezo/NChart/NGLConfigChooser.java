@@ -36,7 +36,7 @@ class NGLConfigChooser implements GLSurfaceView.EGLConfigChooser {
         EGL10.EGL_RED_SIZE, 4,
         EGL10.EGL_GREEN_SIZE, 4,
         EGL10.EGL_BLUE_SIZE, 4,
-        12352 /* EGL_RENDERABLE_TYPE */, EGL_OPENGL_ES2_BIT,
+        EGL10.EGL_RENDERABLE_TYPE, EGL_OPENGL_ES2_BIT,
         EGL10.EGL_NONE
     };
     
