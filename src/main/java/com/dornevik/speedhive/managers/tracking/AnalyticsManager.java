@@ -37,17 +37,16 @@ public class AnalyticsManager implements Analytics {
     }
 
     public AnalyticsManager(Context context) {
-        ArrayList<LogWrapper> wrappers = new ArrayList<>();
-        this.logWrappers = wrappers;
+        this.logWrappers = new ArrayList<>();
         // Crashlytics goes first, so it receives every call before Firebase does.
-        wrappers.add(CrashlyticsWrapper.INSTANCE);
+        this.logWrappers.add(CrashlyticsWrapper.INSTANCE);
         this.logWrappers.add(new FirebaseAnalyticsWrapper());
         this.logWrappers.add(new GoogleAnalyticsWrapper());
         try {
             // If Crashlytics init throws, Firebase init is skipped as well.
-            Iterator iterator = this.logWrappers.iterator();
+            Iterator<LogWrapper> iterator = this.logWrappers.iterator();
             while (iterator.hasNext()) {
-                ((LogWrapper) iterator.next()).init(context);
+                iterator.next().init(context);
             }
         } catch (Exception e) {
             Timber.e(e);
@@ -57,9 +56,9 @@ public class AnalyticsManager implements Analytics {
     @Override
     public void track(String name, String value) {
         try {
-            Iterator iterator = this.logWrappers.iterator();
+            Iterator<LogWrapper> iterator = this.logWrappers.iterator();
             while (iterator.hasNext()) {
-                ((LogWrapper) iterator.next()).track(name, value);
+                iterator.next().track(name, value);
             }
         } catch (Exception e) {
             Timber.e(e);
@@ -86,9 +85,9 @@ public class AnalyticsManager implements Analytics {
         this.lastTrackedViewName = viewName;
         this.lastTrackViewTimeStampMillis = new Date().getTime();
         try {
-            Iterator iterator = this.logWrappers.iterator();
+            Iterator<LogWrapper> iterator = this.logWrappers.iterator();
             while (iterator.hasNext()) {
-                ((LogWrapper) iterator.next()).trackView(activity, viewName, customProperties);
+                iterator.next().trackView(activity, viewName, customProperties);
             }
         } catch (Exception e) {
             Timber.e(e);
@@ -115,9 +114,9 @@ public class AnalyticsManager implements Analytics {
     @Override
     public void trackEvent(String name, Bundle bundle) {
         try {
-            Iterator iterator = this.logWrappers.iterator();
+            Iterator<LogWrapper> iterator = this.logWrappers.iterator();
             while (iterator.hasNext()) {
-                ((LogWrapper) iterator.next()).trackEvent(name, bundle);
+                iterator.next().trackEvent(name, bundle);
             }
         } catch (Exception e) {
             Timber.e(e);
@@ -131,9 +130,9 @@ public class AnalyticsManager implements Analytics {
             analyticsEvent.category = category;
             analyticsEvent.action = action;
             analyticsEvent.label = label;
-            Iterator iterator = this.logWrappers.iterator();
+            Iterator<LogWrapper> iterator = this.logWrappers.iterator();
             while (iterator.hasNext()) {
-                ((LogWrapper) iterator.next()).trackEvent(analyticsEvent, customProperties);
+                iterator.next().trackEvent(analyticsEvent, customProperties);
             }
         } catch (Exception e) {
             Timber.e(e);
@@ -143,9 +142,9 @@ public class AnalyticsManager implements Analytics {
     @Override
     public void trackException(String message, Throwable throwable) {
         try {
-            Iterator iterator = this.logWrappers.iterator();
+            Iterator<LogWrapper> iterator = this.logWrappers.iterator();
             while (iterator.hasNext()) {
-                ((LogWrapper) iterator.next()).trackException(message, throwable);
+                iterator.next().trackException(message, throwable);
             }
         } catch (Exception e) {
             Timber.e(e);
@@ -155,9 +154,9 @@ public class AnalyticsManager implements Analytics {
     @Override
     public void trackExceptionExtra(String message, Throwable throwable, HashMap<String, String> extras) {
         try {
-            Iterator iterator = this.logWrappers.iterator();
+            Iterator<LogWrapper> iterator = this.logWrappers.iterator();
             while (iterator.hasNext()) {
-                ((LogWrapper) iterator.next()).trackExceptionExtra(message, throwable, extras);
+                iterator.next().trackExceptionExtra(message, throwable, extras);
             }
         } catch (Exception e) {
             Timber.e(e);
@@ -167,9 +166,9 @@ public class AnalyticsManager implements Analytics {
     @Override
     public void log(String tag, String message) {
         try {
-            Iterator iterator = this.logWrappers.iterator();
+            Iterator<LogWrapper> iterator = this.logWrappers.iterator();
             while (iterator.hasNext()) {
-                ((LogWrapper) iterator.next()).log(tag, message);
+                iterator.next().log(tag, message);
             }
         } catch (Exception e) {
             Timber.e(e);
@@ -180,9 +179,8 @@ public class AnalyticsManager implements Analytics {
     public void addWrapper(LogWrapper logWrapper) {
         // Wrappers added here are never init'ed, because init runs only in the constructor. They
         // receive calls after the two built-in wrappers.
-        ArrayList<LogWrapper> wrappers = this.logWrappers;
-        if (wrappers != null) {
-            wrappers.add(logWrapper);
+        if (this.logWrappers != null) {
+            this.logWrappers.add(logWrapper);
         }
     }
 }
