@@ -34,8 +34,7 @@ class AdvertisementHelper {
             val selectedSportIdentifier = UserPreferencesHelper.getSport(context)
             // The stored sport identifier goes through fromApiName before mapping to an ad unit.
             val sport = Sport.fromApiName(selectedSportIdentifier)
-            val advertisementUnitId = mapSportToAdUnitId(sport)
-            return advertisementUnitId
+            return mapSportToAdUnitId(sport)
         }
 
         fun getAdvertisementFromConfig(): Advertisement {

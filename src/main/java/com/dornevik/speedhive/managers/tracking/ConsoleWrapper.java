@@ -37,7 +37,6 @@ public class ConsoleWrapper implements LogWrapper {
 
     @Override
     public void trackEvent(AnalyticsEvent analyticsEvent, HashMap<Object, Object> customProperties) {
-        String category = analyticsEvent.category;
         trackCustomProperties(analyticsEvent.category, customProperties);
     }
 

@@ -16,10 +16,8 @@ import kotlin.math.sqrt
 fun Path.customHexagon(r: Float, size: Size) {
 
     val w = sqrt(3.0) * r / 2
-    val sizeWidth = size.width
-    val sizeHeight = size.height
-    val cx = sizeWidth / 2
-    val cy = sizeHeight / 2
+    val cx = size.width / 2
+    val cy = size.height / 2
 
     moveTo(cx, cy + r)
     lineTo((cx - w).toFloat(), cy + r / 2)
@@ -31,10 +29,10 @@ fun Path.customHexagon(r: Float, size: Size) {
 }
 
 fun drawCustomHexagonPath(size: Size): Path {
-    val h = Path()
+    val path = Path()
     val radius = min(size.width / 2f, size.height / 2f)
-    h.customHexagon(radius, size)
-    return h
+    path.customHexagon(radius, size)
+    return path
 }
 
 /** The hexagon as a Compose shape, for clipping avatars and badges. */
