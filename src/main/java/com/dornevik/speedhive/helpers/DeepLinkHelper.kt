@@ -120,7 +120,7 @@ class DeepLinkHelper {
                                 }.flatMap({ pair ->
                                     eventResultsApi.getClassifications(pair.first.id)
                                 },
-                                        { t1, t2 -> Pair(t1, t2) }
+                                        { sessionAndEvent, classifications -> Pair(sessionAndEvent, classifications) }
                                 )
                                 .doOnNext { pair ->
                                     val classification = pair.second.rows.firstOrNull { it.position == entryId }
@@ -301,9 +301,7 @@ class DeepLinkHelper {
          * missing or non-integer "nr" makes the link unhandled.
          */
         private fun x2RacelinkProductScreen(uri: Uri, activity: MainActivity): Boolean {
-            val nr = uri.getQueryParameter("nr")
-            val serialNumber = nr?.toIntOrNull()
-            val serialNumberId = serialNumber ?: return false
+            val serialNumberId = uri.getQueryParameter("nr")?.toIntOrNull() ?: return false
             activity.rootNavigator.open(SpeedhiveScreen.X2RacelinkProductDetails, "?serialNumber=$serialNumberId", true)
             return true
         }
