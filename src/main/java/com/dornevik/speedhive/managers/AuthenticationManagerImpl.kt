@@ -277,12 +277,12 @@ open class AuthenticationManagerImpl(
         // The user is captured before being cleared, so the background task signs out the previous
         // account while user already reads null. If that sign-out throws, clearUserPrefs is
         // skipped and only a log entry remains.
-        val tmpUser = user
+        val signedOutUser = user
         user = null
         _loggedInState.value = false
         appScope.scope.launch(dispatcherProvider.default) {
             runCatching {
-                tmpUser?.signOut(requireNotNull(b2cApp))
+                signedOutUser?.signOut(requireNotNull(b2cApp))
                 clearUserPrefs()
             }.onFailure {
                 Timber.e(it, "failed to remove account")
