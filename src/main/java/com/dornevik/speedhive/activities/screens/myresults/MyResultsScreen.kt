@@ -29,8 +29,8 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.google.accompanist.pager.pagerTabIndicatorOffset
 import com.dornevik.speedhive.activities.router.RootNavigator
 import com.dornevik.speedhive.activities.screens.home.GetGpsResultsHeroSimple
-import com.dornevik.speedhive.activities.screens.myresults2.lambda1066449304
-import com.dornevik.speedhive.activities.screens.myresults2.lambda526093894
+import com.dornevik.speedhive.activities.screens.myresults2.backIcon
+import com.dornevik.speedhive.activities.screens.myresults2.myResultsTitle
 import com.dornevik.speedhive.managers.Feature
 import com.dornevik.speedhive.managers.FeatureManager
 import com.dornevik.speedhive.managers.tracking.Analytics
@@ -63,10 +63,10 @@ fun MyResultsScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = lambda526093894,
+                title = myResultsTitle,
                 modifier = Modifier.padding(WindowInsets.statusBars.asPaddingValues()),
                 navigationIcon = {
-                    IconButton(onClick = { navigator.popupOnly() }, content = lambda1066449304)
+                    IconButton(onClick = { navigator.popupOnly() }, content = backIcon)
                 },
                 backgroundColor = MaterialTheme.colors.surface
             )

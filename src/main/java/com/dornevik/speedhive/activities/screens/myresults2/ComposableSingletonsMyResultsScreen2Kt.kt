@@ -22,7 +22,7 @@ import com.dornevik.speedhive.ui.theme.list_view_divider
  * A top-level val is created once, so every caller shares this same lambda instance.
  */
 @Suppress("ktlint:standard:property-naming")
-internal val lambda1066449304: @Composable (() -> Unit) = {
+internal val backIcon: @Composable (() -> Unit) = {
     Icon(
         imageVector = Icons.Filled.ArrowBack,
         contentDescription = "back",
@@ -33,7 +33,7 @@ internal val lambda1066449304: @Composable (() -> Unit) = {
  * The title is resolved through stringResource, so it follows the current locale.
  */
 @Suppress("ktlint:standard:property-naming")
-internal val lambda526093894: @Composable (() -> Unit) = {
+internal val myResultsTitle: @Composable (() -> Unit) = {
     Text(
         text = stringResource(R.string.my_results),
         style = MaterialTheme.typography.h3,
@@ -45,7 +45,7 @@ internal val lambda526093894: @Composable (() -> Unit) = {
  * it composes, then a 1dp divider so consecutive items are visually separated.
  */
 @Suppress("ktlint:standard:property-naming")
-internal val lambda904707234: @Composable (LazyItemScope.() -> Unit) = {
+internal val eventPlaceholderItem: @Composable (LazyItemScope.() -> Unit) = {
     EventItem(ListElement.EventUiModel())
 
     Divider(

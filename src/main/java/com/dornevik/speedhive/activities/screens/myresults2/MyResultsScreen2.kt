@@ -141,7 +141,7 @@ internal fun EventsContent2(model: AbstractPaginatedViewModel<ListElement>, anal
     PaginationLazyColumn(
         viewModel = model,
         endOfListString = R.string.all_results_shown,
-        shimmeringContent = lambda904707234
+        shimmeringContent = eventPlaceholderItem
     ) { element ->
         when (element) {
             is ListElement.EventUiModel -> {

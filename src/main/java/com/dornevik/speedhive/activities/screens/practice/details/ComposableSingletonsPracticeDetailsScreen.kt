@@ -14,13 +14,13 @@ import androidx.compose.ui.Modifier
 
 @Suppress("unused")
 object ComposableSingletonsPracticeDetailsScreen {
-    val `lambda-1`: @Composable () -> Unit = { Icon(Icons.Filled.ArrowBack, "back") }
+    val backIcon: @Composable () -> Unit = { Icon(Icons.Filled.ArrowBack, "back") }
 
     /**
      * The LazyItemScope receiver lets this be a lazy-list item; padding it by the navigation-bar
      * insets keeps the last content clear of the system bar.
      */
-    val `lambda-2`: @Composable LazyItemScope.() -> Unit = {
+    val navigationBarsSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.padding(WindowInsets.navigationBars.asPaddingValues()))
     }
 }

@@ -79,7 +79,7 @@ fun PracticePersonalSessionsScreen(
                     navigationIcon = {
                         IconButton(onClick = {
                             navigator.popupOnly()
-                        }, content = ComposableSingletonsPracticeDetailsScreen.`lambda-1`)
+                        }, content = ComposableSingletonsPracticeDetailsScreen.backIcon)
                     },
                     backgroundColor = MaterialTheme.colors.surface
                 )
@@ -210,7 +210,7 @@ fun PracticePersonalSessionsScreen(
                             // emitted.
                             if (index == value.value.lastIndex) {
                                 // Trailing item after the last element
-                                item(content = ComposableSingletonsPracticeDetailsScreen.`lambda-2`)
+                                item(content = ComposableSingletonsPracticeDetailsScreen.navigationBarsSpacer)
                             }
                         }
                     }
