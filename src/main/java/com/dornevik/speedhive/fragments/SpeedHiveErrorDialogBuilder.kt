@@ -143,11 +143,11 @@ class SpeedHiveErrorDialogBuilder(private val context: Context) {
         return dialog
     }
 
-    fun show(function: (() -> Unit)? = null): AlertDialog {
+    fun show(onDismiss: (() -> Unit)? = null): AlertDialog {
         val dialog = create()
         dialog.show()
         // Runs on every dismissal, including after either button's click.
-        dialog.setOnDismissListener { function?.invoke() }
+        dialog.setOnDismissListener { onDismiss?.invoke() }
         return dialog
     }
 }

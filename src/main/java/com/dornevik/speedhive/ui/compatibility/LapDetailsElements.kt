@@ -303,13 +303,13 @@ private fun ScrollableHeaders(
         DataCellSortable(
             column = SortColumn.LapTime,
             info = sortInfo,
-            function = onSort,
+            onSort = onSort,
             content = { Text(text = stringResource(id = R.string.lap_time)) }
         )
         DataCellSortable(
             column = SortColumn.Diff,
             info = sortInfo,
-            function = onSort,
+            onSort = onSort,
             content = { Text(text = stringResource(id = R.string.diff)) }
         )
         // Matches the showGaps branch in ScrollableContent. Add or remove columns in both places
@@ -318,13 +318,13 @@ private fun ScrollableHeaders(
             DataCellSortable(
                 column = SortColumn.GapFront,
                 info = sortInfo,
-                function = onSort,
+                onSort = onSort,
                 content = { Text(text = stringResource(id = R.string.gap)) }
             )
             DataCellSortable(
                 column = SortColumn.DiffToP1,
                 info = sortInfo,
-                function = onSort,
+                onSort = onSort,
                 content = { Text(text = stringResource(id = R.string.diff_to_p1)) }
             )
         }

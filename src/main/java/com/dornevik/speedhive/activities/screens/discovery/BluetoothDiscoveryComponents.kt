@@ -291,12 +291,12 @@ fun DeviceItemPreviews() {
 
 /**
  * The connectable flag is set on the advertisement data before conversion, so the built item
- * reflects it. The function is applied last and defaults to returning the item unchanged.
+ * reflects it. The transform is applied last and defaults to returning the item unchanged.
  */
 @OptIn(ExperimentalStdlibApi::class)
-internal fun createTr2Element(bytes: ByteArray, function: (ConnectableDeviceUiDto) -> ConnectableDeviceUiDto = { it }, connectable: Boolean): ConnectableDeviceUiDto {
+internal fun createTr2Element(bytes: ByteArray, transform: (ConnectableDeviceUiDto) -> ConnectableDeviceUiDto = { it }, connectable: Boolean): ConnectableDeviceUiDto {
     val data = TR2AdvertisementData(bytes)
     data.connectable = connectable
     // Placeholder scan result used to build preview items.
-    return function(TR2GenericDiscoveredDevice(BleScanResult("mac", "bleName", null, emptyList(), null), DornevikDevice.TR2, data).toConnectableDeviceUiDto(emptyList()))
+    return transform(TR2GenericDiscoveredDevice(BleScanResult("mac", "bleName", null, emptyList(), null), DornevikDevice.TR2, data).toConnectableDeviceUiDto(emptyList()))
 }

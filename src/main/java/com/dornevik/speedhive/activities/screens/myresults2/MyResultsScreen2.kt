@@ -134,7 +134,7 @@ internal fun RootNavigator.openEvent(item: Parcelable) {
 }
 
 @Composable
-internal fun EventsContent2(model: AbstractPaginatedViewModel<ListElement>, analytics: Analytics, userId: String?, function: ((Parcelable) -> Unit)? = null) {
+internal fun EventsContent2(model: AbstractPaginatedViewModel<ListElement>, analytics: Analytics, userId: String?, onEventClick: ((Parcelable) -> Unit)? = null) {
     // Precondition: the screen must be hosted in a FragmentActivity, or this cast throws.
     val activity = LocalActivity.current as FragmentActivity
 
@@ -147,8 +147,8 @@ internal fun EventsContent2(model: AbstractPaginatedViewModel<ListElement>, anal
             is ListElement.EventUiModel -> {
                 item {
                     EventItem(item = element) { event ->
-                        if (function != null) {
-                            function.invoke(event)
+                        if (onEventClick != null) {
+                            onEventClick.invoke(event)
                         } else {
                             openEvent(analytics, event, activity, userId)
                         }

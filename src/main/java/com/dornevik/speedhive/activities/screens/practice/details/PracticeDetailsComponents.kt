@@ -248,7 +248,7 @@ fun SessionTableHeader(
     sections: List<SectionTitleDto> = listOf(),
     dataAttributes: List<DataAttributeType> = listOf(),
     info: SortInfo?,
-    function: (SortColumn) -> Unit = {}
+    onSort: (SortColumn) -> Unit = {}
 ) {
     Row(modifier = Modifier
         .fillMaxWidth()
@@ -257,7 +257,7 @@ fun SessionTableHeader(
         // The fixed Lap header sorts by SortColumn.Position.
         DataCell(
             modifier = Modifier.clickable {
-                function(SortColumn.Position)
+                onSort(SortColumn.Position)
             },
             icon = { if (info != null) SortIcon(sortInfo = info, currentColumn = SortColumn.Position) },
             width = columnLapWidth
@@ -265,17 +265,17 @@ fun SessionTableHeader(
         Row( //scrollable
             modifier = Modifier.horizontalScroll(state?.scrollState ?: rememberScrollState()),
         ) {
-            DataCellSortable(column = SortColumn.LapTime, info = info, function = function) {
+            DataCellSortable(column = SortColumn.LapTime, info = info, onSort = onSort) {
                 TableHeader(text = "Lap Time")
             }
             sections.forEach {
-                DataCellSortable(column = SortColumn.Section(it.index, it.isSpeedTrap), info, function) {
+                DataCellSortable(column = SortColumn.Section(it.index, it.isSpeedTrap), info, onSort) {
                     TableHeader(it.visibleTitle)
                 }
             }
-            DataCellSortable(SortColumn.Speed, info, function) { TableHeader(text = "Spd") }
-            DataCellSortable(SortColumn.Diff, info, function) { TableHeader(text = "Diff") }
-            DataCellSortable(SortColumn.TotalTime, info, function) { TableHeader(text = "Total") }
+            DataCellSortable(SortColumn.Speed, info, onSort) { TableHeader(text = "Spd") }
+            DataCellSortable(SortColumn.Diff, info, onSort) { TableHeader(text = "Diff") }
+            DataCellSortable(SortColumn.TotalTime, info, onSort) { TableHeader(text = "Total") }
 
             // Data attribute headers are plain cells, so these columns cannot be clicked to sort.
             dataAttributes.forEach {
@@ -295,7 +295,7 @@ fun SessionTableHeader(
 fun SessionsTable(laps: Map<Int, LapElement>, onSort: (SortColumn) -> Unit = {}) {
     val state = SessionBlockState(scrollState = rememberScrollState())
     Column {
-        SessionTableHeader(state, info = SortInfo(), function = onSort)
+        SessionTableHeader(state, info = SortInfo(), onSort = onSort)
         laps.values.forEachIndexed { index, lap ->
             SessionLapRow(state = state.scrollState, lap = lap, highlighted = index % 2 == 0)
         }
@@ -503,10 +503,10 @@ private fun textWithDigits(s: String?): AnnotatedString {
 }
 
 @Composable
-fun DataCellSortable(column: SortColumn, info: SortInfo?, function: (SortColumn) -> Unit = {}, content: @Composable () -> Unit) {
+fun DataCellSortable(column: SortColumn, info: SortInfo?, onSort: (SortColumn) -> Unit = {}, content: @Composable () -> Unit) {
     DataCell(
         modifier = Modifier.clickable {
-            function(column)
+            onSort(column)
         },
         icon = { if (info != null) SortIcon(sortInfo = info, currentColumn = column) },
         content = content

@@ -168,7 +168,7 @@ fun PracticePersonalSessionsScreen(
                                                     practiceElement.sectionHeaders,
                                                     practiceElement.attrHeaders,
                                                     practiceElement.sortInfo,
-                                                    function = {
+                                                    onSort = {
                                                         model.sortSessionLapsByColumn(it, practiceElement.nr)
                                                     })
                                             }

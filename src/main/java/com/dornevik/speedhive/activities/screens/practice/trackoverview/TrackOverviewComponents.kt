@@ -71,7 +71,7 @@ fun TrackOverviewHeader(header: TrackHeader? = null) {
 }
 
 @Composable
-fun ActivityItem(modifier: Modifier = Modifier, info: TrackOverviewElement.ActivityShortInfo = TrackOverviewElement.ActivityShortInfo(null), function: (TrackOverviewElement.ActivityShortInfo) -> Unit = {}) {
+fun ActivityItem(modifier: Modifier = Modifier, info: TrackOverviewElement.ActivityShortInfo = TrackOverviewElement.ActivityShortInfo(null), onClick: (TrackOverviewElement.ActivityShortInfo) -> Unit = {}) {
     // Clickable comes before padding, so the tap area includes the 8dp padding. The placeholder
     // comes after it, so the shimmer covers only the padded content.
     Row(
@@ -79,7 +79,7 @@ fun ActivityItem(modifier: Modifier = Modifier, info: TrackOverviewElement.Activ
             .height(50.dp)
             .clickable(
                 onClick = {
-                    function(info)
+                    onClick(info)
                 }
             )
             .padding(8.dp)
