@@ -14,12 +14,12 @@ import org.koin.core.annotation.KoinInternalApi
 class AppScopeInjector(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: (() -> ParametersHolder)?
+    private val parameters: (() -> ParametersHolder)?
 ) : Function0<AppScope> {
     /**
      * Whether the same AppScope instance returns each time depends on its Koin definition.
      */
     override fun invoke(): AppScope {
-        return (callbacks.getKoinScope().get(AppScope::class, qualifier, function))
+        return (callbacks.getKoinScope().get(AppScope::class, qualifier, parameters))
     }
 }

@@ -15,12 +15,12 @@ import org.koin.core.annotation.KoinInternalApi
 class AppSupportRepositoryInjector(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: (() -> ParametersHolder)?
+    private val parameters: (() -> ParametersHolder)?
 ) : Function0<AppSupportRepository> {
     /**
-     * A null qualifier selects the unqualified definition; a null function passes no parameters.
+     * A null qualifier selects the unqualified definition; null parameters pass none.
      */
     override fun invoke(): AppSupportRepository {
-        return (callbacks.getKoinScope().get(AppSupportRepository::class, qualifier, function))
+        return (callbacks.getKoinScope().get(AppSupportRepository::class, qualifier, parameters))
     }
 }

@@ -15,12 +15,12 @@ import org.koin.core.annotation.KoinInternalApi
 class AuthenticationManagerInjector(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: (() -> ParametersHolder)?
+    private val parameters: (() -> ParametersHolder)?
 ) : Function0<AuthenticationManager> {
     /**
      * Fails at call time if Koin has no matching AuthenticationManager definition.
      */
     override fun invoke(): AuthenticationManager {
-        return (callbacks.getKoinScope().get(AuthenticationManager::class, qualifier, function))
+        return (callbacks.getKoinScope().get(AuthenticationManager::class, qualifier, parameters))
     }
 }

@@ -14,12 +14,12 @@ import org.koin.core.annotation.KoinInternalApi
 class CountryHelperInjector(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: (() -> ParametersHolder)?
+    private val parameters: (() -> ParametersHolder)?
 ) : Function0<CountryHelper> {
     /**
      * The parameters function is handed to Koin, not called here.
      */
     override fun invoke(): CountryHelper {
-        return (callbacks.getKoinScope().get(CountryHelper::class, qualifier, function))
+        return (callbacks.getKoinScope().get(CountryHelper::class, qualifier, parameters))
     }
 }

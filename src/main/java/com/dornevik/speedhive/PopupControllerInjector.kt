@@ -14,12 +14,12 @@ import org.koin.core.annotation.KoinInternalApi
 class PopupControllerInjector(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: (() -> ParametersHolder)?
+    private val parameters: (() -> ParametersHolder)?
 ) : Function0<PopupController> {
     /**
      * With a null qualifier, only the default unnamed PopupController definition is resolved.
      */
     override fun invoke(): PopupController {
-        return (callbacks.getKoinScope().get(PopupController::class, qualifier, function))
+        return (callbacks.getKoinScope().get(PopupController::class, qualifier, parameters))
     }
 }

@@ -14,12 +14,12 @@ import org.koin.core.annotation.KoinInternalApi
 class PrefsInjector(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: (() -> ParametersHolder)?
+    private val parameters: (() -> ParametersHolder)?
 ) : Function0<Prefs> {
     /**
      * The qualifier must match how Prefs was declared, or the lookup fails.
      */
     override fun invoke(): Prefs {
-        return (callbacks.getKoinScope().get(Prefs::class, qualifier, function))
+        return (callbacks.getKoinScope().get(Prefs::class, qualifier, parameters))
     }
 }

@@ -14,12 +14,12 @@ import org.koin.core.annotation.KoinInternalApi
 class RemoteConfigManagerInjector(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: (() -> ParametersHolder)?
+    private val parameters: (() -> ParametersHolder)?
 ) : Function0<RemoteConfigManager> {
     /**
      * The parameters function, if given, is passed to Koin along with the qualifier.
      */
     override fun invoke(): RemoteConfigManager {
-        return (callbacks.getKoinScope().get(RemoteConfigManager::class, qualifier, function))
+        return (callbacks.getKoinScope().get(RemoteConfigManager::class, qualifier, parameters))
     }
 }

@@ -14,13 +14,13 @@ import org.koin.core.annotation.KoinInternalApi
 class UsersAndProductsApiInjector(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: (() -> ParametersHolder)?
+    private val parameters: (() -> ParametersHolder)?
 ) : Function0<UsersAndProductsApi> {
     /**
      * Koin throws if no matching definition is registered, so the failure appears only on first
      * invocation.
      */
     override fun invoke(): UsersAndProductsApi {
-        return (callbacks.getKoinScope().get(UsersAndProductsApi::class, qualifier, function))
+        return (callbacks.getKoinScope().get(UsersAndProductsApi::class, qualifier, parameters))
     }
 }
