@@ -421,9 +421,9 @@ private fun ExpandableSession(scope: RowScope, block: SessionElement.SessionBloc
 }
 
 @Composable
-private fun SessionSectionText(s: String, s1: String) {
+private fun SessionSectionText(label: String, value: String) {
     Text(
-        text = partialGreyText(s, s1),
+        text = partialGreyText(label, value),
         modifier = Modifier.padding(6.dp),
         color = MaterialTheme.colors.onSurface,
         style = MaterialTheme.typography.subtitle1,
@@ -461,14 +461,14 @@ fun TableHeader(text: String) {
 }
 
 @Composable
-private fun partialGreyText(s: String, s1: String): AnnotatedString {
+private fun partialGreyText(label: String, value: String): AnnotatedString {
     // The label is gray and the value keeps the Text color, e.g. "Best lap" gray followed by "
     // 12.0" in onSurface.
     val string = buildAnnotatedString {
         withStyle(style = SpanStyle(color = secondary_gray)) {
-            append(s)
+            append(label)
         }
-        append(s1)
+        append(value)
     }
 
     return string
