@@ -181,7 +181,7 @@ public class SportSelectionActivity extends BaseActivity {
      * The cell tag must be an Integer index set by setupUI; an untagged view fails the cast.
      */
     public void onSelectSport(View view) {
-        Sport selectedSport = (Sport) SportHelper.getInstance().getAllSportsList().get((Integer) view.getTag());
+        Sport selectedSport = SportHelper.getInstance().getAllSportsList().get((Integer) view.getTag());
 
         trackEvent("Authentication", "Click Select Sport", selectedSport.getLabel());
 
