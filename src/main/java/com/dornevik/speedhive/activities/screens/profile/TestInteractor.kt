@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.StateFlow
  * Both flows are exposed read-only and no method writes to them, so they keep the constructor
  * values.
  */
-internal class TestInteractor(state: AccountDeletionDialogState, e: EmailValidationError? = null) : AccountDeletionInteractor {
+internal class TestInteractor(state: AccountDeletionDialogState, emailValidationError: EmailValidationError? = null) : AccountDeletionInteractor {
     private val accountDeletionFlow: StateFlow<AccountDeletionDialogState> = MutableStateFlow(state)
-    private val emailValidationFlow: StateFlow<EmailValidationError?> = MutableStateFlow(e)
+    private val emailValidationFlow: StateFlow<EmailValidationError?> = MutableStateFlow(emailValidationError)
     override fun getAccountDeletionFlow() = accountDeletionFlow
     override fun getEmailValidationFlow() = emailValidationFlow
 
