@@ -55,9 +55,9 @@ internal class DiscoveryConstraintLayoutContent(
 			compositionSource.value = CompositionSource.Content
 		}
 		scope.reset()
-		val flow = scope.createRefs()
-		val contentReference = flow.component1()
-		val buttonReference = flow.component2()
+		val refs = scope.createRefs()
+		val contentReference = refs.component1()
+		val buttonReference = refs.component2()
 		val guideline = scope.createGuidelineFromBottom(0.16f)
 
 		Column(
