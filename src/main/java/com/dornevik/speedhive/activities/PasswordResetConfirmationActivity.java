@@ -40,8 +40,7 @@ public class PasswordResetConfirmationActivity extends BaseActivity {
     private Button notNowButton;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, PasswordResetConfirmationActivity.class);
-        return intent;
+        return new Intent(context, PasswordResetConfirmationActivity.class);
     }
 
     @Override

@@ -47,8 +47,7 @@ public class SignupConfirmationActivity extends BaseActivity {
     private Button notNowButton;
     
     public static Intent newIntent(Context context) {
-        Intent myIntent = new Intent(context, SignupConfirmationActivity.class);
-        return myIntent;
+        return new Intent(context, SignupConfirmationActivity.class);
     }
     
     @Override

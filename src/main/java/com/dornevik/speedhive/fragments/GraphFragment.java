@@ -739,8 +739,7 @@ public class GraphFragment extends BaseFragment implements IChartDataSource, NCh
                 case X:
                     if (xTicks != null) {
                         Set<String> keys = xTicks.keySet();
-                        String[] items = keys.toArray(new String[keys.size()]);
-                        return items;
+                        return keys.toArray(new String[keys.size()]);
                     }
                     // Without X ticks, falls through to the Y ticks
                 case Y:

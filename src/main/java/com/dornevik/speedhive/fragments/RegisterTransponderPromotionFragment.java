@@ -45,8 +45,7 @@ public class RegisterTransponderPromotionFragment extends DialogFragment {
     }
 
     public static RegisterTransponderPromotionFragment newInstance(String title, String caption) {
-        RegisterTransponderPromotionFragment dialog = new RegisterTransponderPromotionFragment();
-        return dialog;
+        return new RegisterTransponderPromotionFragment();
     }
 
     private void setupListeners() {
@@ -184,8 +183,7 @@ public class RegisterTransponderPromotionFragment extends DialogFragment {
         }
 
         // Not attached here; the fragment host adds the returned view itself.
-        View view = inflater.inflate(R.layout.fragment_register_transponder_promotion, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_register_transponder_promotion, container, false);
     }
 
     @Override

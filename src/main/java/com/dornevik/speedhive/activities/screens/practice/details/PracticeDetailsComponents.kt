@@ -432,18 +432,17 @@ private fun SessionSectionText(label: String, value: String) {
 
 @Composable
 fun SessionTitle(nr: Int, dateTimeStart: String?, color: Color = MaterialTheme.colors.onSurface) {
-    val normalColor = color
     Text(
         text = stringResource(R.string.session_template, nr),
         modifier = Modifier.padding(6.dp),
-        color = normalColor,
+        color = color,
         style = MaterialTheme.typography.h4,
     )
 
     Text(
         text = dateTimeStart.toString(),
         modifier = Modifier.padding(6.dp),
-        color = normalColor,
+        color = color,
         style = MaterialTheme.typography.h4
     )
 }
@@ -464,23 +463,19 @@ fun TableHeader(text: String) {
 private fun partialGreyText(label: String, value: String): AnnotatedString {
     // The label is gray and the value keeps the Text color, e.g. "Best lap" gray followed by "
     // 12.0" in onSurface.
-    val string = buildAnnotatedString {
+    return buildAnnotatedString {
         withStyle(style = SpanStyle(color = secondary_gray)) {
             append(label)
         }
         append(value)
     }
-
-    return string
 }
 
 @Composable
 private fun normalText(s: String?): AnnotatedString {
-    val string = buildAnnotatedString {
+    return buildAnnotatedString {
         append(s)
     }
-
-    return string
 }
 
 /**
@@ -489,7 +484,7 @@ private fun normalText(s: String?): AnnotatedString {
  */
 @Composable
 private fun textWithDigits(s: String?): AnnotatedString {
-    val string: AnnotatedString = if (s != null && s.isNotEmpty() && s.contains(".")) {
+    return if (s != null && s.isNotEmpty() && s.contains(".")) {
         val digitsPart: String = s.substring(0, s.length - 2)
         val finalDigit: String = s.substring(s.length - 2)
         buildAnnotatedString {
@@ -499,7 +494,6 @@ private fun textWithDigits(s: String?): AnnotatedString {
             }
         }
     } else buildAnnotatedString { append(s.orEmpty()) }
-    return string
 }
 
 @Composable
