@@ -27,6 +27,8 @@ import com.dornevik.speedhive.utils.RequestCode;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.HttpException;
 
 /**
@@ -106,11 +108,11 @@ public class PasswordResetConfirmationActivity extends BaseActivity {
                                 // use the same string as the default.
                                 if(e instanceof HttpException) {
                                     switch (((HttpException)e).code()) {
-                                        case 204:
+                                        case HttpURLConnection.HTTP_NO_CONTENT:
                                             stringRes = R.string.password_reset_confirmation_resend_email_toast_success;
                                             break;
-                                        case 404:
-                                        case 409:
+                                        case HttpURLConnection.HTTP_NOT_FOUND:
+                                        case HttpURLConnection.HTTP_CONFLICT:
                                             stringRes = R.string.signup_confirmation_resend_email_toast_error;
                                             break;
                                         default:

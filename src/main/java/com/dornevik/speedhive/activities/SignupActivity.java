@@ -43,6 +43,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.HttpException;
 
 public class SignupActivity extends BaseActivity {
@@ -414,7 +416,7 @@ public class SignupActivity extends BaseActivity {
 
                 // The 409 branch is chosen by the HTTP reason phrase, and "taken" is checked
                 // before "inactive". If the phrase is null, nothing is shown.
-                case 409:
+                case HttpURLConnection.HTTP_CONFLICT:
                     // Email already registered
                     if (httpException.message() != null) {
                         if (httpException.message().contains("taken")) {
@@ -428,7 +430,7 @@ public class SignupActivity extends BaseActivity {
 
                     break;
 
-                case 400:
+                case HttpURLConnection.HTTP_BAD_REQUEST:
                     // Email invalid
                     toggleErrorMessage(getString(R.string.error_email_invalid));
                     break;
@@ -532,13 +534,13 @@ public class SignupActivity extends BaseActivity {
                 // A 204 that reaches this handler is reported as success. 404, 409 and every other
                 // code fall through to the error text, which is also the default for non-HTTP
                 // failures.
-                case 204:
+                case HttpURLConnection.HTTP_NO_CONTENT:
                     message = getString(R.string.signup_confirmation_resend_email_toast_success);
                     break;
 
-                case 404:
+                case HttpURLConnection.HTTP_NOT_FOUND:
 
-                case 409:
+                case HttpURLConnection.HTTP_CONFLICT:
 
                 default:
                     message = getString(R.string.signup_confirmation_resend_email_toast_error);

@@ -30,6 +30,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.HttpException;
 
 /**
@@ -127,13 +129,13 @@ public class SignupConfirmationActivity extends BaseActivity {
                                                 // non-HTTP failures all keep the error toast.
                                                 if (throwable instanceof HttpException) {
                                                     switch (((HttpException)throwable).code()) {
-                                                        case 204:
+                                                        case HttpURLConnection.HTTP_NO_CONTENT:
                                                             toastMessage = getString(R.string.signup_confirmation_resend_email_toast_success);
                                                             break;
-                                                        case 404:
+                                                        case HttpURLConnection.HTTP_NOT_FOUND:
                                                             toastMessage = getString(R.string.signup_confirmation_resend_email_toast_error);
                                                             break;
-                                                        case 409:
+                                                        case HttpURLConnection.HTTP_CONFLICT:
                                                             toastMessage = getString(R.string.signup_confirmation_resend_email_toast_error);
                                                             break;
                                                     }
