@@ -76,10 +76,10 @@ object PracticeComponentsComposables {
 		}
 	}
 
-	val emptyPlaceholder137 = @Composable {
+	val activeDotContent = @Composable {
 	}
-	val emptyPlaceholder144 = @Composable {
+	val offlineDotContent = @Composable {
 	}
-	val emptyPlaceholder151 = @Composable {
+	val onlineDotContent = @Composable {
 	}
 }
