@@ -3,6 +3,7 @@ package com.dornevik.speedhive.features.podium;
 import android.text.TextUtils;
 
 import com.dornevik.mvvm.injects.ActivityComponent;
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.helpers.DateHelper;
 import com.dornevik.speedhive.managers.tracking.AnalyticsManager;
 import com.dornevik.speedhive.models.eventresults.Event;
@@ -37,9 +38,9 @@ public class PodiumBestLapCardViewModel extends BasePodiumCardViewModel<PodiumBe
         // the getters. Only the listed bound properties are refreshed, not the whole binding.
         viewModel = item;
         this.mPodiumBestLap = item;
-        notifyPropertyChanged(140);
-        notifyPropertyChanged(15);
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.startNumberAndName);
+        notifyPropertyChanged(BR.bestLapTime);
+        notifyPropertyChanged(BR.classAndDate);
     }
 
 	public String getStartNumberAndName() {

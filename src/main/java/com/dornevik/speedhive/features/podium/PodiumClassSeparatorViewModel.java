@@ -1,6 +1,7 @@
 package com.dornevik.speedhive.features.podium;
 
 import com.dornevik.mvvm.injects.ActivityComponent;
+import com.dornevik.speedhive.BR;
 
 /**
  * Separator row that shows a class name. It is fed from the String items in the adapter list.
@@ -16,7 +17,7 @@ public class PodiumClassSeparatorViewModel extends BasePodiumCardViewModel<Strin
     @Override
     public void setItem(String className) {
         mClassName = className;
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.className);
     }
 
     public String getClassName() {

@@ -3,6 +3,7 @@ package com.dornevik.speedhive.features.podium;
 import android.text.TextUtils;
 
 import com.dornevik.mvvm.injects.ActivityComponent;
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.helpers.DateHelper;
 import com.dornevik.speedhive.managers.tracking.AnalyticsManager;
 import com.dornevik.speedhive.models.eventresults.Event;
@@ -51,8 +52,8 @@ public class PodiumPositionCardViewModel extends BasePodiumCardViewModel<PodiumP
 		this.viewModel = viewModel;
 		mPodiumPosition = viewModel;
 		// Generated data binding property ids
-		notifyPropertyChanged(140);
-		notifyPropertyChanged(23);
+		notifyPropertyChanged(BR.startNumberAndName);
+		notifyPropertyChanged(BR.classAndDate);
 	}
 
 	public String getStartNumberAndName()

@@ -6,6 +6,7 @@ import androidx.databinding.Bindable;
 
 import com.dornevik.mvvm.injects.ActivityComponent;
 import com.dornevik.mvvm.viewmodels.ViewModel;
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 import com.dornevik.speedhive.models.livetiming.Enums;
 import com.dornevik.speedhive.models.livetiming.Result;
@@ -325,7 +326,7 @@ public class LiveLapTimesDashboardViewModel extends ViewModel
     private void processRaceTime(String raceTime)
     {
         this.raceTime = raceTime;
-        notifyPropertyChanged(102);
+        notifyPropertyChanged(BR.raceTime);
     }
 
     @Override

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dornevik.mvvm.adapters.RecyclerViewAdapter;
 import com.dornevik.mvvm.injects.ActivityComponent;
 import com.dornevik.mvvm.viewmodels.ViewModel;
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 import com.dornevik.speedhive.features.results.profile.PublicProfileActivity;
 import com.dornevik.speedhive.helpers.ImageType;
@@ -225,7 +226,7 @@ public class LiveLapTimesViewModel extends BaseRecyclerViewViewModel {
         if (result == null || result.competitorId == null ||
                 session == null || session.eventId == null || session.id == null) {
             errorViewModel.showErrorMessage(ErrorViewModel.ErrorMessage.NO_DATA);
-            notifyPropertyChanged(73);
+            notifyPropertyChanged(BR.lapTimesVisibility);
             return;
         }
         LiveClassificationService.getInstance().addLeaderboardUpdatedCallback(LEADERBOARD_UPDATED_CALLBACK);
@@ -250,7 +251,7 @@ public class LiveLapTimesViewModel extends BaseRecyclerViewViewModel {
                     Timber.e(throwable);
                     if (results.isEmpty()) {
                         errorViewModel.showErrorMessage(ErrorViewModel.ErrorMessage.NO_DATA);
-                        notifyPropertyChanged(73);
+                        notifyPropertyChanged(BR.lapTimesVisibility);
                     }
                 });
     }
@@ -272,7 +273,7 @@ public class LiveLapTimesViewModel extends BaseRecyclerViewViewModel {
         // that list in place.
         results = list;
         errorViewModel.hide();
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.lapTimesVisibility);
     }
 
     private void setItems(LiveLapTimesAdapter adapter, ArrayList<Result> items) {
@@ -358,7 +359,7 @@ public class LiveLapTimesViewModel extends BaseRecyclerViewViewModel {
             resultConfig = curResultConfig;
             resultColumns = ResultConfigHelper.Companion.mapConfigurableColumns(resultConfig);
             // Signals the bindings only when a config was found.
-            notifyPropertyChanged(39);
+            notifyPropertyChanged(BR.dynamicViews);
         }
     }
 
@@ -378,7 +379,7 @@ public class LiveLapTimesViewModel extends BaseRecyclerViewViewModel {
 
         this.dashboardViewModel = dashboardViewModel;
 
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.dashboardViewModel);
     }
 
     public void onClickProfile() {

@@ -2,6 +2,7 @@ package com.dornevik.speedhive.features.podium.personal
 
 import android.text.TextUtils
 import com.dornevik.mvvm.injects.ActivityComponent
+import com.dornevik.speedhive.BR
 import com.dornevik.speedhive.features.podium.BasePodiumCardViewModel
 import com.dornevik.speedhive.helpers.DateHelper
 import com.dornevik.speedhive.managers.tracking.AnalyticsManager
@@ -51,9 +52,9 @@ class PersonalBestLapCardViewModel(
         mPodiumBestLap = personalPodiumBestLap
 
         // Data-binding property ids of the bound values that depend on the item
-        notifyPropertyChanged(140)
-        notifyPropertyChanged(15)
-        notifyPropertyChanged(23)
+        notifyPropertyChanged(BR.startNumberAndName)
+        notifyPropertyChanged(BR.bestLapTime)
+        notifyPropertyChanged(BR.classAndDate)
     }
 
     private fun startNumberAndName(): String? {

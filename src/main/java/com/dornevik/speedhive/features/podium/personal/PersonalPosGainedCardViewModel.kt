@@ -2,6 +2,7 @@ package com.dornevik.speedhive.features.podium.personal
 
 import android.text.TextUtils
 import com.dornevik.mvvm.injects.ActivityComponent
+import com.dornevik.speedhive.BR
 import com.dornevik.speedhive.features.podium.BasePodiumCardViewModel
 import com.dornevik.speedhive.features.podium.PodiumCardViewModel
 import com.dornevik.speedhive.helpers.DateHelper
@@ -72,8 +73,8 @@ class PersonalPosGainedCardViewModel(activityComponent: ActivityComponent,
     override fun setItem(podiumPosGained: PersonalPodiumPosGained) {
         viewModel = podiumPosGained
         // Raises change notifications so bound fields read the new item.
-        notifyPropertyChanged(140)
-        notifyPropertyChanged(23)
+        notifyPropertyChanged(BR.startNumberAndName)
+        notifyPropertyChanged(BR.classAndDate)
     }
 
     /**

@@ -2,6 +2,7 @@ package com.dornevik.speedhive.features.podium.personal
 
 import android.text.TextUtils
 import com.dornevik.mvvm.injects.ActivityComponent
+import com.dornevik.speedhive.BR
 import com.dornevik.speedhive.features.podium.BasePodiumCardViewModel
 import com.dornevik.speedhive.features.podium.PodiumCardViewModel
 import com.dornevik.speedhive.helpers.DateHelper
@@ -69,8 +70,8 @@ class PersonalPositionCardViewModel(activityComponent: ActivityComponent,
     override fun setItem(personalPodiumPosition: PersonalPodiumPosition) {
         viewModel = personalPodiumPosition
         podiumPosition = personalPodiumPosition
-        notifyPropertyChanged(140)
-        notifyPropertyChanged(23)
+        notifyPropertyChanged(BR.startNumberAndName)
+        notifyPropertyChanged(BR.classAndDate)
     }
 
     /**

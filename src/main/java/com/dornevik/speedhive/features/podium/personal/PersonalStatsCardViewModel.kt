@@ -2,6 +2,7 @@ package com.dornevik.speedhive.features.podium.personal
 
 import android.text.TextUtils
 import com.dornevik.mvvm.injects.ActivityComponent
+import com.dornevik.speedhive.BR
 import com.dornevik.speedhive.features.podium.BasePodiumCardViewModel
 import com.dornevik.speedhive.features.podium.PodiumCardViewModel
 import com.dornevik.speedhive.helpers.DateHelper
@@ -92,8 +93,8 @@ class PersonalStatsCardViewModel(activityComponent: ActivityComponent,
         // finish 3 gives 5. A negative value means places were lost.
         positionGained = personalPodiumStats.classification.startPosition - viewModel!!.classification.finishPosition.toInt()
         // Raises change notifications so bound fields read the new item.
-        notifyPropertyChanged(140)
-        notifyPropertyChanged(23)
+        notifyPropertyChanged(BR.startNumberAndName)
+        notifyPropertyChanged(BR.classAndDate)
     }
 
     /**

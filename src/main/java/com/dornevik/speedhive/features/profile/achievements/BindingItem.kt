@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import com.dornevik.speedhive.BR
 
 class BindingItem<ViewModel, Binding : ViewDataBinding?>(
     layoutId: Int,
@@ -29,6 +30,6 @@ class BindingItem<ViewModel, Binding : ViewDataBinding?>(
         // A null binding leaves the view added but with no view model set.
         val binding = DataBindingUtil.bind<ViewDataBinding>(view)
         // generated data binding variable id
-        binding?.setVariable(161, viewModel)
+        binding?.setVariable(BR.viewModel, viewModel)
     }
 }

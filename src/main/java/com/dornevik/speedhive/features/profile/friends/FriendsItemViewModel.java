@@ -8,6 +8,7 @@ import androidx.databinding.Bindable;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.dornevik.mvvm.injects.ActivityComponent;
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 import com.dornevik.speedhive.activities.OnboardingActivity;
 import com.dornevik.speedhive.features.results.profile.PublicProfileActivity;
@@ -126,8 +127,8 @@ public class FriendsItemViewModel extends BaseItemViewModel<FollowFriend> {
                         // Set to the requested state only after the server call succeeds.
                         viewModel.myFriend = follow;
                         // refresh the follow / following button bindings
-                        notifyPropertyChanged(126);
-                        notifyPropertyChanged(127);
+                        notifyPropertyChanged(BR.showFollowButton);
+                        notifyPropertyChanged(BR.showFollowingButton);
 
                         // Refreshes the cached follow list that search rows read through
                         // isMyFriend.

@@ -8,6 +8,7 @@ import androidx.databinding.Bindable;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.dornevik.mvvm.injects.ActivityComponent;
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 import com.dornevik.speedhive.features.results.profile.PublicProfileActivity;
 import com.dornevik.speedhive.helpers.ActivityHelper;
@@ -145,8 +146,8 @@ public class FriendsSearchItemViewModel extends BaseItemViewModel<SearchResult> 
                     .subscribe(() -> {
                         localMyFriend = follow;
                         // refresh the follow / following button bindings
-                        notifyPropertyChanged(126);
-                        notifyPropertyChanged(127);
+                        notifyPropertyChanged(BR.showFollowButton);
+                        notifyPropertyChanged(BR.showFollowingButton);
 
                         // Refreshes the cache so that later binds see this change through
                         // isMyFriend.

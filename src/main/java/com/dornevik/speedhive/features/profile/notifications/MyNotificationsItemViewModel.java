@@ -1,6 +1,7 @@
 package com.dornevik.speedhive.features.profile.notifications;
 
 import com.dornevik.mvvm.injects.ActivityComponent;
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.features.profile.UsersAndProductManager;
 import com.dornevik.speedhive.managers.tracking.AnalyticsManager;
 import com.dornevik.speedhive.viewmodels.BaseItemViewModel;
@@ -46,7 +47,7 @@ public class MyNotificationsItemViewModel extends BaseItemViewModel<MyNotificati
         // fails, the error is tracked and the previous value is restored.
         final boolean previousEnabled = viewModel.getEnabled();
         viewModel.setEnabled(!previousEnabled);
-        notifyPropertyChanged(115);
+        notifyPropertyChanged(BR.selected);
 
         // With no observeOn, both callbacks run on an io thread.
         viewModel.getUpdateSettings()
@@ -57,7 +58,7 @@ public class MyNotificationsItemViewModel extends BaseItemViewModel<MyNotificati
                 }, throwable -> {
                     AnalyticsManager.getInstance().trackException(getClass().getSimpleName(), new Exception(throwable));
                     viewModel.setEnabled(previousEnabled);
-                    notifyPropertyChanged(115);
+                    notifyPropertyChanged(BR.selected);
                 });
     }
 }

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.databinding.Bindable
 import com.dornevik.mvvm.injects.ActivityComponent
 import com.dornevik.mvvm.viewmodels.ViewModel
+import com.dornevik.speedhive.BR
 import com.dornevik.speedhive.helpers.UserPreferencesHelper
 import com.dornevik.speedhive.managers.tracking.AnalyticsManager
 import com.dornevik.speedhive.services.api.UsersAndProductsApi
@@ -34,7 +35,7 @@ class AddVideoViewModel(activityComponent: ActivityComponent, instanceState: Vie
             if (instanceState.videoUrl != null) {
                 this.videoUrl = instanceState.videoUrl!!
                 // binding id of videoUrl
-                notifyPropertyChanged(160)
+                notifyPropertyChanged(BR.videoUrl)
             }
         }
     }
@@ -49,7 +50,7 @@ class AddVideoViewModel(activityComponent: ActivityComponent, instanceState: Vie
         if (id != null) {
             showInvalidLinkMessage = false
             // binding id of showInvalidLinkMessage
-            notifyPropertyChanged(130)
+            notifyPropertyChanged(BR.showInvalidLinkMessage)
             val loginCredentials = UserPreferencesHelper.getUserLoginCredentials(appContext)
             // Without stored login credentials nothing happens: no loading indicator, no request
             // and no message.
@@ -71,7 +72,7 @@ class AddVideoViewModel(activityComponent: ActivityComponent, instanceState: Vie
         } else {
             showInvalidLinkMessage = true
             // binding id of showInvalidLinkMessage
-            notifyPropertyChanged(130)
+            notifyPropertyChanged(BR.showInvalidLinkMessage)
             AnalyticsManager.getInstance().trackEvent("Social", "Add Video", "Error")
         }
     }

@@ -6,6 +6,7 @@ import android.util.TypedValue
 import androidx.core.content.ContextCompat
 
 import com.dornevik.mvvm.injects.ActivityComponent
+import com.dornevik.speedhive.BR
 import com.dornevik.speedhive.R
 import com.dornevik.speedhive.helpers.LapChartItem
 import com.dornevik.speedhive.managers.tracking.AnalyticsManager
@@ -249,15 +250,15 @@ class LapChartItemViewModel(activityComponent: ActivityComponent, val inputData:
         viewModel.animate = animate
 
         // Generated data binding property ids
-        notifyPropertyChanged(5)
-        notifyPropertyChanged(85)
-        notifyPropertyChanged(86)
-        notifyPropertyChanged(59)
-        notifyPropertyChanged(113)
-        notifyPropertyChanged(69)
-        notifyPropertyChanged(71)
-        notifyPropertyChanged(53)
-        notifyPropertyChanged(35)
+        notifyPropertyChanged(BR.animateTo)
+        notifyPropertyChanged(BR.name)
+        notifyPropertyChanged(BR.nameTextColor)
+        notifyPropertyChanged(BR.iconTintColor)
+        notifyPropertyChanged(BR.rowHeight)
+        notifyPropertyChanged(BR.lap)
+        notifyPropertyChanged(BR.lapTime)
+        notifyPropertyChanged(BR.gap)
+        notifyPropertyChanged(BR.diff)
     }
 
     fun onClick() {
@@ -266,7 +267,7 @@ class LapChartItemViewModel(activityComponent: ActivityComponent, val inputData:
         if (viewModel.lapData == null) {
             loadingIndicator = true
 
-            notifyPropertyChanged(131)
+            notifyPropertyChanged(BR.showLoadingIndicator)
 
             inputModel?.run {
                 sessionId?.let {
@@ -283,12 +284,12 @@ class LapChartItemViewModel(activityComponent: ActivityComponent, val inputData:
 
                                             loadingIndicator = false
 
-                                            notifyPropertyChanged(113)
-                                            notifyPropertyChanged(131)
-                                            notifyPropertyChanged(69)
-                                            notifyPropertyChanged(71)
-                                            notifyPropertyChanged(53)
-                                            notifyPropertyChanged(35)
+                                            notifyPropertyChanged(BR.rowHeight)
+                                            notifyPropertyChanged(BR.showLoadingIndicator)
+                                            notifyPropertyChanged(BR.lap)
+                                            notifyPropertyChanged(BR.lapTime)
+                                            notifyPropertyChanged(BR.gap)
+                                            notifyPropertyChanged(BR.diff)
 
                                         },
                                         {
@@ -298,14 +299,14 @@ class LapChartItemViewModel(activityComponent: ActivityComponent, val inputData:
                                             viewModel.selected = false
                                             loadingIndicator = false
 
-                                            notifyPropertyChanged(113)
-                                            notifyPropertyChanged(131)
-                                            notifyPropertyChanged(69)
-                                            notifyPropertyChanged(71)
-                                            notifyPropertyChanged(53)
-                                            notifyPropertyChanged(35)
-                                            notifyPropertyChanged(86)
-                                            notifyPropertyChanged(59)
+                                            notifyPropertyChanged(BR.rowHeight)
+                                            notifyPropertyChanged(BR.showLoadingIndicator)
+                                            notifyPropertyChanged(BR.lap)
+                                            notifyPropertyChanged(BR.lapTime)
+                                            notifyPropertyChanged(BR.gap)
+                                            notifyPropertyChanged(BR.diff)
+                                            notifyPropertyChanged(BR.nameTextColor)
+                                            notifyPropertyChanged(BR.iconTintColor)
                                         })
                     }
                 }
@@ -316,14 +317,14 @@ class LapChartItemViewModel(activityComponent: ActivityComponent, val inputData:
         // Selection flips immediately, before any lap data request completes.
         viewModel.selected = !viewModel.selected
 
-        notifyPropertyChanged(69)
-        notifyPropertyChanged(113)
-        notifyPropertyChanged(69)
-        notifyPropertyChanged(71)
-        notifyPropertyChanged(53)
-        notifyPropertyChanged(35)
-        notifyPropertyChanged(86)
-        notifyPropertyChanged(59)
+        notifyPropertyChanged(BR.lap)
+        notifyPropertyChanged(BR.rowHeight)
+        notifyPropertyChanged(BR.lap)
+        notifyPropertyChanged(BR.lapTime)
+        notifyPropertyChanged(BR.gap)
+        notifyPropertyChanged(BR.diff)
+        notifyPropertyChanged(BR.nameTextColor)
+        notifyPropertyChanged(BR.iconTintColor)
 
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.google.android.material.snackbar.Snackbar;
 import com.dornevik.mvvm.injects.ActivityComponent;
 import com.dornevik.mvvm.viewmodels.ViewModel;
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 import com.dornevik.speedhive.SpeedhiveApplication;
 import com.dornevik.speedhive.activities.OnboardingActivity;
@@ -62,8 +63,8 @@ public class FollowButtonViewModel extends ViewModel {
                                 // and notifies from there.
                                 mUserReturnModel = returnModel;
                                 // Binding ids of the follow and following button states
-                                notifyPropertyChanged(126);
-                                notifyPropertyChanged(127);
+                                notifyPropertyChanged(BR.showFollowButton);
+                                notifyPropertyChanged(BR.showFollowingButton);
                             },
                             error -> AnalyticsManager.getInstance().trackException(getClass().getSimpleName(), new Exception(error)));
 
@@ -94,8 +95,8 @@ public class FollowButtonViewModel extends ViewModel {
         if (isFollowingProfile != mIsFollowingProfile) {
             mIsFollowingProfile = isFollowingProfile;
 
-            notifyPropertyChanged(126);
-            notifyPropertyChanged(127);
+            notifyPropertyChanged(BR.showFollowButton);
+            notifyPropertyChanged(BR.showFollowingButton);
         }
     }
 
@@ -117,8 +118,8 @@ public class FollowButtonViewModel extends ViewModel {
                         // unchanged.
                         mIsFollowingProfile = !mIsFollowingProfile;
                         mIsFollowRequestPending = false;
-                        notifyPropertyChanged(126);
-                        notifyPropertyChanged(127);
+                        notifyPropertyChanged(BR.showFollowButton);
+                        notifyPropertyChanged(BR.showFollowingButton);
 
                         //Prefetch the follow friends list and send a refresh event
                         updateFollowFriends(loginCredentials);
@@ -157,8 +158,8 @@ public class FollowButtonViewModel extends ViewModel {
     public void setUserId(String userId) {
         mUserId = userId;
 
-        notifyPropertyChanged(126);
-        notifyPropertyChanged(127);
+        notifyPropertyChanged(BR.showFollowButton);
+        notifyPropertyChanged(BR.showFollowingButton);
 
         loadData();
     }

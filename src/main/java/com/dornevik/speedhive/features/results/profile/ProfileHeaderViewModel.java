@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.snackbar.Snackbar;
 import com.dornevik.mvvm.injects.ActivityComponent;
 import com.dornevik.mvvm.viewmodels.ViewModel;
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 import com.dornevik.speedhive.SpeedhiveApplication;
 import com.dornevik.speedhive.activities.OnboardingActivity;
@@ -84,9 +85,9 @@ public class ProfileHeaderViewModel extends ViewModel {
             subtitle = "Transponder #******" + transponderNumber;
 
             // Binding ids of the header fields that depend on the subtitle and profile
-            notifyPropertyChanged(52);
-            notifyPropertyChanged(142);
-            notifyPropertyChanged(135);
+            notifyPropertyChanged(BR.fullName);
+            notifyPropertyChanged(BR.subtitle);
+            notifyPropertyChanged(BR.showSubtitle);
         } else {
             UserLoginCredentials loginCredentials = UserPreferencesHelper.getUserLoginCredentials(SpeedhiveApplication.getAppContext());
             // Logged-out viewers pass null as the viewer id.
@@ -108,8 +109,8 @@ public class ProfileHeaderViewModel extends ViewModel {
                 }
             }
             isFollowingProfile = following;
-            notifyPropertyChanged(126);
-            notifyPropertyChanged(127);
+            notifyPropertyChanged(BR.showFollowButton);
+            notifyPropertyChanged(BR.showFollowingButton);
         }
     }
 
@@ -143,8 +144,8 @@ public class ProfileHeaderViewModel extends ViewModel {
                                 // Set to the requested value only on success. There is no
                                 // observeOn, so this runs on the io thread.
                                 isFollowingProfile = follow;
-                                notifyPropertyChanged(126);
-                                notifyPropertyChanged(127);
+                                notifyPropertyChanged(BR.showFollowButton);
+                                notifyPropertyChanged(BR.showFollowingButton);
 
                                 //Prefetch the follow friends list and send a refresh event
                                 updateFollowFriends(loginCredentials);

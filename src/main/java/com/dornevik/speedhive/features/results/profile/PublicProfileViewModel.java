@@ -13,6 +13,7 @@ import com.dornevik.mvvm.adapters.SectionedRecyclerViewAdapter;
 import com.dornevik.mvvm.injects.ActivityComponent;
 import com.dornevik.mvvm.viewmodels.RecyclerViewViewModel;
 import com.dornevik.mvvm.viewmodels.ViewModel;
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.SpeedhiveApplication;
 import com.dornevik.speedhive.activities.OnboardingActivity;
 import com.dornevik.speedhive.activities.ValidateTransponderNumberActivity;
@@ -118,8 +119,8 @@ public class PublicProfileViewModel extends BaseRecyclerViewViewModel {
     private void setEnableGhostProfile(boolean enable) {
         enableGhostProfile = enable;
         enableGhostProfile(enable);
-        notifyPropertyChanged(42);
-        notifyPropertyChanged(136);
+        notifyPropertyChanged(BR.enableGhostProfile);
+        notifyPropertyChanged(BR.showViewAllEventResultsButton);
     }
 
     public boolean getShowProfile() {
@@ -132,7 +133,7 @@ public class PublicProfileViewModel extends BaseRecyclerViewViewModel {
 
     private void setShowFriends(boolean show) {
         showFriends = show;
-        notifyPropertyChanged(128);
+        notifyPropertyChanged(BR.showFriends);
     }
 
     @Override
@@ -319,7 +320,7 @@ public class PublicProfileViewModel extends BaseRecyclerViewViewModel {
         if (results.speedhiveProfile.privateProfile) {
             this.state = ViewState.PRIVATE_PROFILE;
             showProfile = false;
-            notifyPropertyChanged(132);
+            notifyPropertyChanged(BR.showProfile);
         } else if (publicProfileInput.classificationName != null) {
             // A profile name too far from the classification name belongs to someone else
             int compare = Levenshtein.distance(results.speedhiveProfile.getFullName().toLowerCase(), publicProfileInput.classificationName.toLowerCase());
@@ -386,12 +387,12 @@ public class PublicProfileViewModel extends BaseRecyclerViewViewModel {
             // to true here, never back to false.
             if (compare > 2) {
                 showInfoPanel = true;
-                notifyPropertyChanged(129);
+                notifyPropertyChanged(BR.showInfoPanel);
             }
         }
 
         fullName = results.speedhiveProfile.getFullName();
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.fullName);
     }
 
     private void updateAdapter(PersonalResults results) {
@@ -414,7 +415,7 @@ public class PublicProfileViewModel extends BaseRecyclerViewViewModel {
         // Set before the placeholder is added, so the placeholder never enables the view-all
         // button.
         showViewAllEvents = events.size() != 0;
-        notifyPropertyChanged(136);
+        notifyPropertyChanged(BR.showViewAllEventResultsButton);
 
         // With no events, a single showError placeholder keeps the section from being empty.
         if (events.size() == 0) {

@@ -17,6 +17,7 @@ import com.dornevik.mvvm.adapters.RecyclerViewAdapter;
 import com.dornevik.mvvm.injects.ActivityComponent;
 import com.dornevik.mvvm.viewmodels.RecyclerViewViewModel;
 import com.dornevik.mvvm.viewmodels.ViewModel;
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 import com.dornevik.speedhive.helpers.ResultConfigHelper;
 import com.dornevik.speedhive.models.livetiming.Result;
@@ -135,7 +136,7 @@ public class LiveLeaderboardViewModel extends BaseRecyclerViewViewModel {
 
             resultColumns = ResultConfigHelper.Companion.mapConfigurableColumns(resultConfig);
 
-            notifyPropertyChanged(39);
+            notifyPropertyChanged(BR.dynamicViews);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.dornevik.speedhive.features.live.classification.settings;
 
 import com.dornevik.mvvm.injects.ActivityComponent;
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.services.signalr.LiveClassificationService;
 import com.dornevik.speedhive.viewmodels.BaseItemViewModel;
 
@@ -48,7 +49,7 @@ public class LiveSettingsItemViewModel extends BaseItemViewModel<LiveSetting> {
 
         LiveClassificationService.getInstance().setSetting(viewModel);
 
-        notifyPropertyChanged(115);
+        notifyPropertyChanged(BR.selected);
     }
 
 }

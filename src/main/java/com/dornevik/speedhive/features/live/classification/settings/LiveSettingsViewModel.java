@@ -10,6 +10,7 @@ import com.dornevik.mvvm.adapters.RecyclerViewAdapter;
 import com.dornevik.mvvm.injects.ActivityComponent;
 import com.dornevik.mvvm.viewmodels.RecyclerViewViewModel;
 import com.dornevik.mvvm.viewmodels.ViewModel;
+import com.dornevik.speedhive.BR;
 import com.dornevik.speedhive.R;
 import com.dornevik.speedhive.helpers.UserPreferencesHelper;
 import com.dornevik.speedhive.managers.tracking.AnalyticsManager;
@@ -58,7 +59,7 @@ public class LiveSettingsViewModel extends BaseRecyclerViewViewModel {
 
         LiveClassificationService.getInstance().setByClassSetting(byClass);
 
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.byClassChecked);
 
         if (byClass.selected) {
             adapter.setItems(LiveClassificationService.getInstance().getSettings());
@@ -88,7 +89,7 @@ public class LiveSettingsViewModel extends BaseRecyclerViewViewModel {
 
             UserPreferencesHelper.setLiveTimingMapSatelliteView(appContext, trackView.selected);
 
-            notifyPropertyChanged(154);
+            notifyPropertyChanged(BR.trackViewChecked);
 
             AnalyticsManager.getInstance().trackEvent("Live Timing 2.0", "Change Settings", trackView.selected ? "Satellite On" : "Satellite Off");
         }
@@ -99,7 +100,7 @@ public class LiveSettingsViewModel extends BaseRecyclerViewViewModel {
     }
 
     public void reloadSatelliteViewSetting() {
-        notifyPropertyChanged(155);
+        notifyPropertyChanged(BR.trackViewEnabled);
     }
 
     @Override
@@ -153,8 +154,8 @@ public class LiveSettingsViewModel extends BaseRecyclerViewViewModel {
         trackView = new LiveSetting(appContext.getString(R.string.satellite_view), UserPreferencesHelper.getLiveTimingMapSatelliteView(appContext));
         byClass = LiveClassificationService.getInstance().getByClassSetting();
 
-        notifyPropertyChanged(19);
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.byClassTitle);
+        notifyPropertyChanged(BR.byClassChecked);
 
         if (byClass.selected) {
             adapter.setItems(LiveClassificationService.getInstance().getSettings());
@@ -162,7 +163,7 @@ public class LiveSettingsViewModel extends BaseRecyclerViewViewModel {
             adapter.setItems(new ArrayList<>());
         }
 
-        notifyPropertyChanged(155);
+        notifyPropertyChanged(BR.trackViewEnabled);
 
         errorViewModel.hide();
     }

@@ -1,6 +1,7 @@
 package com.dornevik.speedhive.features.profile.achievements.cards
 
 import com.dornevik.mvvm.injects.ActivityComponent
+import com.dornevik.speedhive.BR
 import com.dornevik.speedhive.activities.SessionsActivity
 import com.dornevik.speedhive.features.podium.BasePodiumCardViewModel
 import com.dornevik.speedhive.features.profile.achievements.details.AchievementsDetailsActivity
@@ -55,9 +56,9 @@ class AchievementBestLapCardViewModel(activityComponent: ActivityComponent, priv
      */
     override fun setItem(badge: Badge) {
         viewModel = badge
-        notifyPropertyChanged(140)
-        notifyPropertyChanged(15)
-        notifyPropertyChanged(23)
+        notifyPropertyChanged(BR.startNumberAndName)
+        notifyPropertyChanged(BR.bestLapTime)
+        notifyPropertyChanged(BR.classAndDate)
     }
 
     /**

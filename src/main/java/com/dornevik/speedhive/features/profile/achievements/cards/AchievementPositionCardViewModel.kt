@@ -1,6 +1,7 @@
 package com.dornevik.speedhive.features.profile.achievements.cards
 
 import com.dornevik.mvvm.injects.ActivityComponent
+import com.dornevik.speedhive.BR
 import com.dornevik.speedhive.activities.SessionsActivity
 import com.dornevik.speedhive.features.podium.BasePodiumCardViewModel
 import com.dornevik.speedhive.features.podium.PodiumCardViewModel
@@ -52,8 +53,8 @@ class AchievementPositionCardViewModel(activityComponent: ActivityComponent, pri
      */
     override fun setItem(badge: Badge) {
         viewModel = badge
-        notifyPropertyChanged(140)
-        notifyPropertyChanged(23)
+        notifyPropertyChanged(BR.startNumberAndName)
+        notifyPropertyChanged(BR.classAndDate)
     }
 
     fun share() {

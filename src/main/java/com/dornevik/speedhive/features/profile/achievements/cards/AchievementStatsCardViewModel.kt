@@ -1,6 +1,7 @@
 package com.dornevik.speedhive.features.profile.achievements.cards
 
 import com.dornevik.mvvm.injects.ActivityComponent
+import com.dornevik.speedhive.BR
 import com.dornevik.speedhive.activities.SessionsActivity
 import com.dornevik.speedhive.features.podium.BasePodiumCardViewModel
 import com.dornevik.speedhive.features.podium.PodiumCardViewModel
@@ -72,8 +73,8 @@ class AchievementStatsCardViewModel(activityComponent: ActivityComponent, shareI
     override fun setItem(item: Badge) {
         viewModel = item
         // Refresh the bound properties that depend on the item
-        notifyPropertyChanged(140)
-        notifyPropertyChanged(23)
+        notifyPropertyChanged(BR.startNumberAndName)
+        notifyPropertyChanged(BR.classAndDate)
     }
 
     fun share() {
