@@ -97,7 +97,7 @@ class HomeViewModel(
                 // blockingFirst holds this coroutine's thread until the first emission arrives.
                 eventsResultsApi.getPersonalResults(
                     userId = userId,
-                    size = 3,
+                    size = HomeViewModelKt.MAX_ITEMS_TO_SHOW,
                     from = 0,
                     activityType = "motorized"
                 )
@@ -117,7 +117,7 @@ class HomeViewModel(
             // when fewer exist.
             val sorted = activitiesAndResults.toMutableList()
             sorted.sortWith(DateComparator())
-            val firstThree = sorted.take(3)
+            val firstThree = sorted.take(HomeViewModelKt.MAX_ITEMS_TO_SHOW)
             // Elements that are neither Event nor PracticeActivity are dropped.
             val items = firstThree.mapNotNull {
                 when (it) {

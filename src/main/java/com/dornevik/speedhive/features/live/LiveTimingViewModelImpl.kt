@@ -92,7 +92,7 @@ class LiveTimingViewModelImpl(
                 newList.add(1, event)
 
                 /* keep the header and at most 3 events */
-                _recentlyViewedEvents.value = newList.take(4)
+                _recentlyViewedEvents.value = newList.take(LiveTimingViewModelKt.MAX_RECENT_ITEMS)
             }
             .catch { Timber.e(it) }
             .launchIn(viewModelScope)
@@ -152,7 +152,7 @@ class LiveTimingViewModelImpl(
             result.onFailure { Timber.e(it); _eventsState.value = LiveTimingState.Error(it) }
 
             // The loading flag clears 200 ms after the final state is set.
-            delay(200)
+            delay(LiveTimingViewModelKt.TRANSITION_DELAY_MS)
             _isLoading.value = false
         }
     }

@@ -414,7 +414,7 @@ class ProfileViewModelImpl(
                 friend.userId,
                 friend.myFriend,
                 friend.fullName,
-                config[ImageType.Avatar] + friend.userId + "?width=100"
+                config[ImageType.Avatar] + friend.userId + "?width=$AVATAR_MAX_SIZE_PX"
             )
         }.toList()
 
@@ -468,7 +468,7 @@ class ProfileViewModelImpl(
                 _accountDeletionState.value = AccountDeletionDialogState.SendingRequest
                 val response = usersAndProductsApi.deleteAccount(userId).blockingGet()
                 // Only a 202 response counts as success. Any other code ends in the Error state.
-                require(response.code() == 202)
+                require(response.code() == HTTP_STATUS_CODE_ACCEPTED)
                 _accountDeletionState.value = AccountDeletionDialogState.Success
             }.onFailure {
                 _accountDeletionState.value = AccountDeletionDialogState.Error(it)

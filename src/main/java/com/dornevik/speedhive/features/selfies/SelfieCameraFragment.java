@@ -682,11 +682,11 @@ public class SelfieCameraFragment extends BaseFragment implements MmtImageSlider
     }
 
     private Camera.Size determineBestPreviewSize(Camera.Parameters parameters) {
-        return determineBestSize(parameters.getSupportedPreviewSizes(), 640);
+        return determineBestSize(parameters.getSupportedPreviewSizes(), Constants.PREVIEW_SIZE_MAX_WIDTH);
     }
 
     private Camera.Size determineBestPictureSize(Camera.Parameters parameters) {
-        return determineBestSize(parameters.getSupportedPictureSizes(), 1280);
+        return determineBestSize(parameters.getSupportedPictureSizes(), Constants.PICTURE_SIZE_MAX_WIDTH);
     }
 
     private Camera.Size determineBestSize(List<Camera.Size> sizes, int widthThreshold) {

@@ -105,7 +105,7 @@ class LivePracticeViewModel(
                 delay(refreshRateDuration)
             }
             .mapLatest {
-                val refreshedSessions = practiceRepo.getSessions(activityId, 1)
+                val refreshedSessions = practiceRepo.getSessions(activityId, LivePracticeViewModelKt.PARAM_NUM_LAPS)
                     .filterOutEmptySessions()
                 val latestSession = refreshedSessions.sessions.lastOrNull()
                 // If the newest polled session is not the one shown, a new session has started, so
@@ -117,7 +117,7 @@ class LivePracticeViewModel(
             }
             .retry { exc ->
                 (exc is IOException).also {
-                    if (it) delay(1000)
+                    if (it) delay(LivePracticeViewModelKt.IO_RETRY_DELAY_MS)
 
                 }
             }
@@ -189,7 +189,7 @@ class LivePracticeViewModel(
     override fun onErrorInWork(exc: Throwable) {
         // A 401 is shown as a private-profile error instead of a generic one.
         _screenState.value =
-            if (exc is HttpException && exc.code() == 401) ScreenState.Error(PrivateProfileException.INSTANCE)
+            if (exc is HttpException && exc.code() == LivePracticeViewModelKt.HTTP_CODE_UNAUTHORIZED) ScreenState.Error(PrivateProfileException.INSTANCE)
             else ScreenState.Error(
                 exc
             )
@@ -202,7 +202,7 @@ class LivePracticeViewModel(
     private fun restartShutdownTimer() {
         shutdownTimerJob?.cancel()
         shutdownTimerJob = viewModelScope.launch {
-            delay(20.minutes)
+            delay(LivePracticeViewModelKt.BACKGROUND_POLLING_TIMEOUT_MINUTES.minutes)
             pollingJob?.cancel()
             ttsManager.setEnabled(false, false)
         }

@@ -4,5 +4,5 @@ public final class TrackOverViewModelKt {
     /**
      * The name repeats the value, so change both together.
      */
-    private static final int ITEMS_PER_PAGE_50 = 50;
+    static final int ITEMS_PER_PAGE_50 = 50;
 }

@@ -28,7 +28,7 @@ class TrackOverviewModel(
     private val countryHelper: CountryHelper,
     private val prefs: Prefs,
     private val dateHelperWrapper: DateHelperWrapper,
-    private val itemsPerPage: Int = 50
+    private val itemsPerPage: Int = TrackOverViewModelKt.ITEMS_PER_PAGE_50
 ) : AbstractBaseViewModel<List<TrackOverviewElement>>(dispatcherProvider) {
 
     private val _contentState =
