@@ -23,7 +23,6 @@ import com.dornevik.speedhive.helpers.ResultConfigHelper;
 import com.dornevik.speedhive.helpers.UserPreferencesHelper;
 import com.dornevik.speedhive.models.livetiming.Result;
 import com.dornevik.speedhive.models.livetiming.ResultConfig;
-import com.dornevik.speedhive.models.livetiming.Results;
 import com.dornevik.speedhive.models.livetiming.Session;
 import com.dornevik.speedhive.models.products.accounts.UserLoginCredentials;
 import com.dornevik.speedhive.services.signalr.LiveClassificationService;
@@ -242,8 +241,7 @@ public class LiveLapTimesViewModel extends BaseRecyclerViewViewModel {
                 .subscribeOn(Schedulers.newThread())
                 //receive/observe on the main thread for the ui to be updated
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(item -> {
-                    Results competitorResult = item;
+                .subscribe(competitorResult -> {
                     updateAdapter(competitorResult.leaderboard);
                 }, throwable -> {
                     // Failures are logged; the rows already shown stay, and NO_DATA is shown when

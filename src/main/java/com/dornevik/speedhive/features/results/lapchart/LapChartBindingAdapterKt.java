@@ -11,17 +11,15 @@ public final class LapChartBindingAdapterKt {
      * visible is false. A null view is ignored.
      */
     public static final void animateLapChartItem(View view, float from, float to, boolean visible) {
-        View itemView = view;
         if (view == null) {
             return;
         }
-        float fromWidth = from;
-        ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // The cast truncates toward zero, so 12.9 gives 12.
-        layoutParams.width = (int) fromWidth;
-        itemView.setLayoutParams(layoutParams);
-        Animation anim = new ResizeAnimation(itemView, to);
+        layoutParams.width = (int) from;
+        view.setLayoutParams(layoutParams);
+        Animation anim = new ResizeAnimation(view, to);
         anim.setDuration(visible ? 300 : 0);
-        itemView.startAnimation(anim);
+        view.startAnimation(anim);
     }
 }

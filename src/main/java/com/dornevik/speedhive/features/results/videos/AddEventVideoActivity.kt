@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.databinding.DataBindingUtil
-import com.dornevik.mvvm.injects.ActivityComponent
 import com.dornevik.mvvm.viewmodels.ViewModel
 import com.dornevik.speedhive.R
 import com.dornevik.speedhive.databinding.ActivityAddEventVideoBinding
@@ -53,7 +52,6 @@ class AddEventVideoActivity : BaseMvvmActivity() {
             addVideo = intent.getParcelableExtra(EXTRA_ADD_VIDEO)
         }
 
-        val activityComponent: ActivityComponent = activityComponent
         viewModel = AddEventVideoViewModel(activityComponent, state, inputData!!, addVideo!!)
         return viewModel!!
     }
