@@ -228,7 +228,7 @@ class CmotViewModel(
                 } else if (products.size == 1) onDeviceChosen(products.first()) else {
                     if (products.size > 1) {
                         _dialogUiStateFlow.value =
-                            CmotDialog.SelectX2RacelinkDto(products as List<Product>)
+                            CmotDialog.SelectX2RacelinkDto(products)
                     }
                 }
 

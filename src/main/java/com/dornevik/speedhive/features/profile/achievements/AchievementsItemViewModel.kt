@@ -16,35 +16,34 @@ class AchievementsItemViewModel(
     lateinit var rightBadgeLayout: FrameLayout
 
     /**
-     * These getters cast the current item to BadgeRow, so they are valid only after setItem has
-     * run.
+     * These getters read the current BadgeRow, so they are valid only after setItem has run.
      */
     val leftImageId: Int
         get() {
-            val badge = (viewModel as BadgeRow).leftBadge
+            val badge = viewModel.leftBadge
             return getBadgeBackground(badge)
         }
 
     val rightImageId: Int
         get() {
-            val badge = (viewModel as BadgeRow).rightBadge
+            val badge = viewModel.rightBadge
             return getBadgeBackground(badge)
         }
 
     val leftTitle: String
-        get() = (viewModel as BadgeRow).leftBadge?.title() ?: ""
+        get() = viewModel.leftBadge?.title() ?: ""
 
     val rightTitle: String
-        get() = (viewModel as BadgeRow).rightBadge?.title() ?: ""
+        get() = viewModel.rightBadge?.title() ?: ""
 
     /**
      * False both for a missing badge and for an empty one.
      */
     val leftEnabled: Boolean
-        get() = (viewModel as BadgeRow).leftBadge?.isEmpty() == false
+        get() = viewModel.leftBadge?.isEmpty() == false
 
     val rightEnabled: Boolean
-        get() = (viewModel as BadgeRow).rightBadge?.isEmpty() == false
+        get() = viewModel.rightBadge?.isEmpty() == false
 
     /**
      * notifyChange refreshes the data-bound getters before the badge views are inflated into their

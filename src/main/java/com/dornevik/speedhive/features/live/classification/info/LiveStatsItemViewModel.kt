@@ -13,15 +13,15 @@ class LiveStatsItemViewModel(activityComponent: ActivityComponent) : BaseItemVie
     }
 
     /**
-     * Assumes setItem has run with a StatsModel; otherwise the cast fails.
+     * Assumes setItem has run with a StatsModel; otherwise reading it fails.
      */
     val left: String?
         get() {
-            return (viewModel as StatsModel).leftText
+            return viewModel.leftText
         }
 
     val right: String?
         get() {
-            return (viewModel as StatsModel).rightText
+            return viewModel.rightText
         }
 }
