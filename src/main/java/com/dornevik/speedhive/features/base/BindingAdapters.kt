@@ -152,7 +152,7 @@ object BindingAdapters {
 
         val adsHelper = KoinJavaComponent.getKoin().get<AdsHelper>()
         val appScope = KoinJavaComponent.getKoin().get<AppScope>()
-        val scopeProvider = KoinJavaComponent.getKoin().get<DispatcherProvider>()
+        val dispatcherProvider = KoinJavaComponent.getKoin().get<DispatcherProvider>()
 
         // The ad is loaded in the background and attached on the main dispatcher.
         appScope.scope.launch {
@@ -160,7 +160,7 @@ object BindingAdapters {
             val adView = adsHelper.getAdView(layout.context, advertisement) ?: return@launch
             // Views may only be touched on the main thread, so the add switches to the main
             // dispatcher.
-            withContext(scopeProvider.main) {
+            withContext(dispatcherProvider.main) {
                 // Earlier views are removed first, so a rebinding replaces the ad view in the
                 // layout.
                 layout.removeAllViews()

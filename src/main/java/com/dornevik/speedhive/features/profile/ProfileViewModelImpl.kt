@@ -423,7 +423,7 @@ class ProfileViewModelImpl(
         // Comparing case-insensitively means only a genuinely different address clears the error.
         // Changing only the letter case keeps the current error visible.
         emailValidationJob =
-            _emailToValidate.distinctUntilChanged { p1, p2 -> p1.equals(p2, ignoreCase = true) }
+            _emailToValidate.distinctUntilChanged { old, new -> old.equals(new, ignoreCase = true) }
                 .onEach {
                     _emailValidationErrorState.value = null
                 }.launchIn(viewModelScope)

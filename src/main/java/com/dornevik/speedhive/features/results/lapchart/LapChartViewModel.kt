@@ -98,8 +98,8 @@ class LapChartViewModel(private val adapter: LapChartAdapter,
                     return LapChartState(source)
                 }
 
-                override fun newArray(i: Int): Array<LapChartState?> {
-                    return arrayOfNulls(i)
+                override fun newArray(size: Int): Array<LapChartState?> {
+                    return arrayOfNulls(size)
                 }
             }
         }

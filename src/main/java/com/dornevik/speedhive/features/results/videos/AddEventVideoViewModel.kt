@@ -93,8 +93,8 @@ class AddEventVideoViewModel(
                     return AddVideoState(source)
                 }
 
-                override fun newArray(i: Int): Array<AddVideoState?> {
-                    return arrayOfNulls(i)
+                override fun newArray(size: Int): Array<AddVideoState?> {
+                    return arrayOfNulls(size)
                 }
             }
         }
