@@ -27,6 +27,8 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+private const val MAX_ITEMS_TO_SHOW = 3
+
 class HomeViewModel(
     val dispatcherProvider: DispatcherProvider,
     private val eventsResultsApi: EventResultsApi,
@@ -97,7 +99,7 @@ class HomeViewModel(
                 // blockingFirst holds this coroutine's thread until the first emission arrives.
                 eventsResultsApi.getPersonalResults(
                     userId = userId,
-                    size = HomeViewModelKt.MAX_ITEMS_TO_SHOW,
+                    size = MAX_ITEMS_TO_SHOW,
                     from = 0,
                     activityType = "motorized"
                 )
@@ -117,7 +119,7 @@ class HomeViewModel(
             // when fewer exist.
             val sorted = activitiesAndResults.toMutableList()
             sorted.sortWith(DateComparator())
-            val firstThree = sorted.take(HomeViewModelKt.MAX_ITEMS_TO_SHOW)
+            val firstThree = sorted.take(MAX_ITEMS_TO_SHOW)
             // Elements that are neither Event nor PracticeActivity are dropped.
             val items = firstThree.mapNotNull {
                 when (it) {

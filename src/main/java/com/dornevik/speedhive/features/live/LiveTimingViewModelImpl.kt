@@ -30,6 +30,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
 import timber.log.Timber
 
+private const val TRANSITION_DELAY_MS = 200L
+private const val MAX_RECENT_ITEMS = 4
+
 class LiveTimingViewModelImpl(
     private val liveTimingApi: LiveTimingApi,
     private val dispatcherProvider: DispatcherProvider,
@@ -92,7 +95,7 @@ class LiveTimingViewModelImpl(
                 newList.add(1, event)
 
                 /* keep the header and at most 3 events */
-                _recentlyViewedEvents.value = newList.take(LiveTimingViewModelKt.MAX_RECENT_ITEMS)
+                _recentlyViewedEvents.value = newList.take(MAX_RECENT_ITEMS)
             }
             .catch { Timber.e(it) }
             .launchIn(viewModelScope)
@@ -152,7 +155,7 @@ class LiveTimingViewModelImpl(
             result.onFailure { Timber.e(it); _eventsState.value = LiveTimingState.Error(it) }
 
             // The loading flag clears 200 ms after the final state is set.
-            delay(LiveTimingViewModelKt.TRANSITION_DELAY_MS)
+            delay(TRANSITION_DELAY_MS)
             _isLoading.value = false
         }
     }

@@ -4,6 +4,6 @@ public final class LiveTimingViewModelKt {
     /**
      * 200 ms is a fifth of a second.
      */
-    static final long TRANSITION_DELAY_MS = 200L;
-    static final int MAX_RECENT_ITEMS = 4;
+    private static final long TRANSITION_DELAY_MS = 200L;
+    private static final int MAX_RECENT_ITEMS = 4;
 }

@@ -47,6 +47,11 @@ import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import timber.log.Timber
 
+private const val PARAM_NUM_LAPS = 1
+private const val BACKGROUND_POLLING_TIMEOUT_MINUTES = 20
+private const val HTTP_CODE_UNAUTHORIZED = 401
+private const val IO_RETRY_DELAY_MS = 1000L
+
 class LivePracticeViewModel(
     private val dispatcherProvider: DispatcherProvider,
     private val activityId: Long?,
@@ -105,7 +110,7 @@ class LivePracticeViewModel(
                 delay(refreshRateDuration)
             }
             .mapLatest {
-                val refreshedSessions = practiceRepo.getSessions(activityId, LivePracticeViewModelKt.PARAM_NUM_LAPS)
+                val refreshedSessions = practiceRepo.getSessions(activityId, PARAM_NUM_LAPS)
                     .filterOutEmptySessions()
                 val latestSession = refreshedSessions.sessions.lastOrNull()
                 // If the newest polled session is not the one shown, a new session has started, so
@@ -117,7 +122,7 @@ class LivePracticeViewModel(
             }
             .retry { exc ->
                 (exc is IOException).also {
-                    if (it) delay(LivePracticeViewModelKt.IO_RETRY_DELAY_MS)
+                    if (it) delay(IO_RETRY_DELAY_MS)
 
                 }
             }
@@ -189,7 +194,7 @@ class LivePracticeViewModel(
     override fun onErrorInWork(exc: Throwable) {
         // A 401 is shown as a private-profile error instead of a generic one.
         _screenState.value =
-            if (exc is HttpException && exc.code() == LivePracticeViewModelKt.HTTP_CODE_UNAUTHORIZED) ScreenState.Error(PrivateProfileException.INSTANCE)
+            if (exc is HttpException && exc.code() == HTTP_CODE_UNAUTHORIZED) ScreenState.Error(PrivateProfileException.INSTANCE)
             else ScreenState.Error(
                 exc
             )
@@ -202,7 +207,7 @@ class LivePracticeViewModel(
     private fun restartShutdownTimer() {
         shutdownTimerJob?.cancel()
         shutdownTimerJob = viewModelScope.launch {
-            delay(LivePracticeViewModelKt.BACKGROUND_POLLING_TIMEOUT_MINUTES.minutes)
+            delay(BACKGROUND_POLLING_TIMEOUT_MINUTES.minutes)
             pollingJob?.cancel()
             ttsManager.setEnabled(false, false)
         }

@@ -1,11 +1,11 @@
 package com.dornevik.speedhive.features.practice.allpractice;
 
 public final class LivePracticeViewModelKt {
-    final static int PARAM_NUM_LAPS = 1;
+    private final static int PARAM_NUM_LAPS = 1;
     /**
      * This value is in minutes, unlike IO_RETRY_DELAY_MS, which is in milliseconds.
      */
-    static final int BACKGROUND_POLLING_TIMEOUT_MINUTES = 20;
-    final static int HTTP_CODE_UNAUTHORIZED = 401;
-    final static long IO_RETRY_DELAY_MS = 1000L;
+    private static final int BACKGROUND_POLLING_TIMEOUT_MINUTES = 20;
+    private final static int HTTP_CODE_UNAUTHORIZED = 401;
+    private final static long IO_RETRY_DELAY_MS = 1000L;
 }

@@ -4,5 +4,5 @@ public final class TrackOverViewModelKt {
     /**
      * The name repeats the value, so change both together.
      */
-    static final int ITEMS_PER_PAGE_50 = 50;
+    private static final int ITEMS_PER_PAGE_50 = 50;
 }

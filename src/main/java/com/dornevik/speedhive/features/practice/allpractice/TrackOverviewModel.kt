@@ -21,6 +21,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.yield
 import timber.log.Timber
 
+private const val ITEMS_PER_PAGE_50 = 50
+
 class TrackOverviewModel(
     private val locationId: Int?,
     private val practiceRepository: PracticeRepository,
@@ -28,7 +30,7 @@ class TrackOverviewModel(
     private val countryHelper: CountryHelper,
     private val prefs: Prefs,
     private val dateHelperWrapper: DateHelperWrapper,
-    private val itemsPerPage: Int = TrackOverViewModelKt.ITEMS_PER_PAGE_50
+    private val itemsPerPage: Int = ITEMS_PER_PAGE_50
 ) : AbstractBaseViewModel<List<TrackOverviewElement>>(dispatcherProvider) {
 
     private val _contentState =
