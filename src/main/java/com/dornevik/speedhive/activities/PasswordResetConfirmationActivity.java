@@ -27,6 +27,8 @@ import com.dornevik.speedhive.utils.RequestCode;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.HttpException;
 
 /**
@@ -40,8 +42,7 @@ public class PasswordResetConfirmationActivity extends BaseActivity {
     private Button notNowButton;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, PasswordResetConfirmationActivity.class);
-        return intent;
+        return new Intent(context, PasswordResetConfirmationActivity.class);
     }
 
     @Override
@@ -107,11 +108,11 @@ public class PasswordResetConfirmationActivity extends BaseActivity {
                                 // use the same string as the default.
                                 if(e instanceof HttpException) {
                                     switch (((HttpException)e).code()) {
-                                        case 204:
+                                        case HttpURLConnection.HTTP_NO_CONTENT:
                                             stringRes = R.string.password_reset_confirmation_resend_email_toast_success;
                                             break;
-                                        case 404:
-                                        case 409:
+                                        case HttpURLConnection.HTTP_NOT_FOUND:
+                                        case HttpURLConnection.HTTP_CONFLICT:
                                             stringRes = R.string.signup_confirmation_resend_email_toast_error;
                                             break;
                                         default:

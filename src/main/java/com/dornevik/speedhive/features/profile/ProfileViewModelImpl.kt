@@ -414,7 +414,7 @@ class ProfileViewModelImpl(
                 friend.userId,
                 friend.myFriend,
                 friend.fullName,
-                config[ImageType.Avatar] + friend.userId + "?width=100"
+                config[ImageType.Avatar] + friend.userId + "?width=$AVATAR_MAX_SIZE_PX"
             )
         }.toList()
 
@@ -423,7 +423,7 @@ class ProfileViewModelImpl(
         // Comparing case-insensitively means only a genuinely different address clears the error.
         // Changing only the letter case keeps the current error visible.
         emailValidationJob =
-            _emailToValidate.distinctUntilChanged { p1, p2 -> p1.equals(p2, ignoreCase = true) }
+            _emailToValidate.distinctUntilChanged { old, new -> old.equals(new, ignoreCase = true) }
                 .onEach {
                     _emailValidationErrorState.value = null
                 }.launchIn(viewModelScope)
@@ -468,7 +468,7 @@ class ProfileViewModelImpl(
                 _accountDeletionState.value = AccountDeletionDialogState.SendingRequest
                 val response = usersAndProductsApi.deleteAccount(userId).blockingGet()
                 // Only a 202 response counts as success. Any other code ends in the Error state.
-                require(response.code() == 202)
+                require(response.code() == HTTP_STATUS_CODE_ACCEPTED)
                 _accountDeletionState.value = AccountDeletionDialogState.Success
             }.onFailure {
                 _accountDeletionState.value = AccountDeletionDialogState.Error(it)

@@ -224,8 +224,8 @@ fun HorizontalScrollView.onScrollFlow(): Flow<Int> = callbackFlow {
     // The second argument is the new horizontal position, so this adds the change since the last
     // event. Moving from 100 to 140 adds 40. The total starts at 0 when collection begins,
     // whatever the current offset.
-    val listener = View.OnScrollChangeListener { _, horizontalDelta, _, oldX, _ ->
-        scrollX += horizontalDelta - oldX
+    val listener = View.OnScrollChangeListener { _, newX, _, oldX, _ ->
+        scrollX += newX - oldX
         trySend(scrollX)
     }
     setOnScrollChangeListener(listener)
@@ -254,7 +254,7 @@ fun View.setupInsets(type: Int = WindowInsetsCompat.Type.systemBars()) {
 fun Window.setPaddingsAndColor(color: Int) {
     // From API 35 the status bar color setting has no effect, so the decor view is painted and
     // padded clear of the system bars instead.
-    if (Build.VERSION.SDK_INT >= 35) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
         decorView.setOnApplyWindowInsetsListener { view, insets ->
             val statusBarInsets = insets.getInsets(WindowInsets.Type.statusBars())
             val navigationBarInsets = insets.getInsets(WindowInsets.Type.navigationBars())

@@ -248,7 +248,7 @@ fun SessionTableHeader(
     sections: List<SectionTitleDto> = listOf(),
     dataAttributes: List<DataAttributeType> = listOf(),
     info: SortInfo?,
-    function: (SortColumn) -> Unit = {}
+    onSort: (SortColumn) -> Unit = {}
 ) {
     Row(modifier = Modifier
         .fillMaxWidth()
@@ -257,7 +257,7 @@ fun SessionTableHeader(
         // The fixed Lap header sorts by SortColumn.Position.
         DataCell(
             modifier = Modifier.clickable {
-                function(SortColumn.Position)
+                onSort(SortColumn.Position)
             },
             icon = { if (info != null) SortIcon(sortInfo = info, currentColumn = SortColumn.Position) },
             width = columnLapWidth
@@ -265,17 +265,17 @@ fun SessionTableHeader(
         Row( //scrollable
             modifier = Modifier.horizontalScroll(state?.scrollState ?: rememberScrollState()),
         ) {
-            DataCellSortable(column = SortColumn.LapTime, info = info, function = function) {
+            DataCellSortable(column = SortColumn.LapTime, info = info, onSort = onSort) {
                 TableHeader(text = "Lap Time")
             }
             sections.forEach {
-                DataCellSortable(column = SortColumn.Section(it.index, it.isSpeedTrap), info, function) {
+                DataCellSortable(column = SortColumn.Section(it.index, it.isSpeedTrap), info, onSort) {
                     TableHeader(it.visibleTitle)
                 }
             }
-            DataCellSortable(SortColumn.Speed, info, function) { TableHeader(text = "Spd") }
-            DataCellSortable(SortColumn.Diff, info, function) { TableHeader(text = "Diff") }
-            DataCellSortable(SortColumn.TotalTime, info, function) { TableHeader(text = "Total") }
+            DataCellSortable(SortColumn.Speed, info, onSort) { TableHeader(text = "Spd") }
+            DataCellSortable(SortColumn.Diff, info, onSort) { TableHeader(text = "Diff") }
+            DataCellSortable(SortColumn.TotalTime, info, onSort) { TableHeader(text = "Total") }
 
             // Data attribute headers are plain cells, so these columns cannot be clicked to sort.
             dataAttributes.forEach {
@@ -295,7 +295,7 @@ fun SessionTableHeader(
 fun SessionsTable(laps: Map<Int, LapElement>, onSort: (SortColumn) -> Unit = {}) {
     val state = SessionBlockState(scrollState = rememberScrollState())
     Column {
-        SessionTableHeader(state, info = SortInfo(), function = onSort)
+        SessionTableHeader(state, info = SortInfo(), onSort = onSort)
         laps.values.forEachIndexed { index, lap ->
             SessionLapRow(state = state.scrollState, lap = lap, highlighted = index % 2 == 0)
         }
@@ -421,9 +421,9 @@ private fun ExpandableSession(scope: RowScope, block: SessionElement.SessionBloc
 }
 
 @Composable
-private fun SessionSectionText(s: String, s1: String) {
+private fun SessionSectionText(label: String, value: String) {
     Text(
-        text = partialGreyText(s, s1),
+        text = partialGreyText(label, value),
         modifier = Modifier.padding(6.dp),
         color = MaterialTheme.colors.onSurface,
         style = MaterialTheme.typography.subtitle1,
@@ -432,18 +432,17 @@ private fun SessionSectionText(s: String, s1: String) {
 
 @Composable
 fun SessionTitle(nr: Int, dateTimeStart: String?, color: Color = MaterialTheme.colors.onSurface) {
-    val normalColor = color
     Text(
         text = stringResource(R.string.session_template, nr),
         modifier = Modifier.padding(6.dp),
-        color = normalColor,
+        color = color,
         style = MaterialTheme.typography.h4,
     )
 
     Text(
         text = dateTimeStart.toString(),
         modifier = Modifier.padding(6.dp),
-        color = normalColor,
+        color = color,
         style = MaterialTheme.typography.h4
     )
 }
@@ -461,26 +460,22 @@ fun TableHeader(text: String) {
 }
 
 @Composable
-private fun partialGreyText(s: String, s1: String): AnnotatedString {
+private fun partialGreyText(label: String, value: String): AnnotatedString {
     // The label is gray and the value keeps the Text color, e.g. "Best lap" gray followed by "
     // 12.0" in onSurface.
-    val string = buildAnnotatedString {
+    return buildAnnotatedString {
         withStyle(style = SpanStyle(color = secondary_gray)) {
-            append(s)
+            append(label)
         }
-        append(s1)
+        append(value)
     }
-
-    return string
 }
 
 @Composable
 private fun normalText(s: String?): AnnotatedString {
-    val string = buildAnnotatedString {
+    return buildAnnotatedString {
         append(s)
     }
-
-    return string
 }
 
 /**
@@ -489,7 +484,7 @@ private fun normalText(s: String?): AnnotatedString {
  */
 @Composable
 private fun textWithDigits(s: String?): AnnotatedString {
-    val string: AnnotatedString = if (s != null && s.isNotEmpty() && s.contains(".")) {
+    return if (s != null && s.isNotEmpty() && s.contains(".")) {
         val digitsPart: String = s.substring(0, s.length - 2)
         val finalDigit: String = s.substring(s.length - 2)
         buildAnnotatedString {
@@ -499,14 +494,13 @@ private fun textWithDigits(s: String?): AnnotatedString {
             }
         }
     } else buildAnnotatedString { append(s.orEmpty()) }
-    return string
 }
 
 @Composable
-fun DataCellSortable(column: SortColumn, info: SortInfo?, function: (SortColumn) -> Unit = {}, content: @Composable () -> Unit) {
+fun DataCellSortable(column: SortColumn, info: SortInfo?, onSort: (SortColumn) -> Unit = {}, content: @Composable () -> Unit) {
     DataCell(
         modifier = Modifier.clickable {
-            function(column)
+            onSort(column)
         },
         icon = { if (info != null) SortIcon(sortInfo = info, currentColumn = column) },
         content = content
