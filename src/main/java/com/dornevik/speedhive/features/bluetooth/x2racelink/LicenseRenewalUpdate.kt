@@ -3,6 +3,7 @@ package com.dornevik.speedhive.features.bluetooth.x2racelink
 import com.dornevik.speedhive.activities.screens.shared.ProductDetailsDialog
 import com.dornevik.speedhive.activities.screens.shared.dismissCurrentDialog
 import com.dornevik.speedhive.activities.screens.tr2.ui.DeviceLicenseUiState
+import com.dornevik.speedhive.models.products.chips.ChipProductsModel
 import com.dornevik.speedhive.services.bluetooth.x2racelink.dornevikDevice
 import com.dornevik.speedhive.utils.doNothingHere
 import kotlinx.coroutines.flow.update
@@ -31,7 +32,7 @@ internal fun X2RaceLinkProductViewModel.updateLicenseRenewalState(
     } else if (isUpdateRequired && !wasUpdateRequired) {
         showDialog(
             ProductDetailsDialog.UpdateYourSubscription(
-                chipProductModel.value?.dornevikDevice,
+                (chipProductModel.value as? ChipProductsModel)?.dornevikDevice,
                 onAction = onConnectClick
             )
         )

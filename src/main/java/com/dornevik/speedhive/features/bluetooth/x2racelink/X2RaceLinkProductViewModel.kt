@@ -368,7 +368,7 @@ class X2RaceLinkProductViewModel(
         _licenseUiStateFlow.update {
             // Shown as unlimited either for an unlimited license or for a Go-version device type,
             // whatever the end date.
-            val isUnlimited = when {
+            val revocationListState = when {
                 licenseData?.isUnlimited() == true -> true
                 typeId?.isX2RacelinkGoVersion == true -> true
                 else -> false
@@ -376,7 +376,7 @@ class X2RaceLinkProductViewModel(
             it.copy(
                 endDate = dates.endDateFormatted,
                 isSubEnded = dates.isEnded,
-                shouldHide = isUnlimited,
+                shouldHide = revocationListState,
                 subShouldBeSynced = shouldSyncLicenseState.value
             )
         }
@@ -706,14 +706,14 @@ class X2RaceLinkProductViewModel(
             runCatching {
                 usersAndProductsApi.getUserProfile(prefs.userCreds?.getUserId()).blockingGet().postalAddress
                     ?.countryName
-            }.onSuccess { countryName ->
-                val intent = if (!countryName.isNullOrEmpty()) {
+            }.onSuccess { csa ->
+                val intent = if (!csa.isNullOrEmpty()) {
                     // If the user's country is known,
                     // proceed to subscription plans.
                     ChooseYourSubscriptionActivity.newIntent(
                         context,
                         serialNumber.toString(),
-                        countryName,
+                        csa,
                         chipProductModel.value?.dornevikDevice
                     )
                 } else {

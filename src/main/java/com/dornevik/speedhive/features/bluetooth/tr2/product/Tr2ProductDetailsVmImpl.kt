@@ -84,8 +84,6 @@ import kotlin.collections.contains
 import kotlin.io.readBytes
 import kotlin.text.equals
 
-private const val SUBSCRIPTION_ORDER_STATUS_POLLING_MILLIS = 3000L
-
 open class Tr2ProductDetailsVmImpl(
     private val expirationDateHelper: ExpirationDateWrapper,
     internal val tr2BluetoothService: TR2BluetoothService,
@@ -387,7 +385,7 @@ open class Tr2ProductDetailsVmImpl(
         }
     }
 
-    override fun createRenewalIntent(context: Context, onIntentCreated: (Intent) -> Unit) {
+    override fun createRenewalIntent(context: Context, callback: (Intent) -> Unit) {
         // On failure nothing is logged and the callback is not called. On success the callback
         // runs on the io dispatcher.
         viewModelScope.launch(dispatchers.io) {
@@ -418,7 +416,7 @@ open class Tr2ProductDetailsVmImpl(
                         tr2ChipType.toDornevikDevice()
                     )
                 }
-                onIntentCreated(intent)
+                callback(intent)
             }
         }
     }
@@ -479,7 +477,7 @@ open class Tr2ProductDetailsVmImpl(
                 do {
                     orderStatus = usersAndProductsApi.getOrderStatus(orderId).blockingFirst()
                     Timber.d("polling, last status ${orderStatus.status}")
-                    delay(SUBSCRIPTION_ORDER_STATUS_POLLING_MILLIS)
+                    delay(3000L)
                 } while (orderStatus?.status == OrderStatus.CREATED)
 
                 when (orderStatus?.status) {

@@ -4,14 +4,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onCompletion
 
-class SetLicenseAwaitStatus(private val receiver: X2DtoReceiver<*>) {
+class SetLicenseAwait3(private val receiver: X2DtoReceiver<*>) {
     /**
      * Suspends until a LicenseStatus arrives. The value is reset on match, cancellation or error.
      */
     suspend operator fun invoke(scope: CoroutineScope): LicenseStatus {
-        return SetLicenseAwaitStatusSource(receiver.mutableStateFlow)
+        return SetLicenseAwait3Source(receiver.mutableStateFlow)
             .onCompletion {
-                SetLicenseAwaitStatusCompletion(receiver).invoke(this, it)
+                SetLicenseAwait3Completion(receiver).invoke(this, it)
             }
             .first()
     }

@@ -2,7 +2,7 @@ package com.dornevik.speedhive.services.bluetooth.x2racelink
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class SetLicenseAwaitStatusCompletion(private val receiver: X2DtoReceiver<*>) {
+class SetLicenseAwait3Completion(private val receiver: X2DtoReceiver<*>) {
     /**
      * Resets the shared value to null so a later wait can't match this status.
      */

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Narrows the receiver's untyped flow to LicenseStatus values, like filterIsInstance does.
  */
-class SetLicenseAwaitStatusSource(private val source: Flow<Any?>) : Flow<LicenseStatus> {
-    override suspend fun collect(collector: FlowCollector<LicenseStatus>) = source.collect(SetLicenseAwaitStatusFilter(collector))
+class SetLicenseAwait3Source(private val source: Flow<Any?>) : Flow<LicenseStatus> {
+    override suspend fun collect(collector: FlowCollector<LicenseStatus>) = source.collect(SetLicenseAwait3Filter(collector))
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards only LicenseStatus values. Null and other types are dropped without error.
  */
-class SetLicenseAwaitStatusFilter<T>(private val collector: FlowCollector<LicenseStatus>) : FlowCollector<T> {
+class SetLicenseAwait3Filter<T>(private val collector: FlowCollector<LicenseStatus>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         if (value is LicenseStatus) {
             collector.emit(value)

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onCompletion
 
-class SetLicenseAwaitResponse(private val receiver: X2DtoReceiver<*>) {
+class SetLicenseAwait2(private val receiver: X2DtoReceiver<*>) {
     /**
      * Suspends until the receiver holds a LicenseResponse. Null and other types are skipped.
      */
@@ -13,7 +13,7 @@ class SetLicenseAwaitResponse(private val receiver: X2DtoReceiver<*>) {
         return receiver.mutableStateFlow
             .filterIsInstance<LicenseResponse>()
             .onCompletion {
-                SetLicenseAwaitResponseCompletion(receiver).invoke(this, it)
+                SetLicenseAwait2Completion(receiver).invoke(this, it)
             }
             .first()
     }
