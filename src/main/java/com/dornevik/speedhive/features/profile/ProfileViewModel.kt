@@ -26,8 +26,8 @@ import kotlinx.coroutines.flow.StateFlow
 
 const val ANALYTICS_TAG = "My Profile Screen"
 const val ANALYTICS_TAG_LOGGED_OUT = "My Profile Screen Logged Out"
-const val HTTP_STATUS_CODE_ACCEPTED = 202
-const val AVATAR_MAX_SIZE_PX = 100
+internal const val HTTP_STATUS_CODE_ACCEPTED = 202
+internal const val AVATAR_MAX_SIZE_PX = 100
 
 /**
  * Contract for the profile screen: each section is exposed as its own StateFlow, so one section

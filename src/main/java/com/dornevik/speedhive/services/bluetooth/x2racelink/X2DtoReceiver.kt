@@ -25,14 +25,14 @@ class X2DtoReceiver<T : X2RacelinkDto>(
      * Throws TimeoutCancellationException if no R arrives within 5000 ms; onCompletion still
      * clears the flow then.
      */
-    suspend inline fun <reified R> await(): R = withTimeout(X2RacelinkInteractorKt.AWAIT_TIMEOUT_MS) {
+    suspend inline fun <reified R> await(): R = withTimeout(5000) {
         internalWaitFor()
     }
 
     /**
      * Same 5000 ms wait, but yields null on timeout instead of throwing.
      */
-    suspend inline fun <reified R> awaitOrNull(): R? = withTimeoutOrNull(X2RacelinkInteractorKt.AWAIT_TIMEOUT_MS) {
+    suspend inline fun <reified R> awaitOrNull(): R? = withTimeoutOrNull(5000) {
         internalWaitFor<R>()
     }
 

@@ -224,7 +224,7 @@ class X2RacelinkInteractorImpl(
 
                 // A 40-byte image goes out as chunks of 19, 19 and 2 bytes, and each chunk is
                 // acknowledged before the next is sent.
-                val chunkSize = X2RacelinkInteractorKt.MAX_DATA_SIZE
+                val chunkSize = 19
                 var checkSum = 0u
                 var writtenBytes: ByteArray = byteArrayOf()
 

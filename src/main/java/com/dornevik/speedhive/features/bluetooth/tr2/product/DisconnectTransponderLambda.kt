@@ -2,6 +2,7 @@ package com.dornevik.speedhive.features.bluetooth.tr2.product
 
 import com.dornevik.speedhive.R
 import com.dornevik.speedhive.dispatchers.Dialog
+import com.dornevik.speedhive.models.products.accounts.ErrorModel
 import com.dornevik.speedhive.utils.ResultCode
 import timber.log.Timber
 
@@ -11,7 +12,7 @@ internal class DisconnectTransponderLambda(private val vm: Tr2ProductDetailsVmIm
         // A missing or non-numeric number throws here and ends in the retry snackbar.
         val transponderNo = requireNotNull(vm.tr2Number.value).toInt()
 
-        val response = vm.usersAndProductsApi.disconnectChipFromUser(vm.userCreds?.userId, transponderNo.toLong()).blockingFirst()
+        val response = vm.usersAndProductsApi.disconnectChipFromUser(vm.userCreds?.userId, transponderNo.toLong()).blockingFirst() as ErrorModel
         // Any status but 200 fails the step, so the reminder stays set and no success is shown.
         require(response.status == 200)
         vm.licenseExpiryReminder.cancelForChip(transponderNo)
