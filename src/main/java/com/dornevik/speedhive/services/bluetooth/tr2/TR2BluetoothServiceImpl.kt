@@ -40,6 +40,11 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+private const val AUTO_RECONNECT_DELAY_MS = 1000L
+private const val CONNECT_DELAY_MS = 150L
+private const val BLUETOOTH_FW_MESSAGE_INTERVAL_IN_MS = 50L
+private const val BLUETOOTH_MESSAGE_INTERVAL_IN_MS = 100L
+
 class TR2BluetoothServiceImpl(
 	private val bleClient: BleClient,
 	private val dispatchers: DispatcherProvider,
@@ -97,7 +102,7 @@ class TR2BluetoothServiceImpl(
 			.onEach {
 				// The watcher reacts only to disconnects that should reconnect and waits one second
 				// before reconnecting to the last device.
-				delay(1000L)
+				delay(AUTO_RECONNECT_DELAY_MS)
 				lastConnectedDevice?.let {
 					connectToDevice(it)
 				}
@@ -168,7 +173,7 @@ class TR2BluetoothServiceImpl(
 		// The previous connection is cancelled before a new one starts, so only one writer loop
 		// feeds the payload flow.
 		connectionJob?.cancel()
-		delay(150)
+		delay(CONNECT_DELAY_MS)
 		lastConnectedDevice = discoveredDevice
 		tr2GenericDiscoveredFlow.value = discoveredDevice
 		// The state is reset to IDLE before the writer loop starts, so requests queued earlier are
@@ -213,9 +218,9 @@ class TR2BluetoothServiceImpl(
 
 		if (_requestState == TR2BluetoothRequestState.FIRMWARE_UPDATE) {
 			// Firmware chunks are paced at 50 ms and all other requests at 100 ms.
-			delay(50)
+			delay(BLUETOOTH_FW_MESSAGE_INTERVAL_IN_MS)
 		} else {
-			delay(100)
+			delay(BLUETOOTH_MESSAGE_INTERVAL_IN_MS)
 		}
 
 		while (true) {
@@ -239,9 +244,9 @@ class TR2BluetoothServiceImpl(
 			if (!currentCoroutineContext().isActive) return
 
 			if (_requestState == TR2BluetoothRequestState.FIRMWARE_UPDATE) {
-				delay(50)
+				delay(BLUETOOTH_FW_MESSAGE_INTERVAL_IN_MS)
 			} else {
-				delay(100)
+				delay(BLUETOOTH_MESSAGE_INTERVAL_IN_MS)
 			}
 		}
 	}

@@ -15,6 +15,9 @@ import kotlinx.coroutines.flow.asStateFlow
 
 import timber.log.Timber
 
+private const val FIRMWARE_CHUNK_SIZE = 16
+private const val FIRMWARE_HEADER_SIZE = 48
+
 /**
  * Firmware update state shared by the transfer code. Blocks are 16 bytes, so block index × 16 is
  * the byte offset into firmwareFile.
@@ -67,11 +70,11 @@ class TR2DataHelperImpl : TR2DataHelper {
 
         val fwFileLength = firmwareFile?.size ?: return blockIndex
 
-        val fwIndex = blockIndex * 16
+        val fwIndex = blockIndex * FIRMWARE_CHUNK_SIZE
 
         // Records, once per update, the first offset beyond 48 bytes as the zero point for
         // progress.
-        if (fwIndex > 48 && firstBlockIndex == 0)
+        if (fwIndex > FIRMWARE_HEADER_SIZE && firstBlockIndex == 0)
             firstBlockIndex = fwIndex
 
         // Past the end of the file: signal the final block
@@ -92,14 +95,14 @@ class TR2DataHelperImpl : TR2DataHelper {
         firmwareFile?.let { fwFileContent ->
             val lenFwFile = fwFileContent.size
 
-            val startCodeIdx = index * 16
-            val endCodeIdx = startCodeIdx + 16
+            val startCodeIdx = index * FIRMWARE_CHUNK_SIZE
+            val endCodeIdx = startCodeIdx + FIRMWARE_CHUNK_SIZE
 
             if (startCodeIdx >= lenFwFile) {
-                val blkData = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN)
+                val blkData = ByteBuffer.allocate(FIRMWARE_CHUNK_SIZE).order(ByteOrder.LITTLE_ENDIAN)
 
                 // Fill the whole block with 0xFF
-                for (i in 1..16)
+                for (i in 1..FIRMWARE_CHUNK_SIZE)
                     ByteBufferUtils.putUnsignedByte(blkData, 0xFF)
 
                 return blkData.array()
@@ -110,13 +113,13 @@ class TR2DataHelperImpl : TR2DataHelper {
             } else if (startCodeIdx < lenFwFile) {
                 val codeRangeA = fwFileContent.copyOfRange(startCodeIdx, lenFwFile)
 
-                val blkData = ByteBuffer.allocate(16)
+                val blkData = ByteBuffer.allocate(FIRMWARE_CHUNK_SIZE)
                         .order(ByteOrder.LITTLE_ENDIAN)
 
                 blkData.put(codeRangeA)
 
                 // Pad the rest of the block with 0xFF
-                for (i in codeRangeA.size + 1..16)
+                for (i in codeRangeA.size + 1..FIRMWARE_CHUNK_SIZE)
                     ByteBufferUtils.putUnsignedByte(blkData, 0xFF)
 
                 return blkData.array()
@@ -142,7 +145,7 @@ class TR2DataHelperImpl : TR2DataHelper {
 
         val activeZones = fwFileLength - firstBlockIndex
 
-        val fwIndex = fwFileLength - fwBlockInd * 16
+        val fwIndex = fwFileLength - fwBlockInd * FIRMWARE_CHUNK_SIZE
 
         val percentage = ((activeZones - fwIndex) / activeZones.toDouble()) * 100
         return when {
