@@ -6,6 +6,9 @@ import com.dornevik.speedhive.services.bluetooth.tr2.models.TransponderSportsTyp
 import kotlin.math.floor
 import kotlin.math.min
 
+private const val DEFAULT_MAX_BATTERY_HOURS = 120
+private const val TR2PRO_MAX_BATTERY_HOURS = 96
+
 class TR2BatteryInfo(private val batteryHoursRemaining : Int, transponderSportType: TransponderSportsType) : IDeviceBatteryInfo {
 
     /**
@@ -13,8 +16,8 @@ class TR2BatteryInfo(private val batteryHoursRemaining : Int, transponderSportTy
      */
     private var maxHoursForBatteryLifeCalculations: Int =
             when(transponderSportType){
-                TR2_PRO -> 4 * 24 // 4 days
-                else -> 5 * 24 // 5 days
+                TR2_PRO -> TR2PRO_MAX_BATTERY_HOURS // 4 days
+                else -> DEFAULT_MAX_BATTERY_HOURS // 5 days
             }
 
     override val days: Int?

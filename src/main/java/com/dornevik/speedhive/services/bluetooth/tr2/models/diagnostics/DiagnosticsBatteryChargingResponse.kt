@@ -8,6 +8,8 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import timber.log.Timber
 
+private const val PAYLOAD_DATA_LENGTH = 19
+
 /**
  * Battery charging chunk: chunk byte at 0, then little-endian 32-bit counters at 1 (low since
  * born), 5 (high since born), 9 (low since charge) and 13 (high since charge).
@@ -26,7 +28,7 @@ class DiagnosticsBatteryChargingResponse(bytes: ByteArray?, device: DornevikDevi
 
     init {
         // The fixed length keeps every offset read below inside the buffer.
-        if (payload.size != 19) {
+        if (payload.size != PAYLOAD_DATA_LENGTH) {
             throw IllegalArgumentException("invalid payload length")
         }
 

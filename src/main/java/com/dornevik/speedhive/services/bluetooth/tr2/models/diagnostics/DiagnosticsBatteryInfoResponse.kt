@@ -9,6 +9,8 @@ import com.dornevik.speedhive.utils.extensions.getUByte
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
+private const val PAYLOAD_DATA_LENGTH = 19
+
 /**
  * Battery info chunk: chunk byte at 0, then little-endian 32-bit words at 1 (remaining charge), 5
  * (mode switches), 9 (reset word) and 13 (broken hit count).
@@ -32,7 +34,7 @@ class DiagnosticsBatteryInfoResponse(
     var brokenHitCount: Long? = null
 
     init {
-        if (payload.size != 19) {
+        if (payload.size != PAYLOAD_DATA_LENGTH) {
             throw IllegalArgumentException("invalid payload length")
         }
 

@@ -9,6 +9,8 @@ import com.dornevik.speedhive.utils.extensions.getUByte
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
+private const val PAYLOAD_DATA_LENGTH = 19
+
 /**
  * Development statistics chunk: chunk byte, 32-bit PC and LR at 1 and 5, 16-bit errorFlags and
  * stackUsageMax at 9 and 11, single bytes at 13 to 16, driver id count at 17.
@@ -35,7 +37,7 @@ class DiagnosticsDevelopmentStatisticsResponse(
     var batteryPreemptiveShutdown: Int? = null
 
     init {
-        if (payload.size != 19) {
+        if (payload.size != PAYLOAD_DATA_LENGTH) {
             throw IllegalArgumentException("invalid payload length")
         }
 

@@ -10,6 +10,8 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import timber.log.Timber
 
+private const val PAYLOAD_DATA_LENGTH = 19
+
 /**
  * Sensor info chunk: chunk byte, nvmWriteCount at 1, drain seconds at 9, 16-bit drain millivolts
  * at 13, temperatures at 15, 16 and 17; bytes 5 to 8 and 18 are not read.
@@ -31,7 +33,7 @@ class DiagnosticsSensorInfoResponse(bytes: ByteArray?,
     var voltageOnDrainMv: Int? = null
 
     init {
-        if (payload.size != 19) {
+        if (payload.size != PAYLOAD_DATA_LENGTH) {
             throw IllegalArgumentException("invalid payload length")
         }
 
