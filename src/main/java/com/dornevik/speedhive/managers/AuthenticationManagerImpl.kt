@@ -47,6 +47,12 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import timber.log.Timber
 
+private const val EXTRA_CLAIM_EMAIL = "signInNames.emailAddress"
+private const val EXTRA_CLAIM_DORNEVIK_ACCOUNT_ID = "extension_dornevikAccountId"
+private const val IA_EXCEPTION_RETRIES = 3
+private const val IO_EXCEPTION_RETRIES = 3
+private const val RETRY_DELAY_MS = 1000L
+
 open class AuthenticationManagerImpl(
     val context: Context,
     private val dispatcherProvider: DispatcherProvider,
@@ -86,17 +92,17 @@ open class AuthenticationManagerImpl(
             when {
                 // attempt counts from 0, so "<= 3" allows up to four retries, one second apart: at
                 // most five calls and about four seconds of waiting.
-                cause is MsalClientException && cause.errorCode == "io_error" && attempt <= 3 -> {
+                cause is MsalClientException && cause.errorCode == "io_error" && attempt <= IO_EXCEPTION_RETRIES -> {
                     Timber.w("'${cause.message}' detected, retrying in 1000 ms")
-                    delay(1000L)
+                    delay(RETRY_DELAY_MS)
                     true
                 }
 
                 // requireNotNull in getAuthHeaderAsync throws IllegalArgumentException while the
                 // user or the B2C app is still null, so this case waits for loading to finish.
-                cause is IllegalArgumentException && attempt <= 3 -> {
+                cause is IllegalArgumentException && attempt <= IA_EXCEPTION_RETRIES -> {
                     // the user or the B2C app may not be available yet
-                    delay(1000L)
+                    delay(RETRY_DELAY_MS)
                     true
                 }
 
@@ -172,8 +178,8 @@ open class AuthenticationManagerImpl(
     }
 
     private fun saveAsUserCreds(result: IAuthenticationResult) {
-        val email = result.account.claims?.get("signInNames.emailAddress") as String?
-        val userId = result.account.claims?.get("extension_dornevikAccountId") as String?
+        val email = result.account.claims?.get(EXTRA_CLAIM_EMAIL) as String?
+        val userId = result.account.claims?.get(EXTRA_CLAIM_DORNEVIK_ACCOUNT_ID) as String?
 
         val token = OAuthTokenModel().apply {
             accessToken = result.accessToken
