@@ -13,6 +13,8 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+private const val NETWORK_FORCE_CHECK_INTERVAL_MS = 2000L
+
 class NetworkHelperImpl(
     private val context: Context,
     appScope: AppScope
@@ -45,7 +47,7 @@ class NetworkHelperImpl(
                         .w("network inconsistency detected! Fixed.")
                     _connectedFlow.value = isConnected
                 }
-                delay(2000L)
+                delay(NETWORK_FORCE_CHECK_INTERVAL_MS)
             }
         }
     }

@@ -22,6 +22,8 @@ import kotlinx.coroutines.flow.retryWhen
 import timber.log.Timber
 import java.io.IOException
 
+private const val MAX_RETRY_ATTEMPTS = 5
+
 class NotificationSyncServiceImpl(
         private val networkHelper: NetworkHelper,
         private val notificationsApi: NotificationsApi,
@@ -65,7 +67,7 @@ class NotificationSyncServiceImpl(
                     Timber.d("registered ${installationResponse.installationId}")
 
                 }).retryWhen { cause, attempt ->
-                    if ((cause is IOException || cause.cause is FcmTokenRegistrationFailed) && attempt < 5) {
+                    if ((cause is IOException || cause.cause is FcmTokenRegistrationFailed) && attempt < MAX_RETRY_ATTEMPTS) {
                         // Retrying restarts the whole chain, up to five times, 3000 ms apart.
                         Timber.w(cause, "failed to handle fcm token, retrying in $FCM_RETRY_TIMEOUT ms")
                         delay(FCM_RETRY_TIMEOUT)

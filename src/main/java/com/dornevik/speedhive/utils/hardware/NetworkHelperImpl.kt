@@ -14,6 +14,8 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+private const val NETWORK_FORCE_CHECK_INTERVAL_MS = 1000L
+
 class NetworkHelperImpl(private val context: Context, appScope: AppScope) : ConnectivityManager.NetworkCallback(),
     NetworkHelper {
 
@@ -44,7 +46,7 @@ class NetworkHelperImpl(private val context: Context, appScope: AppScope) : Conn
                         .w("network inconsistency detected! Fixed.")
                     _connectedFlow.value = actualValue
                 }
-                delay(1000)
+                delay(NETWORK_FORCE_CHECK_INTERVAL_MS)
             }
         }
     }
