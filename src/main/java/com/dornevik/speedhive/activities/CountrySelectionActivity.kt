@@ -49,6 +49,8 @@ import com.dornevik.speedhive.ui.theme.SpeedhiveMaterialTheme
 import com.dornevik.speedhive.ui.widgets.getAppBarHeight
 import org.koin.android.ext.android.inject
 
+private const val ANALYTICS_TAG = "Country Filter Screen"
+
 class CountrySelectionActivity : BaseActivity(), AdapterView.OnItemClickListener {
 
   private var mCountryListAdapter: CountryListAdapter? = null
@@ -197,7 +199,7 @@ class CountrySelectionActivity : BaseActivity(), AdapterView.OnItemClickListener
 
   override fun onResume() {
     super.onResume()
-    trackView("Country Filter Screen")
+    trackView(ANALYTICS_TAG)
   }
 
   /**

@@ -15,6 +15,9 @@ import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 
+private const val DELAY_1_SECOND = 1000L
+private const val THRESHOLD_PX = 400
+
 class UxHintsGuider : KoinComponent {
 
     fun triggerUxHintForView(scrollView: HorizontalScrollView, hint: UxHint) {
@@ -33,18 +36,18 @@ class UxHintsGuider : KoinComponent {
             // Any exception from the nudge is swallowed instead of crashing the coroutine.
             runCatching {
                 // Nudge the view back and forth to show that it can be scrolled
-                delay(1000)
+                delay(DELAY_1_SECOND)
                 scrollView.smoothScrollBy(400, 0)
 
                 // Waiting lets the 400px smooth scroll play out before the view returns to the
                 // start.
-                delay(1000)
+                delay(DELAY_1_SECOND)
                 scrollView.smoothScrollTo(0, 0)
 
                 // The hint counts as learned once the user scrolls far enough
                 scrollView.onScrollFlow()
-                    .onStart { delay(1000) }
-                    .filter { it > 400 }
+                    .onStart { delay(DELAY_1_SECOND) }
+                    .filter { it > THRESHOLD_PX }
                     .take(1)
                     .onEach { prefs.setUxHintLearned(hint) }
                     .launchIn(this@launch)

@@ -34,6 +34,10 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import timber.log.Timber
 
+private const val REMOTE_CONFIG_KEY = "in_app_popups"
+private const val ANALYTICS_REMOTE_MESSAGE_VIEW = "Remote Message Popover"
+private const val ANALYTICS_REMOTE_MESSAGE_LINK = "Remote Message Popover CTA Browser Overlay"
+
 class PopupControllerImpl(
     remoteConfigManager: RemoteConfigManager,
     osVersion: Int,
@@ -62,7 +66,7 @@ class PopupControllerImpl(
             try {
                 // A missing config throws here and is logged below, leaving no popups and no
                 // trigger collection.
-                val config = requireNotNull(remoteConfigManager.getString("in_app_popups"))
+                val config = requireNotNull(remoteConfigManager.getString(REMOTE_CONFIG_KEY))
                 Gson().fromJson<List<PopUpModelItem>>(
                     config,
                     object : TypeToken<List<PopUpModelItem>>() {}.type
@@ -140,14 +144,14 @@ class PopupControllerImpl(
         suspendCoroutine<Unit> {
             Timber.d("showing popup for $popUpModel")
             val activity = app.currentlyActiveActivity as? AppCompatActivity ?: return@suspendCoroutine it.resume(Unit)
-            analytics.trackView(activity, "Remote Message Popover")
+            analytics.trackView(activity, ANALYTICS_REMOTE_MESSAGE_VIEW)
             activity.injectComposableView(
                 id = composeViewId
             ) {
                 PopUpContent(
                     item = popUpModel,
                     onUrlClick = { url ->
-                        analytics.trackView(activity, "Remote Message Popover CTA Browser Overlay")
+                        analytics.trackView(activity, ANALYTICS_REMOTE_MESSAGE_LINK)
                         ActivityHelper.openBrowser(activity, url)
                     }
                 ) {
