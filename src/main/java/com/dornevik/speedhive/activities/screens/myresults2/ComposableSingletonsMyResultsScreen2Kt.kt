@@ -21,7 +21,6 @@ import com.dornevik.speedhive.ui.theme.list_view_divider
 /**
  * A top-level val is created once, so every caller shares this same lambda instance.
  */
-@Suppress("ktlint:standard:property-naming")
 internal val backIcon: @Composable (() -> Unit) = {
     Icon(
         imageVector = Icons.Filled.ArrowBack,
@@ -32,7 +31,6 @@ internal val backIcon: @Composable (() -> Unit) = {
 /**
  * The title is resolved through stringResource, so it follows the current locale.
  */
-@Suppress("ktlint:standard:property-naming")
 internal val myResultsTitle: @Composable (() -> Unit) = {
     Text(
         text = stringResource(R.string.my_results),
@@ -44,7 +42,6 @@ internal val myResultsTitle: @Composable (() -> Unit) = {
  * Runs inside a lazy list item. It shows an EventItem built from a default EventUiModel each time
  * it composes, then a 1dp divider so consecutive items are visually separated.
  */
-@Suppress("ktlint:standard:property-naming")
 internal val eventPlaceholderItem: @Composable (LazyItemScope.() -> Unit) = {
     EventItem(ListElement.EventUiModel())
 
