@@ -242,11 +242,12 @@ public class SessionsActivity extends BaseMvvmActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
 
-        // Disposing here stops the result callbacks from touching views after the activity has
-        // stopped.
+        // Disposing here, not on stop, since loadData runs only in onCreate: a request still
+        // loading while the app is in the background delivers on return, and none reaches a
+        // destroyed activity.
         RxUtils.unsubscribe(getPersonalSessions);
     }
 

@@ -195,6 +195,26 @@ class EventResultsJobsTest {
     }
 
     @Test
+    fun anEventsSessionsShowWhenTheAppComesBackWhileTheyLoad() {
+        server.answers["$API/events/12"] = EVENT.replace("\"id\":11", "\"id\":12").dropLast(1) +
+            ""","sessions":{"groups":[{"id":1,"name":"Senior","sessions":[{"id":43,"name":"Heat","groupName":"Senior","type":"race"}]}]}}"""
+        // The answer waits until the screen has gone to the background.
+        val stopped = CountDownLatch(1)
+        server.beforeAnswer = { if (it.startsWith("$API/events/12")) stopped.await(20, TimeUnit.SECONDS) }
+        val intent = SessionsActivity.newIntent(ApplicationProvider.getApplicationContext(), 12, null, null)
+        val controller = Robolectric.buildActivity(SessionsActivity::class.java, intent).setup()
+        waitFor("the event's request") { server.requests.any { it.startsWith("$API/events/12") } }
+        controller.pause().stop()
+        stopped.countDown()
+        controller.start().resume()
+
+        waitFor("the event") { controller.get().findViewById<View>(R.id.progress_bar).visibility == View.GONE }
+        server.beforeAnswer = {}
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("Heat" in visibleTexts(controller.get().window.decorView))
+    }
+
+    @Test
     fun aSessionShowsItsClassificationAndItsPodiumOpensTheLapChart() {
         server.answers["$API/sessions/21/classification"] = """{"type":"Race","classes":[],"rows":[
             {"startNumber":"7","name":"Ann Driver","position":1,"totalTime":"10:12.000","bestTime":"1:02.500"},
