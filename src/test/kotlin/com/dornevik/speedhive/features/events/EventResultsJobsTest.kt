@@ -1,5 +1,6 @@
 package com.dornevik.speedhive.features.events
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Paint
@@ -9,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import androidx.appcompat.widget.SearchView
 import androidx.core.graphics.ColorUtils
 import androidx.core.view.children
 import androidx.lifecycle.viewModelScope
@@ -21,6 +23,7 @@ import com.dornevik.speedhive.activities.SessionsActivity
 import com.dornevik.speedhive.activities.screens.FooterState
 import com.dornevik.speedhive.activities.screens.ScreenState
 import com.dornevik.speedhive.activities.screens.allevents.ListElement
+import com.dornevik.speedhive.activities.screens.selectsport.SelectSportActivity
 import com.dornevik.speedhive.di.SERVER_PROPERTY
 import com.dornevik.speedhive.features.profile.composeTextColor
 import com.dornevik.speedhive.features.profile.screenRect
@@ -32,7 +35,10 @@ import com.dornevik.speedhive.features.profile.shownView
 import com.dornevik.speedhive.features.profile.tapShown
 import com.dornevik.speedhive.features.results.lapchart.LapChartActivity
 import com.dornevik.speedhive.features.results.profile.PublicProfileActivity
+import com.dornevik.speedhive.features.results.search.SearchEventResultsActivity
+import com.dornevik.speedhive.helpers.CountryHelper
 import com.dornevik.speedhive.helpers.DateHelper
+import com.dornevik.speedhive.helpers.UserPreferencesHelper
 import com.dornevik.speedhive.models.eventresults.Event
 import com.dornevik.speedhive.models.eventresults.Session
 import com.dornevik.speedhive.models.eventresults.Sport
@@ -127,6 +133,33 @@ class EventResultsJobsTest {
         assertTrue(server.requests.last { it.startsWith("$API/events?") }.contains("&count=50&offset=0"))
         val events = (model.screenState.value as ScreenState.Success).value.filterIsInstance<ListElement.EventUiModel>()
         assertEquals(listOf(50, "Karting Cup 1"), listOf(events.size, events.first().name))
+    }
+
+    @Test
+    fun theSearchTakesTheSportAndCountryPickedInItsFilters() {
+        val prefs = GlobalContext.get().get<Prefs>()
+        prefs.save("sport", Sport.KARTING.apiName)
+        val search = Robolectric.buildActivity(SearchEventResultsActivity::class.java).setup().get()
+        search.findViewById<SearchView>(R.id.searchView).setQuery("Spring", false)
+        search.findViewById<View>(R.id.sportFilterButton).performClick()
+        val picker = shadowOf(search).nextStartedActivityForResult
+        assertEquals(SelectSportActivity::class.java.name, picker.intent.component?.className)
+
+        // The picker stores the sport picked and closes.
+        prefs.save("sport", Sport.MOTOCROSS.apiName)
+        shadowOf(search).receiveResult(picker.intent, Activity.RESULT_CANCELED, null)
+
+        waitFor("the search") { server.requests.any { it.contains("/api/search?term=Spring") && it.contains("sport=MX") } }
+        assertTrue("MX" in visibleTexts(search.window.decorView))
+
+        // Likewise the country picker stores the country picked, and returns it.
+        search.findViewById<View>(R.id.countryFilterButton).performClick()
+        val countries = shadowOf(search).nextStartedActivityForResult
+        UserPreferencesHelper.setCountry(search, "BE")
+        shadowOf(search).receiveResult(countries.intent, Activity.RESULT_OK,
+            Intent().putExtra("country", GlobalContext.get().get<CountryHelper>().fromCountryCode("BE")))
+        waitFor("the search in the country") { server.requests.any { it.contains("/api/search?term=Spring") && it.contains("country=BE") } }
+        assertTrue("BE" in visibleTexts(search.window.decorView))
     }
 
     @Test

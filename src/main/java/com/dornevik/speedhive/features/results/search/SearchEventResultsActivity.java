@@ -144,7 +144,7 @@ public class SearchEventResultsActivity extends BaseMvvmActivity {
             @Override
             public void onClick(View v) {
                 AnalyticsManager.getInstance().trackEvent("Event Results", "Filter Search", "Sport");
-                SearchEventResultsActivity.this.startActivity(new Intent(SearchEventResultsActivity.this, SelectSportActivity.class));
+                SearchEventResultsActivity.this.startActivityForResult(new Intent(SearchEventResultsActivity.this, SelectSportActivity.class), RequestCode.SPORT_SELECTION.ordinal());
             }
         });
 
@@ -188,6 +188,12 @@ public class SearchEventResultsActivity extends BaseMvvmActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
+        // Both pickers store the choice in the preferences, which createViewModel read at start.
+        if (requestCode == RequestCode.SPORT_SELECTION.ordinal()) {
+            viewModel.selectedSport = Sport.fromApiName(UserPreferencesHelper.getSport(this));
+        } else if (requestCode == RequestCode.COUNTRY_SELECTION.ordinal()) {
+            viewModel.selectedCountry = KoinBridge.INSTANCE.getCountryHelper().fromCountryCode(UserPreferencesHelper.getCountry(this));
+        }
         updateFilterButtons();
         if (searchView != null) {
             viewModel.search(String.valueOf(searchView.getQuery()));
