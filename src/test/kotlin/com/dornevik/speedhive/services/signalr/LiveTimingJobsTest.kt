@@ -13,8 +13,10 @@ import android.speech.tts.TextToSpeech
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.graphics.drawable.toBitmap
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.dornevik.speedhive.R
@@ -269,6 +271,26 @@ class LiveTimingJobsTest {
         val leaderboard = Robolectric.buildActivity(LiveClassificationActivity::class.java,
             LiveClassificationActivity.newIntent(ApplicationProvider.getApplicationContext(), session)).setup().get()
         waitFor("the leaderboard") { "Ann Driver" in visibleTexts(leaderboard.window.decorView) }
+    }
+
+    @Test
+    fun aSessionOfAnotherRunTypeShowsTheBestTimeUnderItsHeader() {
+        val api = "/lt-api.example/api/events/e6/sessions/s6"
+        server.answers["$api/data"] = """{"id":"s6","eId":"e6","f":"0","rnTp":"5","l":[{"id":"c7","no":"7","nam":"Ann Driver","pos":"1","lbpos":1,"mkr":"0",
+            "tTm":"10:12.000","btTm":"1:02.500"}]}"""
+        server.answers["$api/stats"] = "{}"
+        server.answers["$api/announcements"] = """{"rows":[]}"""
+        // A run type that is neither race, practice nor qualifying.
+        val session = Gson().fromJson("""{"id":"s6","eId":"e6","f":"0","rnTp":"5"}""", Session::class.java)
+        val leaderboard = Robolectric.buildActivity(LiveClassificationActivity::class.java,
+            LiveClassificationActivity.newIntent(ApplicationProvider.getApplicationContext(), session)).setup().get()
+        val root = leaderboard.window.decorView
+        waitFor("the leaderboard") { "Ann Driver" in visibleTexts(root) }
+
+        // The header's first time column says best time, and the rider's row has his best time there.
+        assertEquals(R.id.data1, shownView(root, leaderboard.getString(R.string.classifications_header_best_time))?.id)
+        val row = generateSequence(shownView(root, "Ann Driver") as View) { it.parent as? View }.first { it.parent is RecyclerView }
+        assertEquals("1:02.500", row.findViewById<TextView>(R.id.data1).text.toString())
     }
 
     @Test

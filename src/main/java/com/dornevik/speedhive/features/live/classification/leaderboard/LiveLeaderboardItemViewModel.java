@@ -83,10 +83,14 @@ public class LiveLeaderboardItemViewModel extends BaseItemViewModel<Result> {
     }
 
     private void checkRaceType(Session item) {
-        // Only these three types change isRace. Any other type keeps the earlier value, which
-        // starts as true.
-        if (item == null || item.runType == null)
+        // Without a session, isRace keeps its start value, true, as the header keeps its race
+        // labels. A type this app doesn't know reads as null and, as in the header, is no race.
+        if (item == null)
             return;
+        if (item.runType == null) {
+            isRace = false;
+            return;
+        }
         switch (item.runType) {
             case Qualifying:
                 isRace = false;
