@@ -442,7 +442,8 @@ public class DateHelper {
     }
 
     /**
-     * Unlike getUtcTimeString, this formats in the device's default time zone.
+     * Like getUtcTimeString, this formats the duration in UTC, so the device zone does not shift
+     * it, and it then drops trailing zeros of the milliseconds.
      */
     public static String getTimeString(long millis) {
 
@@ -465,6 +466,8 @@ public class DateHelper {
             }
 
             SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
+
+            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
             // format lap time
             String lapTimeString = dateFormat.format(timeValue);

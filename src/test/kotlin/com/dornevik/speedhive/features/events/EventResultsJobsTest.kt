@@ -58,6 +58,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.gson.Gson
 import java.util.Date
+import java.util.TimeZone
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
@@ -314,6 +315,17 @@ class EventResultsJobsTest {
         controller.pause().resume()
 
         assertEquals(View.VISIBLE, controller.get().findViewById<View>(R.id.error_view).visibility)
+    }
+
+    @Test
+    fun theLapGraphsTimesReadTheSameOnADeviceOutsideUtc() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
+        try {
+            assertEquals(listOf("1:23.4", "1:02:03.456"), listOf(83_400L, 3_723_456L).map { DateHelper.getTimeString(it) })
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test
