@@ -11,6 +11,7 @@ import okio.buffer
 import okio.sink
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import retrofit2.HttpException
 import retrofit2.Response
 import java.io.File
 
@@ -55,6 +56,8 @@ object FirmwareRepository: KoinComponent, IFirmwareRepository {
 
     private fun saveToDiskRx(response: Response<ResponseBody>): Observable<File> =
         Observable.create { subscriber ->
+            // A non-success status has no body: it fails the download instead of writing an empty file.
+            if (!response.isSuccessful) throw HttpException(response)
             val returnedFile = requireNotNull(storage.createCacheFile("fw.upd", "fwupdates")).apply {
                 sink().buffer().also {
                     response.body()?.source()?.let { source -> it.writeAll(source) }

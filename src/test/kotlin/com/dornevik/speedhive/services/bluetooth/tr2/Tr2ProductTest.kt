@@ -26,6 +26,7 @@ import com.dornevik.speedhive.models.products.accounts.UserReturnModel
 import com.dornevik.speedhive.models.products.chips.ChipProductsModel
 import com.dornevik.speedhive.models.transponder.LicenseFile
 import com.dornevik.speedhive.persistence.Prefs
+import com.dornevik.speedhive.repositories.FirmwareRepository
 import com.dornevik.speedhive.services.bluetooth.BleClient
 import com.dornevik.speedhive.services.bluetooth.BleClientImpl
 import com.dornevik.speedhive.services.bluetooth.BluetoothConfig
@@ -45,6 +46,7 @@ import com.polidea.rxandroidble2.exceptions.BleDisconnectedException
 import io.reactivex.Observable
 import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
@@ -66,6 +68,7 @@ import org.parceler.Parcels
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import retrofit2.HttpException
 
 /**
  * TR2 product over Bluetooth: the product screen connects and shows what the transponder reports;
@@ -195,6 +198,16 @@ class Tr2ProductTest : LocalServerTest() {
         val activity = Robolectric.buildActivity(SubscriptionRenewalSelectCountryActivity::class.java,
             SubscriptionRenewalSelectCountryActivity.newIntent(ApplicationProvider.getApplicationContext(), "$number", null)).setup().get()
         assertTrue(visibleTexts(activity.window.decorView).toString(), shownView(activity.window.decorView, "Select Your Country") != null)
+    }
+
+    @Test
+    @Config(application = FreshStartApp::class)
+    fun aFirmwareDownloadThatFailsIsReportedAndNotHandedOnAsAFile() {
+        service = GlobalContext.get().get<TR2BluetoothService>() as TR2BluetoothServiceImpl
+        server.answer("/fw.example/tr2.upd", "", status = 404)
+        val download = FirmwareRepository.getTr2Firmware("${server.url}fw.example/tr2.upd").test()
+        download.awaitTerminalEvent(10, TimeUnit.SECONDS)
+        download.assertNoValues().assertError(HttpException::class.java)
     }
 
     @Test

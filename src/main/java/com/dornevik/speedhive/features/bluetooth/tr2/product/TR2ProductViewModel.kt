@@ -677,6 +677,7 @@ class TR2ProductViewModel(
                     EventBus.getDefault().post(FirmwareUpdateFragment.ScreenState.UpdateFailedFirmwareDownloadFailed)
                 }, { e: Throwable ->
                     AnalyticsManager.getInstance().trackException(javaClass.simpleName, e)
+                    EventBus.getDefault().post(FirmwareUpdateFragment.ScreenState.UpdateFailedFirmwareDownloadFailed)
                 })
 
     }
