@@ -18,9 +18,9 @@ import java.io.File
 object FirmwareRepository: KoinComponent, IFirmwareRepository {
     private val dornevikGatewayApi: DornevikGatewayApi by inject()
     /**
-     * Keyed by id alone, so a cached entry is returned for any device type asked with that id.
+     * Keyed by id and device type, so each device type asked with an id gets its own entry.
      */
-    private val cachedFwMetaData: MutableMap<Int, DeviceFirmwareMetadata> = mutableMapOf()
+    private val cachedFwMetaData: MutableMap<Pair<Int, DornevikDevice>, DeviceFirmwareMetadata> = mutableMapOf()
     private val storage: Storage by inject()
 
     override fun clearFirmwareVersionCache() {
@@ -35,13 +35,13 @@ object FirmwareRepository: KoinComponent, IFirmwareRepository {
             DornevikDevice.TR2DP -> dornevikGatewayApi.getTr2DpFirmwareVersion(id)
             DornevikDevice.X2_RACELINK_GPS, DornevikDevice.X2_RACELINK_CLUB, DornevikDevice.X2_RACELINK_PRO -> dornevikGatewayApi.getX2RacelinkFirmwareVersion(id)
         }
-        if (!cachedFwMetaData.containsKey(id)) {
-            // Each emission overwrites the entry for this id. An error leaves the cache unchanged.
+        if (!cachedFwMetaData.containsKey(id to type)) {
+            // Each emission overwrites the entry for this id and type. An error leaves the cache unchanged.
             return firmwareVersion.doOnNext {
-                cachedFwMetaData[id] = it
+                cachedFwMetaData[id to type] = it
             }
         } else {
-            return Observable.just(cachedFwMetaData.getValue(id))
+            return Observable.just(cachedFwMetaData.getValue(id to type))
         }
     }
 

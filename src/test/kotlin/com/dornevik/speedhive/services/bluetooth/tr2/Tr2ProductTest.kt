@@ -211,6 +211,17 @@ class Tr2ProductTest : LocalServerTest() {
     }
 
     @Test
+    @Config(application = FreshStartApp::class)
+    fun theFirmwareVersionOfATr2DpIsNotTakenFromATr2WithTheSameNumber() {
+        service = GlobalContext.get().get<TR2BluetoothService>() as TR2BluetoothServiceImpl
+        server.answer("/api-gateway.example/version/tr2Firmware/transponder/$number", """{"number":"2.3.0"}""")
+        server.answer("/api-gateway.example/version/tr2dpFirmware/transponder/$number", """{"number":"3.1.0"}""")
+        FirmwareRepository.clearFirmwareVersionCache()
+        assertEquals("2.3.0", FirmwareRepository.getFwMetadata(number, DornevikDevice.TR2).blockingFirst().number)
+        assertEquals("3.1.0", FirmwareRepository.getFwMetadata(number, DornevikDevice.TR2DP).blockingFirst().number)
+    }
+
+    @Test
     fun connectsReadsDetailsTakesLicenceAndUpdatesFirmware() = runBlocking {
         val helper = start()
         service.discoverAndConnectDevice(number)
