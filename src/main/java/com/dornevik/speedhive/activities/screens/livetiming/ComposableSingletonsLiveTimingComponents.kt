@@ -13,35 +13,35 @@ object `ComposableSingletons$LiveTimingComponentsKt` {
      */
     internal val `lambda$1207475639`: @Composable () -> Unit = {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-            // Day event with a placeholder date and a green flag.
+            // Live event with a green flag; the live label takes the date's place.
             LiveEventItem(
                 item = ListElement.LiveEventUiModel(
-                    title = "name",
-                    content = R.drawable.flag_green,
+                    name = "name",
+                    flag = R.drawable.flag_green,
                     trackName = "track",
-                    startDate = "date",
-                    isDayEvent = true,
+                    date = "date",
+                    isLive = true,
                 ),
             )
-            // Event that is not a day event, with a concrete date string.
+            // Event that is not live, with a concrete date string.
             LiveEventItem(
                 item = ListElement.LiveEventUiModel(
-                    title = "name",
-                    content = R.drawable.flag_green,
+                    name = "name",
+                    flag = R.drawable.flag_green,
                     trackName = "track",
-                    startDate = "13.07",
-                    isDayEvent = false,
+                    date = "13.07",
+                    isLive = false,
                 ),
             )
-            // Red flag in the dark theme, to check contrast.
+            // Premium live event with a red flag.
             LiveEventItem(
                 item = ListElement.LiveEventUiModel(
-                    title = "name",
-                    content = R.drawable.flag_red,
+                    name = "name",
+                    flag = R.drawable.flag_red,
                     trackName = "track",
-                    startDate = "date",
-                    isDayEvent = true,
-                    useDarkTheme = true,
+                    date = "date",
+                    isLive = true,
+                    isPremium = true,
                 ),
             )
             // All defaults, showing the empty item.
