@@ -52,7 +52,7 @@ object ComposableSingletonsPracticeDetailsComponents {
             val state = SessionBlockState(scrollState = rememberScrollState())
             SessionTableHeader(state = state, sortInfo = SortInfo())
             SessionLapRow(scrollState = state.scrollState, lap = LapElement(
-                lapOrderNumber = 1, sessionId = 1, bestLapTime = "20:20", lapTime = "10:00", speed = "90"))
+                index = 1, nr = 1, sessionDuration = "20:20", lapTime = "10:00", speedKmH = "90"))
         }
     }
 
@@ -64,7 +64,7 @@ object ComposableSingletonsPracticeDetailsComponents {
      * Row shown on its own with a null scroll state, unlike lambda-8 where it shares the header's.
      */
     val `lambda-10`: @Composable () -> Unit = {
-        SessionLapRow(scrollState = null, lap = LapElement(lapOrderNumber = 1, sessionId = 1, bestLapTime = "20:20", lapTime = "10:00", speed = "90"))
+        SessionLapRow(scrollState = null, lap = LapElement(index = 1, nr = 1, sessionDuration = "20:20", lapTime = "10:00", speedKmH = "90"))
     }
 
     val `lambda-11`: @Composable () -> Unit = {
