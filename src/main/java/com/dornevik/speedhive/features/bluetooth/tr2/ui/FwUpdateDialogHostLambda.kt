@@ -11,11 +11,11 @@ import androidx.compose.ui.Alignment
 @Composable
 internal fun FwUpdateDialogHostLambda() {
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-        // Kept by remember and never reassigned, so isShowing stays true across recompositions.
+        // Kept by remember and never reassigned, so show stays true across recompositions.
         val mockDialogUiState by remember {
             mutableStateOf(
                 DialogUiState(
-                    isShowing = true,
+                    show = true,
                     dialog = Tr2Dialog.FwUpdate.UpdateVerificationFailed,
                 )
             )
