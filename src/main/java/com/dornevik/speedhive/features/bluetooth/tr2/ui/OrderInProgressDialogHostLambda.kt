@@ -15,12 +15,12 @@ internal fun OrderInProgressDialogHostLambda() {
         val mockDialogUiState by remember {
             mutableStateOf(
                 DialogUiState(
-                    isShowing = true,
-                    dialog = Tr2Dialog.Order.InProgress(abortAction = {})
+                    show = true,
+                    dialog = Tr2Dialog.Order.InProgress(onStopPolling = {})
                 )
             )
         }
-        // Like the empty abortAction above, the trailing lambda does nothing when called.
+        // Like the empty onStopPolling above, the trailing lambda does nothing when called.
         ShowDialog(dialogUiState = mockDialogUiState, null, null, {})
     }
 }
