@@ -3,7 +3,7 @@ package com.dornevik.speedhive.services.bluetooth.x2racelink
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class VersionResetOnCompletion(
-    private val receiver: X2DtoReceiver<FwResponse.Version?>,
+    private val receiver: X2DtoReceiver<FwResponse.Version>,
 ) {
 
     /**
