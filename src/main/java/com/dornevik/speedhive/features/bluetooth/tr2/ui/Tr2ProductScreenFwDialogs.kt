@@ -114,7 +114,7 @@ fun FirmwareUpdateDialog(
                 Spacer(modifier = Modifier.height(8.dp))
                 DialogContentText(
                     text = stringResource(R.string.notice_this_can_take_up_to_15_minutes_please_keep_this_page_open_until_complete),
-                    style = MaterialTheme.typography.caption.copy(fontWeight = FontWeight.Light),
+                    textStyle = MaterialTheme.typography.caption.copy(fontWeight = FontWeight.Light),
                     fontStyle = FontStyle.Italic
                 )
             }
