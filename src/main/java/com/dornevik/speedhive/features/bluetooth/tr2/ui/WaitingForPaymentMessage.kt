@@ -21,6 +21,6 @@ internal val WaitingForPaymentMessage: @Composable ColumnScope.() -> Unit = {
     Spacer(Modifier.height(32.dp))
     DialogContentText(
         text = stringResource(id = R.string.waiting_for_the_payment_notice),
-        style = MaterialTheme.typography.h6,
+        textStyle = MaterialTheme.typography.h6,
     )
 }
