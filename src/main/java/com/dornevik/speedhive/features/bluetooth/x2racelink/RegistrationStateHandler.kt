@@ -44,10 +44,10 @@ internal class RegistrationStateHandler(private val model: X2RaceLinkOnboardingV
                 // A Loading state with no finished step starts a new run, so steps and errors from
                 // the previous run are cleared.
                 if (state.stepFinished == null) {
-                    model._finishedRegSteps.value.clear()
+                    model._finishedRegSteps.value = ArrayList()
                 } else {
                     model._finishedRegSteps.update { prev ->
-                        prev.apply {
+                        ArrayList(prev).apply {
                             add(
                                 StepDto(
                                     title = state.stepFinished,
