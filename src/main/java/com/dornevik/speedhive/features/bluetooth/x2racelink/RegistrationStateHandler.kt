@@ -36,7 +36,7 @@ internal class RegistrationStateHandler(private val model: X2RaceLinkOnboardingV
                 // The error is added to the same list as the finished steps, so it appears after
                 // the steps that completed.
                 model._finishedRegSteps.update { prev ->
-                    prev.apply { add(StepDto(title = errorTxt, isError = true)) }
+                    ArrayList(prev).apply { add(StepDto(title = errorTxt, isError = true)) }
                 }
             }
 

@@ -9,9 +9,13 @@ import com.dornevik.speedhive.R
 import com.dornevik.speedhive.SpeedhiveConstants
 import com.dornevik.speedhive.activities.MainActivity
 import com.dornevik.speedhive.activities.router.SpeedhiveScreen
+import com.dornevik.speedhive.activities.screens.x2racelink.StepDto
 import com.dornevik.speedhive.di.FreshStartApp
 import com.dornevik.speedhive.dispatchers.AppDispatcherProvider
 import com.dornevik.speedhive.dispatchers.AppScopeImpl
+import com.dornevik.speedhive.features.bluetooth.tr2.register.RegistrationState
+import com.dornevik.speedhive.features.bluetooth.x2racelink.RegistrationStateHandler
+import com.dornevik.speedhive.features.bluetooth.x2racelink.X2RaceLinkOnboardingViewModel
 import com.dornevik.speedhive.features.profile.FakeMsal
 import com.dornevik.speedhive.features.profile.LocalServerTest
 import com.dornevik.speedhive.features.profile.awaitValue
@@ -40,12 +44,14 @@ import java.lang.reflect.Proxy
 import java.security.MessageDigest
 import java.text.DateFormat
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -56,7 +62,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
+import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -65,8 +73,9 @@ import org.robolectric.annotation.Config
 
 /**
  * X2 RaceLink over Bluetooth: the product screen syncs the licence and its settings send the
- * device's diagnostics; settings, licence sync and firmware update through
- * X2RacelinkInteractorImpl on BleClientImpl, against a scripted device.
+ * device's diagnostics; the onboarding lists registration's finished steps and its error; settings,
+ * licence sync and firmware update through X2RacelinkInteractorImpl on BleClientImpl, against a
+ * scripted device.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -204,6 +213,26 @@ class X2RaceLinkTest : LocalServerTest() {
             server.requests.firstOrNull { it.startsWith("POST $GATEWAY/diagnostics") }
         }
         assertTrue(sentDiagnostics, """"firmware_version":"1.4"""" in sentDiagnostics && """"days_valid":25000""" in sentDiagnostics)
+    }
+
+    @Test
+    @Config(application = FreshStartApp::class)
+    fun registrationShowsEachFinishedStepThenTheErrorAndANewRunClearsThem() = runBlocking {
+        // The onboarding of a RaceLink Club with no serial known: it waits on its start screen.
+        val model = GlobalContext.get().get<X2RaceLinkOnboardingViewModel> { parametersOf(-1, false, 6) }
+        val shown = CopyOnWriteArrayList<List<StepDto>>()
+        scope.launch { model.finishedRegSteps.collect { shown += it.toList() } }
+        awaitValue { shown.firstOrNull() }
+        val handle = RegistrationStateHandler(model)
+        val step = StepDto(R.string.registration_completed)
+
+        handle(RegistrationState.Loading(R.string.registration_completed))
+        awaitValue { shown.last().takeIf { it == listOf(step) } }
+        handle(RegistrationState.Failed.Unspecified(Exception("no answer")))
+        awaitValue { shown.last().takeIf { it == listOf(step, StepDto(R.string.error_retry, isError = true)) } }
+        handle(RegistrationState.Loading())
+        awaitValue { shown.last().takeIf { it.isEmpty() } }
+        Unit
     }
 
     @Test
