@@ -37,10 +37,10 @@ class EventVideosViewModel(private val adapter: EventVideosAdapter, activityComp
 	private val usersAndProductsApi by inject<UsersAndProductsApi>()
 	private val disposables = CompositeDisposable()
 	/**
-	 * The model must be a Parceler-wrapped EventVideosInput; it is unwrapped once, when the view
+	 * The model is a Parceler-wrapped EventVideosInput, or null; it is unwrapped once, when the view
 	 * model is built.
 	 */
-	private val inputModel: EventVideosInput = Parcels.unwrap(model)
+	private val inputModel: EventVideosInput? = Parcels.unwrap(model)
 
 	override fun onStart(isFirstStart: Boolean) {
 		super.onStart(isFirstStart)
@@ -61,7 +61,7 @@ class EventVideosViewModel(private val adapter: EventVideosAdapter, activityComp
 			errorViewModel.showLoadingIndicator()
 		}
 
-		disposables.add(usersAndProductsApi.getEventVideos(inputModel.eventId)
+		disposables.add(usersAndProductsApi.getEventVideos(inputModel?.eventId)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(
@@ -84,7 +84,7 @@ class EventVideosViewModel(private val adapter: EventVideosAdapter, activityComp
 		// is shown.
 		UserPreferencesHelper.getUserLoginCredentials(appContext)?.let { credentials ->
 			errorViewModel.showLoadingIndicator()
-			usersAndProductsApi.deleteVideo(credentials.userId, profileVideo.id, inputModel.eventId)
+			usersAndProductsApi.deleteVideo(credentials.userId, profileVideo.id, inputModel?.eventId)
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(

@@ -116,6 +116,18 @@ class AddEventVideoTest : LocalServerTest() {
     }
 
     @Test
+    fun eventVideosWithoutAnEventOpenWithoutACrash() {
+        server.answer("${EventResultsJobsTest.API}/events/11", EventResultsJobsTest.EVENT)
+        val event = Robolectric.buildActivity(SessionsActivity::class.java, SessionsActivity.newIntent(context, 11, null, null)).setup().get()
+
+        // A null input, which newInstance allows, and no arguments at all.
+        for (videos in listOf(EventVideosFragment.newInstance(null), EventVideosFragment())) {
+            event.supportFragmentManager.beginTransaction().add(android.R.id.content, videos).commitNow()
+            assertTrue(videos.isResumed)
+        }
+    }
+
+    @Test
     @Config(qualifiers = "h1000dp")
     fun aRidersPublicProfilePlaysHisFirstVideoAndItsViewAllListsHisVideos() {
         val two = """{"videos":[{"id":"cdefghijklm","racerId":"u-3","racerName":"Kim Racer"},{"id":"defghijklmn","racerId":"u-3","racerName":"Kim Racer"}]}"""
