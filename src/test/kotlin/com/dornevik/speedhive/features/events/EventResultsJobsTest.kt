@@ -1,5 +1,6 @@
 package com.dornevik.speedhive.features.events
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Paint
@@ -9,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import androidx.appcompat.widget.SearchView
 import androidx.core.graphics.ColorUtils
 import androidx.core.view.children
 import androidx.lifecycle.viewModelScope
@@ -21,6 +23,7 @@ import com.dornevik.speedhive.activities.SessionsActivity
 import com.dornevik.speedhive.activities.screens.FooterState
 import com.dornevik.speedhive.activities.screens.ScreenState
 import com.dornevik.speedhive.activities.screens.allevents.ListElement
+import com.dornevik.speedhive.activities.screens.selectsport.SelectSportActivity
 import com.dornevik.speedhive.di.SERVER_PROPERTY
 import com.dornevik.speedhive.features.profile.composeTextColor
 import com.dornevik.speedhive.features.profile.screenRect
@@ -32,7 +35,10 @@ import com.dornevik.speedhive.features.profile.shownView
 import com.dornevik.speedhive.features.profile.tapShown
 import com.dornevik.speedhive.features.results.lapchart.LapChartActivity
 import com.dornevik.speedhive.features.results.profile.PublicProfileActivity
+import com.dornevik.speedhive.features.results.search.SearchEventResultsActivity
+import com.dornevik.speedhive.helpers.CountryHelper
 import com.dornevik.speedhive.helpers.DateHelper
+import com.dornevik.speedhive.helpers.UserPreferencesHelper
 import com.dornevik.speedhive.models.eventresults.Event
 import com.dornevik.speedhive.models.eventresults.Session
 import com.dornevik.speedhive.models.eventresults.Sport
@@ -52,6 +58,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.gson.Gson
 import java.util.Date
+import java.util.TimeZone
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
@@ -130,6 +137,33 @@ class EventResultsJobsTest {
     }
 
     @Test
+    fun theSearchTakesTheSportAndCountryPickedInItsFilters() {
+        val prefs = GlobalContext.get().get<Prefs>()
+        prefs.save("sport", Sport.KARTING.apiName)
+        val search = Robolectric.buildActivity(SearchEventResultsActivity::class.java).setup().get()
+        search.findViewById<SearchView>(R.id.searchView).setQuery("Spring", false)
+        search.findViewById<View>(R.id.sportFilterButton).performClick()
+        val picker = shadowOf(search).nextStartedActivityForResult
+        assertEquals(SelectSportActivity::class.java.name, picker.intent.component?.className)
+
+        // The picker stores the sport picked and closes.
+        prefs.save("sport", Sport.MOTOCROSS.apiName)
+        shadowOf(search).receiveResult(picker.intent, Activity.RESULT_CANCELED, null)
+
+        waitFor("the search") { server.requests.any { it.contains("/api/search?term=Spring") && it.contains("sport=MX") } }
+        assertTrue("MX" in visibleTexts(search.window.decorView))
+
+        // Likewise the country picker stores the country picked, and returns it.
+        search.findViewById<View>(R.id.countryFilterButton).performClick()
+        val countries = shadowOf(search).nextStartedActivityForResult
+        UserPreferencesHelper.setCountry(search, "BE")
+        shadowOf(search).receiveResult(countries.intent, Activity.RESULT_OK,
+            Intent().putExtra("country", GlobalContext.get().get<CountryHelper>().fromCountryCode("BE")))
+        waitFor("the search in the country") { server.requests.any { it.contains("/api/search?term=Spring") && it.contains("country=BE") } }
+        assertTrue("BE" in visibleTexts(search.window.decorView))
+    }
+
+    @Test
     fun myResultsGroupTheRidersEventsByYear() {
         server.answers["$API/accounts/u1/events"] = "[$EVENT]"
         val koin = GlobalContext.get()
@@ -192,6 +226,26 @@ class EventResultsJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(controller.get().findViewById<View>(R.id.toolbar).screenRect().top >= 0)
         assertTrue(controller.get().findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).contentScrim != null)
+    }
+
+    @Test
+    fun anEventsSessionsShowWhenTheAppComesBackWhileTheyLoad() {
+        server.answers["$API/events/12"] = EVENT.replace("\"id\":11", "\"id\":12").dropLast(1) +
+            ""","sessions":{"groups":[{"id":1,"name":"Senior","sessions":[{"id":43,"name":"Heat","groupName":"Senior","type":"race"}]}]}}"""
+        // The answer waits until the screen has gone to the background.
+        val stopped = CountDownLatch(1)
+        server.beforeAnswer = { if (it.startsWith("$API/events/12")) stopped.await(20, TimeUnit.SECONDS) }
+        val intent = SessionsActivity.newIntent(ApplicationProvider.getApplicationContext(), 12, null, null)
+        val controller = Robolectric.buildActivity(SessionsActivity::class.java, intent).setup()
+        waitFor("the event's request") { server.requests.any { it.startsWith("$API/events/12") } }
+        controller.pause().stop()
+        stopped.countDown()
+        controller.start().resume()
+
+        waitFor("the event") { controller.get().findViewById<View>(R.id.progress_bar).visibility == View.GONE }
+        server.beforeAnswer = {}
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("Heat" in visibleTexts(controller.get().window.decorView))
     }
 
     @Test
@@ -261,6 +315,17 @@ class EventResultsJobsTest {
         controller.pause().resume()
 
         assertEquals(View.VISIBLE, controller.get().findViewById<View>(R.id.error_view).visibility)
+    }
+
+    @Test
+    fun theLapGraphsTimesReadTheSameOnADeviceOutsideUtc() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
+        try {
+            assertEquals(listOf("1:23.4", "1:02:03.456"), listOf(83_400L, 3_723_456L).map { DateHelper.getTimeString(it) })
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test
